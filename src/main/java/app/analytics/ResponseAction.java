@@ -1,0 +1,20 @@
+package app.analytics;
+
+import com.lanredor.kaka.network.ResponseShell;
+
+import s.x.b_2;
+
+/**
+ * Success callback for uploads; the response is not inspected.
+ */
+public final class ResponseAction implements b_2 {
+    public static final ResponseAction INSTANCE = new ResponseAction();
+
+    private ResponseAction() {
+    }
+
+    @Override
+    public final void call(Object t) {
+        ResponseShell responseShell = (ResponseShell) t;
+    }
+}

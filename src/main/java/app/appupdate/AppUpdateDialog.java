@@ -1,0 +1,190 @@
+package app.appupdate;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lanredor.kaka.network.common.AppUpdateConfig;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.welnotec.R;
+
+import app.permission.PermissionAspect;
+import app.permission.RequestPermission;
+import app.settings.SettingsStore;
+import app.thread.MainHandler;
+import app.ui.StringDecoder;
+import app.util.process.AppProcessUtils;
+import app.util3.FileDownloader;
+import app.util3.FileNameUtils;
+
+import java.io.File;
+import java.lang.annotation.Annotation;
+import java.lang.ref.WeakReference;
+
+import p.b.a.c_2;
+import p.b.b.b.b_2;
+
+public class AppUpdateDialog extends Dialog {
+    public static Annotation goDownloadAnnotation;
+    public static Annotation installAnnotation;
+    public static final p.b.a.a.a_2 goDownloadStaticPart;
+    public static final p.b.a.a.a_2 installStaticPart;
+    public final Activity activity;
+    public final TextView titleView;
+    public final TextView descView;
+    public final TextView confirmView;
+    public final TextView ignoreView;
+    public final ProgressBar progressBar;
+
+    static {
+        b_2 factory = new b_2("AppUpdateDialog.java", AppUpdateDialog.class);
+        goDownloadStaticPart = factory.f("method-execution", factory.e("2", "goDownload", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "java.io.File:com.lanredor.kaka.network.common.AppUpdateConfig", "file:updateConfig", "", "void"), 106);
+        installStaticPart = factory.f("method-execution", factory.e("9", "install", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "android.content.Context:java.io.File", "mContext:file", "", "void"), 154);
+    }
+
+    public AppUpdateDialog(Activity activity2) {
+        super(activity2, 2131820547);
+        this.activity = activity2;
+        setContentView(2131492974);
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.descView = (TextView) findViewById(R.id.desc);
+        this.confirmView = (TextView) findViewById(R.id.confirm);
+        this.ignoreView = (TextView) findViewById(com.yalantis.ucrop.R.id.ignore);
+        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.ignoreView.setOnClickListener(view -> {
+            VdsAgent.lambdaOnClick(view);
+            SettingsStore.saveSystemInt("app_update_ignore", 214);
+            dismiss();
+        });
+    }
+
+    // Installs the APK; the name must match the reflective lookup below
+    @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
+    public static void b(Context context, File file) {
+        try {
+            p.b.a.a joinPoint = b_2.d(installStaticPart, null, null, context, file);
+            PermissionAspect permissionAspect = PermissionAspect.getInstance();
+            Object[] state = {context, file, joinPoint};
+            c_2 proceedingJoinPoint = new InstallApkTask(state).a(65536);
+            Annotation annotation = AppUpdateDialog.installAnnotation;
+            if (annotation == null) {
+                annotation = AppUpdateDialog.class.getDeclaredMethod("b", Context.class, File.class).getAnnotation(RequestPermission.class);
+                AppUpdateDialog.installAnnotation = annotation;
+            }
+            permissionAspect.aroundRequestPermission(proceedingJoinPoint, (RequestPermission) annotation);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Starts a background download; the name must match the reflective lookup below
+    @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
+    public final void a(File file, AppUpdateConfig appUpdateConfig) {
+        try {
+            p.b.a.a joinPoint = b_2.d(goDownloadStaticPart, this, this, file, appUpdateConfig);
+            PermissionAspect permissionAspect = PermissionAspect.getInstance();
+            Object[] state = {this, file, appUpdateConfig, joinPoint};
+            c_2 proceedingJoinPoint = new DownloadApkTask(state).a(69648);
+            Annotation annotation = AppUpdateDialog.goDownloadAnnotation;
+            if (annotation == null) {
+                annotation = AppUpdateDialog.class.getDeclaredMethod("a", File.class, AppUpdateConfig.class).getAnnotation(RequestPermission.class);
+                AppUpdateDialog.goDownloadAnnotation = annotation;
+            }
+            permissionAspect.aroundRequestPermission(proceedingJoinPoint, (RequestPermission) annotation);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public void onConfirmClick(AppUpdateConfig appUpdateConfig, View view) {
+        VdsAgent.lambdaOnClick(view);
+        String fileName = FileNameUtils.fileNameOf(appUpdateConfig.appUrl);
+        File file = new File(AppProcessUtils.appContext.getCacheDir(), fileName);
+        int type = appUpdateConfig.type;
+        if (type == 2) {
+            DownloadCallback downloadCallback = new DownloadCallback(this, file);
+            FileDownloader.getInstance().download(appUpdateConfig.appUrl, file.getAbsolutePath(), downloadCallback);
+            ProgressBar progressBar = this.progressBar;
+            progressBar.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(progressBar, View.VISIBLE);
+        } else if (type == 1) {
+            a(file, appUpdateConfig);
+        } else {
+            dismiss();
+        }
+    }
+
+    public void showUpdate(AppUpdateConfig appUpdateConfig, boolean force) {
+        if (appUpdateConfig == null) {
+            return;
+        }
+        if (!force && SettingsStore.systemPrefs.getInt("app_update_ignore", 0) == 214) {
+            return;
+        }
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        VdsAgent.onSetViewVisibility(this.progressBar, View.INVISIBLE);
+        if (appUpdateConfig.type == 2) {
+            this.ignoreView.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.ignoreView, View.GONE);
+            this.confirmView.setText("立即更新");
+        } else if (appUpdateConfig.type == 1) {
+            this.confirmView.setText("后台更新");
+        }
+        this.titleView.setText(appUpdateConfig.title);
+        this.descView.setText(appUpdateConfig.desc);
+        this.confirmView.setOnClickListener(view -> onConfirmClick(appUpdateConfig, view));
+        show();
+        VdsAgent.showDialog(this);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.height = -2;
+        attributes.width = (int) (StringDecoder.getScreenWidth() * 0.8);
+        getWindow().setAttributes(attributes);
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static class DownloadCallback implements FileDownloader.DownloadListener {
+        public final WeakReference<AppUpdateDialog> dialogRef;
+        public final File apkFile;
+
+        public DownloadCallback(AppUpdateDialog appUpdateDialog, File file) {
+            this.dialogRef = new WeakReference<>(appUpdateDialog);
+            this.apkFile = file;
+        }
+
+        @Override
+        public void onDownloadStart() {
+        }
+
+        @Override
+        public void onDownloading(int i) {
+            if (this.dialogRef.get() != null) {
+                this.dialogRef.get().progressBar.setProgress(i);
+            }
+        }
+
+        public void installApk() {
+            AppUpdateDialog.b(AppProcessUtils.appContext, this.apkFile);
+        }
+
+        @Override
+        public void onDownloadSuccess() {
+            if (this.dialogRef.get() != null) {
+                this.dialogRef.get().dismiss();
+            }
+            MainHandler.post2(this::installApk);
+        }
+
+        @Override
+        public void onDownloadError(Exception error) {
+        }
+    }
+}

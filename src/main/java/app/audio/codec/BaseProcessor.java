@@ -1,0 +1,7 @@
+package app.audio.codec;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseProcessor {
+}

@@ -1,0 +1,24 @@
+package app.audio.codec;
+
+import app.callbacks.ResultCallback;
+
+/**
+ * Forwards a demuxer initialization failure to the owner's result callback with code 9002; does
+ * nothing when no callback is set.
+ */
+public class DemuxerErrorForwarder implements DemuxerInitializer.Listener {
+
+    public final MediaDemuxer owner;
+
+    public DemuxerErrorForwarder(MediaDemuxer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInitFailed(String ex) {
+        ResultCallback resultCallback = owner.resultCallback;
+        if(null != resultCallback){
+            resultCallback.onResult(9002,"init media demuxer failed !!! Exception:"+ex);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface BooleanListener {
+    public void onToggle(boolean enabled);
+}

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+public interface DataListener {
+    void onProgress(int data);
+
+    void onData(byte[] frame);
+
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface ErrorListener {
+    void onError(int what, String description);
+}

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface EventListener {
+    public void onEvent(int code, int value, String label);
+
+}

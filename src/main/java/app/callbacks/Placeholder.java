@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Empty class passed to Recorder.attach.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+public interface SizeListener {
+    void onSizeChanged(int width, int height);
+}

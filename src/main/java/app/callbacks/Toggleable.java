@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface Toggleable {
+    void enable();
+    void disable();
+}

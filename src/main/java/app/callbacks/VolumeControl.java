@@ -1,0 +1,6 @@
+package app.callbacks;
+
+public interface VolumeControl {
+    void setVolume(float level);
+    void mute();
+}

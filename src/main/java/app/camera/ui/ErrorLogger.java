@@ -1,0 +1,18 @@
+package app.camera.ui;
+
+import s.x.b_2;
+
+public final class ErrorLogger implements b_2 {
+    public static final ErrorLogger INSTANCE = new ErrorLogger();
+
+    private ErrorLogger() {
+    }
+
+    /**
+     * Takes the Throwable from a subscription's error path and drops it without rethrowing.
+     */
+    @Override
+    public final void call(Object obj) {
+        Throwable th = (Throwable) obj;
+    }
+}

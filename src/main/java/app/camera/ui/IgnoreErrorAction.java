@@ -1,0 +1,18 @@
+package app.camera.ui;
+
+import s.x.b_2;
+
+/**
+ * Stateless shared instance, used where an error handler is required but nothing should happen.
+ */
+public final class IgnoreErrorAction implements b_2 {
+    public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
+
+    private IgnoreErrorAction() {
+    }
+
+    @Override
+    public final void call(Object error) {
+        // errors are ignored
+    }
+}

@@ -1,0 +1,7 @@
+package app.camera.ui;
+
+/**
+ * Marker interface with no members, so implementers take on no methods.
+ */
+public interface MomentCallback {
+}

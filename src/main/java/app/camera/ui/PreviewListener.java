@@ -1,0 +1,10 @@
+package app.camera.ui;
+
+/**
+ * Notified when the preview stops or starts.
+ */
+public interface PreviewListener {
+    void onStop();
+
+    void onStart();
+}

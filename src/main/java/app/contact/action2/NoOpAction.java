@@ -1,0 +1,12 @@
+package app.contact.action2;
+
+public final class NoOpAction implements s.x.a {
+    public static final NoOpAction INSTANCE = new NoOpAction();
+
+    private NoOpAction() {
+    }
+
+    @Override
+    public final void call() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.contact.action2;
+
+public final class NoOpHandler implements s.x.a {
+    public static final NoOpHandler INSTANCE = new NoOpHandler();
+
+    private NoOpHandler() {
+    }
+
+    @Override
+    public final void call() {
+    }
+}

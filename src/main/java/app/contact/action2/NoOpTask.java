@@ -1,0 +1,12 @@
+package app.contact.action2;
+
+public final class NoOpTask implements s.x.a {
+    public static final NoOpTask INSTANCE = new NoOpTask();
+
+    private NoOpTask() {
+    }
+
+    @Override
+    public final void call() {
+    }
+}

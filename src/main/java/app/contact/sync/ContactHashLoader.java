@@ -1,0 +1,124 @@
+package app.contact.sync;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+import android.text.TextUtils;
+
+import app.util2.Utils;
+import app.util3.ErrorHandler;
+import app.main.core.util.HexUtils;
+import app.util.process.AppProcessUtils;
+
+import j.b.a.a.e_2;
+import j.b.a.a.j_2;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class ContactHashLoader {
+
+    public static void loadContacts(Context ctx, ContactsCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (ctx == null) {
+                    return;
+                }
+                List<ContactInfo> contactList = loadContacts();
+                callback.onContactsLoaded(contactList);
+            }
+
+            private List<ContactInfo> loadContacts() {
+                if (ctx == null) {
+                    return null;
+                }
+
+                ContentResolver contentResolver = ctx.getContentResolver();
+                if (contentResolver == null) {
+                    return null;
+                }
+
+                ArrayList<ContactInfo> list = new ArrayList<>();
+                String[] projection = {
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID,          // 联系人 ID
+                        ContactsContract.CommonDataKinds.Phone.NUMBER,              // 手机号码
+                        ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME         // 联系人姓名
+                };
+
+                Cursor cursor = contentResolver.query(
+                        ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                        projection,
+                        null,
+                        null,
+                        null
+                );
+
+                if (cursor != null) {
+                    e_2 phoneUtil = e_2.b(AppProcessUtils.appContext);
+                    while (cursor.moveToNext()) {
+                        int contactId = cursor.getInt(0);
+                        String phoneNumber = cursor.getString(1);
+                        String displayName = cursor.getString(2);
+
+                        if (!TextUtils.isEmpty(phoneNumber)) {
+
+                            String ret = null;
+                            try {
+                                j_2 phoneNumberObj = phoneUtil.r(phoneNumber, "CN");
+                                e_2.b_2 numberType = phoneUtil.i(phoneNumberObj);
+                                boolean isValidNumber = numberType == e_2.b_2.MOBILE || numberType == e_2.b_2.FIXED_LINE_OR_MOBILE;
+                                if (isValidNumber) {
+                                    ret = phoneUtil.d(phoneNumberObj, e_2.a.E164);
+                                }
+                            } catch (Exception e) {
+                                System.err.println(Utils.newBuilderString("NumberParseException was thrown: ").append(e).toString());
+                            }
+
+                            if (ret != null) {
+                                ContactInfo contactInfo = new ContactInfo();
+                                contactInfo.phone = phoneNumber;
+                                contactInfo.name = displayName;
+                                String concat = Utils.concatTwo(ret, "YOUR_PHONE_HASH_SALT");
+                                String str;
+                                try {
+                                    MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+                                    messageDigest.update(concat.getBytes());
+                                    byte[] digest = messageDigest.digest();
+                                    char[] cArr = HexUtils.HEX_DIGITS;
+                                    char[] cArr2 = new char[digest.length * 2];
+                                    int i4 = 0;
+                                    for (byte b : digest) {
+                                        int i5 = i4 + 1;
+                                        cArr2[i4] = cArr[(b >>> 4) & 15];
+                                        i4 = i5 + 1;
+                                        cArr2[i5] = cArr[b & 15];
+                                    }
+                                    str = new String(cArr2);
+                                } catch (NoSuchAlgorithmException e2) {
+                                    ErrorHandler.swallowError(e2);
+                                    str = concat;
+                                }
+                                contactInfo.md5 = str.toLowerCase(Locale.ROOT);
+                                list.add(contactInfo);
+                            }
+                        }
+                    }
+                    cursor.close();
+
+                    return list;
+                }
+
+                return null;
+            }
+        }).start();
+    }
+
+    public interface ContactsCallback {
+        void onContactsLoaded(List<ContactInfo> contactList);
+    }
+}

@@ -1,0 +1,8 @@
+package app.download.verify.resource;
+
+/**
+ * Only a marker type; callers cast it to DownloadCallback before use.
+ */
+public interface ResourceCallback {
+
+}

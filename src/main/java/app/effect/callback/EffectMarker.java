@@ -1,0 +1,7 @@
+package app.effect.callback;
+
+/**
+ * Declares no methods and serves only as a type tag.
+ */
+public interface EffectMarker {
+}

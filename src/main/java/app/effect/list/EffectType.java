@@ -1,0 +1,7 @@
+package app.effect.list;
+
+public enum EffectType {
+    Feed,
+    IM,
+    ALL;
+}

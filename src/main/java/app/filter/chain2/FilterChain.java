@@ -1,0 +1,124 @@
+package app.filter.chain2;
+
+import android.content.Context;
+
+import app.filter.build.FilterPipeline;
+import app.filter.chain.stage.Stage;
+import app.studio.support.config.ContextHolder;
+
+import com.dorviria.mcamera.filtermanager.MMPresetFilter;
+import com.dorviria.mcamera.filtermanager.MMProcessUnit;
+import com.dorviria.mcamera.mask.LightningEngineFilter;
+import com.dorviria.mcamera.mask.NormalFilter;
+import com.dorviria.mcamera.mask.StickerAdjustFilter;
+
+import app.filter.FaceDetectFilterGroup;
+import app.filter.ListenerFilterGroup;
+
+import imaging.render.core.filter.BaseFilter;
+import imaging.render.core.filter.FilterGroup;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stage built from an ordered filter list run by a ListenerFilterGroup; list order is render
+ * order.
+ */
+public class FilterChain implements Stage {
+
+    public List<MMPresetFilter> presets;
+    public List<BaseFilter> filters;
+    public ListenerFilterGroup chainRunner;
+    public FilterGroup processor;
+    public StickerAdjustFilter sticker;
+    public LightningEngineFilter lightning;
+
+    public FilterChain(List<MMPresetFilter> presets) {
+        this.presets = presets;
+        // CopyOnWriteArrayList lets the list be iterated while it is being changed without a
+        // ConcurrentModificationException.
+        CopyOnWriteArrayList<BaseFilter> list = new CopyOnWriteArrayList<>();
+        this.filters = list;
+        list.add(new NormalFilter());
+        // Uses the global ContextHolder context, because this constructor takes none.
+        LightningEngineFilter filter = this.lightning = new LightningEngineFilter(ContextHolder.context, true);
+        this.filters.add(filter);
+        this.chainRunner = new ListenerFilterGroup(this.filters);
+    }
+
+    public FilterChain(Context context, StickerAdjustFilter sticker, LightningEngineFilter lightning, List<MMPresetFilter> presets, FilterPipeline pipeline) {
+        this.sticker = sticker;
+        this.lightning = lightning;
+        this.presets = presets;
+        this.filters = new CopyOnWriteArrayList<>();
+        // The face-detect group and its NormalFilter are added only when a sticker is given, and
+        // they go ahead of lightning.
+        if (this.sticker != null) {
+
+            // This dereferences lightning without the null check used below, so a sticker with no
+            // lightning filter throws here.
+            lightning.setSkinWhiteVersion(2);
+            lightning.setSkinSmoothVersion(2);
+
+            CopyOnWriteArrayList<BaseFilter> filters = new CopyOnWriteArrayList<>();
+
+            filters.add(sticker);
+            FaceDetectFilterGroup processor = new FaceDetectFilterGroup(filters);
+            this.processor = processor;
+
+            processor.detectCallback = new ChainCallback();
+
+            this.filters.add(this.processor);
+            this.filters.add(new NormalFilter());
+        }
+        // Lightning always runs last when it is present.
+        if (lightning != null) {
+            this.filters.add(lightning);
+        }
+        this.chainRunner = new ListenerFilterGroup(this.filters);
+    }
+
+    public void applyLookup(int index, float intensity) {
+        // Only the exact values 0 and 1 change the lookup; any other intensity leaves the current
+        // table in place.
+        if ((intensity == 0.0f || intensity == 1.0f) && this.lightning != null) { //滤镜
+            List<MMPresetFilter> list = this.presets;
+            int size = list.size();
+            String lookupFile = null;
+            // Leaving this block through break search keeps lookupFile null, which clears the
+            // lookup.
+            search:
+            if (index < size && index >= 0) {
+                MMPresetFilter preset = list.get(index);
+                if (preset != null && (preset.lookupUrl != null || preset.manifestUrl != null)) {
+                    // A null URL here makes the File constructor throw when only one of the two is
+                    // set.
+                    File lookupFile2 = new File(preset.lookupUrl);
+                    File manifestFile = new File(preset.manifestUrl);
+                    // neither resource exists on disk: no lookup table
+                    if (!lookupFile2.exists() && !manifestFile.exists()) {
+                        break search;
+                    }
+                }
+                // Only the first non-decoration unit is looked at; its texture becomes the lookup
+                // unless it is under light_room_filters.
+                for (MMProcessUnit unit : preset.getProcessUnits()) { //遍历处理单元列表
+                    if (!unit.isDecoration()) {
+                        if (unit.getTexturePath1() == null || !unit.getTexturePath1().startsWith("light_room_filters")) {
+                            lookupFile = unit.getTexturePath1(); //查找表
+                        }
+                        break;
+                    }
+                }
+            }
+            // A null result clears any previous lookup rather than keeping it.
+            if (lookupFile != null) {
+                this.lightning.setLookupPath(lookupFile);
+            } else {
+                this.lightning.clearLookup0();
+            }
+        }
+    }
+}

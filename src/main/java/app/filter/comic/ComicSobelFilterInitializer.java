@@ -1,0 +1,25 @@
+package app.filter.comic;
+
+import l.s.b.Function0;
+import l.s.c.Lambda;
+
+/**
+ * Lazy factory for the first sobel stage. This stage reads directly from the normal filter.
+ */
+public final class ComicSobelFilterInitializer extends Lambda<ComicSobelFilter> implements Function0<ComicSobelFilter> {
+
+    public static final ComicSobelFilterInitializer INSTANCE;
+
+    @Override
+    public final ComicSobelFilter invoke() {
+        return new ComicSobelFilter();
+    }
+
+    static {
+        INSTANCE = new ComicSobelFilterInitializer();
+    }
+
+    public ComicSobelFilterInitializer() {
+        super(0);
+    }
+}

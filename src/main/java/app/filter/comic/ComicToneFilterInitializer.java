@@ -1,0 +1,25 @@
+package app.filter.comic;
+
+import l.s.b.Function0;
+import l.s.c.Lambda;
+
+/**
+ * Lazy factory for the tone stage. It is used only in comic_town mode.
+ */
+public final class ComicToneFilterInitializer extends Lambda<ComicToneFilter> implements Function0<ComicToneFilter> {
+
+    public static final ComicToneFilterInitializer INSTANCE;
+
+    @Override
+    public final ComicToneFilter invoke() {
+        return new ComicToneFilter();
+    }
+
+    static {
+        INSTANCE = new ComicToneFilterInitializer();
+    }
+
+    public ComicToneFilterInitializer() {
+        super(0);
+    }
+}

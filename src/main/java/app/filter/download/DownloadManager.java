@@ -1,0 +1,20 @@
+package app.filter.download;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * active holds the keys of downloads in progress; reach it only while holding lock.
+ */
+public class DownloadManager {
+
+    public static DownloadManager instance;
+    public Set<String> active = new HashSet<>();
+    public final Object lock = new Object();
+    public final OkHttpClient client = new OkHttpClient();
+
+    public interface Listener {
+    }
+}

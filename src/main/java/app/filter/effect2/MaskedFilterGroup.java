@@ -1,0 +1,41 @@
+package app.filter.effect2;
+
+import app.filter.BaseFilter;
+import app.filter.GroupFilter;
+import app.filter.basic.PassThroughFilter;
+import app.timing.TimestampAware;
+
+/**
+ * Blends the raw input (slot 0) with the wrapped filter's output (slot 1) through MaskBlendFilter.
+ */
+public class MaskedFilterGroup extends GroupFilter implements TimestampAware {
+    public MaskBlendFilter maskFilter;
+    public BaseFilter baseFilter;
+
+
+    public MaskedFilterGroup(BaseFilter filter) {
+        super();
+        // Keeps the filter only when it takes timestamps; otherwise baseFilter stays null and
+        // setTimeStamp does nothing.
+        if (filter instanceof TimestampAware) {
+            baseFilter = filter;
+        }
+        PassThroughFilter passThrough = new PassThroughFilter();
+        maskFilter = new MaskBlendFilter();
+        passThrough.addTarget(maskFilter);
+        filter.addTarget(maskFilter);
+        maskFilter.registerFilterLocation(passThrough, 0);
+        maskFilter.registerFilterLocation(filter, 1);
+        maskFilter.addTarget(this);
+        this.registerInitialFilter(passThrough);
+        this.registerInitialFilter(filter);
+        this.registerTerminalFilter(maskFilter);
+    }
+
+    @Override
+    public void setTimeStamp(long current) {
+        if (baseFilter != null && baseFilter instanceof TimestampAware) {
+            ((TimestampAware) baseFilter).setTimeStamp(current);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.filter.mark;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,21 @@
+package app.filter.underwater;
+
+import l.s.b.Function0;
+import l.s.c.Lambda;
+
+/**
+ * Factory for the Lazy in UnderWaterFilterGroup. Each call to invoke makes a new filter. The Lazy
+ * calls it only once.
+ */
+public final class UnderWaterFilterFactory extends Lambda<UnderWaterFilter> implements Function0<UnderWaterFilter> {
+    public static final UnderWaterFilterFactory INSTANCE = new UnderWaterFilterFactory();
+
+    public UnderWaterFilterFactory() {
+        super(0);
+    }
+
+    @Override
+    public final UnderWaterFilter invoke() {
+        return new UnderWaterFilter();
+    }
+}

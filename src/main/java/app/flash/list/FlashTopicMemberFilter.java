@@ -1,0 +1,23 @@
+package app.flash.list;
+
+import com.lanredor.kaka.business.flash.FlashInputTopicFragment;
+import com.lanredor.kaka.network.User;
+
+import s.x.f_2;
+
+/**
+ * Predicate that matches a member whose uid equals the fragment's target user uid.
+ */
+public class FlashTopicMemberFilter implements f_2 {
+    public final FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner;
+
+    public FlashTopicMemberFilter(FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Returns a Boolean boxed as Object, as f_2 requires.
+        return ((User)o).getUid().equals(owner.parent.fragment.targetUser.getUid());
+    }
+}

@@ -1,0 +1,23 @@
+package app.flash.list;
+
+import com.lanredor.kaka.business.flash.FlashSelectFriendsFragment;
+import com.lanredor.kaka.network.User;
+
+import s.x.f_2;
+
+/**
+ * Same uid match as FriendUidFilter; the fragment argument is not kept.
+ */
+public class FriendSelectFilter implements f_2 {
+    public final User target;
+
+    public FriendSelectFilter(FlashSelectFriendsFragment fragment, User target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object call(Object t) {
+        // A null target or null uid here throws NullPointerException.
+        return ((User)t).getUid().equals(target.getUid());
+    }
+}

@@ -1,0 +1,23 @@
+package app.flash.list;
+
+import com.lanredor.kaka.business.flash.FlashSelectFriendsFragment;
+import com.lanredor.kaka.network.User;
+
+import s.x.f_2;
+
+/**
+ * Predicate matching users by uid against the given target; the adapter argument is not kept.
+ */
+public class FriendUidFilter implements f_2 {
+    public final User target;
+
+    public FriendUidFilter(FlashSelectFriendsFragment.FriendsAdapter callback, User target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Compares uids with equals, so a null uid on the tested user throws.
+        return ((User)o).getUid().equals(target.getUid());
+    }
+}

@@ -1,0 +1,23 @@
+package app.prefs;
+
+import com.lanredor.kaka.network.Env;
+
+public class ServerEnvStore extends PersistedStore<Env> {
+    @Override
+    public void loadFromPrefs() {
+        // Do Nothing
+    }
+
+    @Override
+    public String getPrefKey() {
+        return "key_api_env";
+    }
+
+    /**
+     * Changes the entity in memory, then writes and notifies subscribers.
+     */
+    public void updateServer(String server) {
+        getEntity().setServer(server);
+        persistEntity();
+    }
+}

@@ -1,0 +1,20 @@
+package app.privacy;
+
+import app.util.AppUtils;
+
+/**
+ * Stores that privacy was granted, then notifies the callback.
+ */
+public class AgreeTask implements Runnable {
+  public AgreeTask(PrivacyCallback callback) {
+    this.callback = callback;
+  }
+
+  public final PrivacyCallback callback;
+
+  @Override
+  public void run() {
+    AppUtils.setPrivacyGranted(true);
+    callback.onConsentChanged(true);
+  }
+}

@@ -1,0 +1,42 @@
+package app.privacy;
+
+import android.app.Activity;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.lanredor.kaka.R;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import app.core.nav.GotoUtil;
+import app.util.AppUtils;
+
+/**
+ * 隐私
+ */
+public class PrivacyLinkSpan extends ClickableSpan {
+  public final Activity activity;
+
+  public PrivacyLinkSpan(Activity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  @Instrumented
+  public void onClick(@NonNull View widget) {
+    VdsAgent.onClick(this, widget);
+    String link = "https://h5.app.example/agreements/protocol.html?name=privacy";
+    GotoUtil.openWebPage(activity, link);
+  }
+
+  @Override
+  public void updateDrawState(TextPaint textPaint) {
+    super.updateDrawState(textPaint);
+    textPaint.setColor(AppUtils.getColorCompat(R.color.link_color));
+    textPaint.setUnderlineText(false);
+  }
+}

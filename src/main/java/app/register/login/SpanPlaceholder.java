@@ -1,0 +1,7 @@
+package app.register.login;
+
+/**
+ * Empty type that SpannableBuilderHolder takes in its constructor.
+ */
+public class SpanPlaceholder {
+}

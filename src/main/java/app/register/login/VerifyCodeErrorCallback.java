@@ -1,0 +1,28 @@
+package app.register.login;
+
+import com.lanredor.kaka.business.register.PhoneRegisterActivity;
+
+import app.web.ui.toast.MessageDisplayer;
+
+import s.x.b_2;
+
+/**
+ * Network failure when sending the code: re-arms the send button and shows the error.
+ */
+public class VerifyCodeErrorCallback implements b_2 {
+
+    public final PhoneRegisterActivity activity;
+
+    public VerifyCodeErrorCallback(PhoneRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        final Throwable throwable = (Throwable)o;
+
+        activity.sendCodeButton.reset();
+        // A throwable with no message gets "null" appended.
+        MessageDisplayer.Companion.instance.showMessage(activity, new StringBuilder("验证码发送失败:").append(throwable.getMessage()).toString());
+    }
+}

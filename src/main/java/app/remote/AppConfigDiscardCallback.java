@@ -1,0 +1,21 @@
+package app.remote;
+
+import com.lanredor.kaka.network.common.AppConfigData;
+
+import app.util3.Callback;
+
+/** @noinspection rawtypes*/
+public final class AppConfigDiscardCallback implements Callback{
+    public static final AppConfigDiscardCallback INSTANCE = new AppConfigDiscardCallback();
+
+    private AppConfigDiscardCallback() {
+    }
+
+    /**
+     * Casts the value to AppConfigData and drops it; a wrong type throws on cast.
+     */
+    @Override
+    public final void onCall(Object value) {
+        AppConfigData data = (AppConfigData) value;
+    }
+}

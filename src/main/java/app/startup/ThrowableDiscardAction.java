@@ -1,0 +1,17 @@
+package app.startup;
+
+/**
+ * Throwable handler that does nothing with the error it receives.
+ */
+public final class ThrowableDiscardAction implements s.x.b_2 {
+
+    public static final ThrowableDiscardAction INSTANCE = new ThrowableDiscardAction();
+
+    @Override
+    public final void call(Object t) {
+        Throwable e = (Throwable) t;
+    }
+
+    private ThrowableDiscardAction() {
+    }
+}

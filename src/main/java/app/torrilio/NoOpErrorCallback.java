@@ -1,0 +1,19 @@
+package app.torrilio;
+
+import app.util3.Callback;
+
+/**
+ * Error callback that drops the throwable.
+ */
+public final class NoOpErrorCallback implements Callback {
+    public static final NoOpErrorCallback INSTANCE = new NoOpErrorCallback();
+
+    private NoOpErrorCallback() {
+    }
+
+    @Override
+    public final void onCall(Object p1) {
+        Throwable e = (Throwable) p1;
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.util3;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.imageloader.CustomPixelationprocessor;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.util2.Utils;
+
+import f.f.i.o.b_2;
+
+public class ImageUtils2 {
+    /**
+     * Splits the name into two folder levels using its first four characters, e.g. "abcd12" →
+     * album/ab/cd/abcd12_M.webp. A name shorter than 4 characters throws.
+     */
+    public static String getAlbumMediumUrl(String url) {
+        if(TextUtils.isEmpty(url))
+            return null;
+        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/album/");
+        sb.append(url.substring(0, 2));
+        sb.append("/");
+        sb.append(url.substring(2, 4));
+        sb.append("/");
+        return Utils.appendTwoStrings(sb, url, "_M.webp");
+    }
+
+    /**
+     * Same layout as getAlbumMediumUrl, but with the _B.webp suffix.
+     */
+    public static String getAlbumLargeUrl(String url) {
+        if(TextUtils.isEmpty(url))
+            return null;
+        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/album/");
+        sb.append(url.substring(0, 2));
+        sb.append("/");
+        sb.append(url.substring(2, 4));
+        sb.append("/");
+        return Utils.appendTwoStrings(sb, url, "_B.webp");
+    }
+
+    /**
+     * Moment path with the first two character pairs as folders and the _B.webp suffix.
+     */
+    public static String getMomentLargeUrl(String url) {
+        if(TextUtils.isEmpty(url))
+            return null;
+        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/moment/");
+        sb.append(url.substring(0, 2));
+        sb.append("/");
+        sb.append(url.substring(2, 4));
+        sb.append("/");
+        return Utils.appendTwoStrings(sb, url, "_B.webp");
+    }
+
+    /**
+     * Moment video path with the same folders and the .mp4 suffix.
+     */
+    public static String getMomentVideoUrl(String url) {
+        if(TextUtils.isEmpty(url))
+            return null;
+        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/moment/");
+        sb.append(url.substring(0, 2));
+        sb.append("/");
+        sb.append(url.substring(2, 4));
+        sb.append("/");
+        return Utils.appendTwoStrings(sb, url, ".mp4");
+    }
+
+    // 等级头像的 drawable 资源 id
+    public static final int[] levelIconIds;
+
+    static {
+        boolean appFlag = App.flag;
+        levelIconIds = new int[]{
+            2131230973,
+            2131230974,
+            2131230975,
+            2131230976,
+            2131230977,
+            2131230978,
+            2131230979,
+            2131230978,
+            2131230980,
+            2131230981,
+            2131230982,
+            2131230983,
+            2131230984,
+            2131230978,
+            2131230978,
+            2131230985
+        };
+    }
+
+    /**
+     * Levels are 1-based, so level n maps to index n-1. An out-of-range level, such as 0 or 17,
+     * uses the second-to-last entry.
+     */
+    public static int getLevelIcon(int level) {
+        return level >= 1 && level <= levelIconIds.length
+                ? levelIconIds[level - 1]
+                : levelIconIds[levelIconIds.length - 2];
+    }
+
+    public static void loadPixelatedImage(SimpleDraweeView draweeView, String imageUrl) {
+        // Exceptions are printed and swallowed, so a bad URL leaves the view unchanged.
+        try {
+            f.f.i.o.c_2 requestBuilder = f.f.i.o.c_2.b(Uri.parse(imageUrl));
+            requestBuilder.j = new CustomPixelationprocessor(draweeView.getContext());
+            b_2 req = requestBuilder.a();
+            f.f.f.c.b_2 client = f.f.f.a.a.c_2.a();
+            // Passes the old controller in so the new one can reuse it.
+            client.m = draweeView.getController();
+            client.d = req;
+            draweeView.setController(client.b());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.util3;
+
+/**
+ * Unsubscribe action that drops its task from ThreadDispatcher.subscriptions.
+ */
+public final class RequestRemover implements s.x.a {
+    public final Runnable task;
+
+    public RequestRemover(Runnable runnable) {
+        this.task = runnable;
+    }
+
+    @Override
+    public final void call() {
+        ThreadDispatcher.subscriptions.remove(this.task);
+    }
+}

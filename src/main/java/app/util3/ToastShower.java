@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ToastShower {
+}

@@ -1,0 +1,6 @@
+package app.webkit.lifecycle;
+
+public interface LifecycleListener {
+    void onFront();
+    void onBack();
+}

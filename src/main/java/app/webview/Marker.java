@@ -1,0 +1,7 @@
+package app.webview;
+
+/**
+ * Carries no members; used only as a type.
+ */
+public class Marker {
+}

@@ -1,0 +1,136 @@
+package chat.protocol.frames;
+
+import f.h.d.r_2;
+import f.h.d.s_2;
+
+import java.io.IOException;
+
+/**
+ * Auth request with user, password, domain, a mode number and a client id, at field numbers 1 to
+ * 5.
+ */
+public final class AuthRequest extends f.h.d.j_2<AuthRequest, AuthRequest.Builder> implements r_2 {
+    public static volatile s_2<AuthRequest> PARSER;
+    public static final AuthRequest DEFAULT_INSTANCE;
+    public int mode_;
+    /**
+     * String fields start empty and empty means unset in the merge below, so an empty value sent
+     * by a peer cannot clear an existing one.
+     */
+    public String user_ = "";
+    public String password_ = "";
+    public String domain_ = "";
+    public String clientId_ = "";
+
+    public static final class Builder extends f.h.d.j_2.b_2<AuthRequest, Builder> implements r_2 {
+        public Builder() {
+            super(AuthRequest.DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        AuthRequest authRequest = new AuthRequest();
+        DEFAULT_INSTANCE = authRequest;
+        // k() is run on the default instance before parser() or a Builder can use it.
+        authRequest.k();
+    }
+
+    /**
+     * Parser obtained through the default instance. Frame uses it for payload field 3.
+     */
+    public static s_2<AuthRequest> parser() {
+        return DEFAULT_INSTANCE.h();
+    }
+
+    // Handles the base class's requests, selected by ordinal.
+    @Override
+    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 1:
+                f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                AuthRequest authRequest = (AuthRequest) arg1;
+                // Fields are merged in the order user, password, domain, mode, client id, and each
+                // only when the other side's value is non-empty or nonzero.
+                this.user_ = visitor.g(!this.user_.isEmpty(), this.user_, !authRequest.user_.isEmpty(), authRequest.user_);
+                this.password_ = visitor.g(!this.password_.isEmpty(), this.password_, !authRequest.password_.isEmpty(), authRequest.password_);
+                this.domain_ = visitor.g(!this.domain_.isEmpty(), this.domain_, !authRequest.domain_.isEmpty(), authRequest.domain_);
+                this.mode_ = visitor.d(this.mode_ != 0, this.mode_, authRequest.mode_ != 0, authRequest.mode_);
+                this.clientId_ = visitor.g(!this.clientId_.isEmpty(), this.clientId_, !authRequest.clientId_.isEmpty(), authRequest.clientId_);
+                return this;
+            case 2:
+                f.h.d.e_2 input = (f.h.d.e_2) arg0;
+                f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                boolean done = false;
+                // Reads tagged fields until the end tag or a field that cannot be skipped.
+                while (!done) {
+                    try {
+                        try {
+                            int tag = input.n();
+                            // Tags 10, 18, 26 and 42 are fields 1, 2, 3 and 5 as strings; 32 is
+                            // field 4 as a varint.
+                            if (tag != 0) {
+                                if (tag == 10) {
+                                    this.user_ = input.m();
+                                    continue;
+                                }
+                                if (tag == 18) {
+                                    this.password_ = input.m();
+                                    continue;
+                                }
+                                if (tag == 26) {
+                                    this.domain_ = input.m();
+                                    continue;
+                                }
+                                if (tag == 32) {
+                                    this.mode_ = input.j();
+                                    continue;
+                                }
+                                if (tag == 42) {
+                                    this.clientId_ = input.m();
+                                    continue;
+                                }
+                                // Unknown fields are skipped; a tag q cannot skip ends reading
+                                // like tag 0 does.
+                                if (input.q(tag)) {
+                                    continue;
+                                }
+                            }
+                            done = true;
+                        } catch (f.h.d.l_2 e) {
+                            // Errors carry this partly filled request, so fields read before the
+                            // failure stay available.
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
+                        } catch (IOException e) {
+                            throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                        }
+                    } finally {
+                    }
+                }
+                break;
+            case 3:
+                return null;
+            case 4:
+                return new AuthRequest();
+            case 5:
+                return new Builder();
+            case 6:
+                break;
+            case 7:
+                // Lazily created once under the class lock; the volatile field makes the finished
+                // parser visible to all threads.
+                if (PARSER == null) {
+                    synchronized (AuthRequest.class) {
+                        if (PARSER == null) {
+                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+}

@@ -1,0 +1,500 @@
+package chat.protocol.frames;
+
+import f.h.d.q_2;
+import f.h.d.r_2;
+import f.h.d.s_2;
+import f.h.d.v;
+
+import java.io.IOException;
+
+/**
+ * Message holding a frame type and at most one payload sub-message, chosen by field number 2 to
+ * 13.
+ */
+public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 {
+    public static volatile s_2<Frame> PARSER;
+    public static final Frame DEFAULT_INSTANCE;
+    /**
+     * Field number of the payload currently held, or 0 when none is set. payload_ is read
+     * according to this value, so the two must always be changed together.
+     */
+    public int payloadCase_ = 0;
+    /**
+     * Holds the sub-message named by payloadCase_; its runtime type must match that case or the
+     * casts in the parse branch fail.
+     */
+    public Object payload_;
+    public int type_;
+
+    public static final class Builder extends f.h.d.j_2.b_2<Frame, Builder> implements r_2 {
+        public Builder() {
+            super(Frame.DEFAULT_INSTANCE);
+        }
+    }
+
+    /**
+     * Payload case names keyed by field number. Number 1 has no case because field 1 is the type
+     * field, not a payload.
+     */
+    public enum PayloadCase implements f.h.d.k_2.a {
+        RET(2),
+        SAUTH(3),
+        SAUTHRET(4),
+        MSGPSH(5),
+        MSGSYN(6),
+        MSGACK(7),
+        MSGFIN(8),
+        DISCONN(9),
+        MSG(10),
+        NOTIFY(11),
+        MSGV2(12),
+        NOTIFYV2(13),
+        DATA_NOT_SET(0);
+        
+        public final int value;
+
+        PayloadCase(int i) {
+            this.value = i;
+        }
+
+        /**
+         * Maps a stored field number to its case. Returns DATA_NOT_SET for 0 and null for any
+         * number outside 2 to 13, so callers switching on the result must allow for null.
+         */
+        public static PayloadCase forNumber(int i) {
+            if (i == 0) {
+                return DATA_NOT_SET;
+            }
+            switch (i) {
+                case 2:
+                    return RET;
+                case 3:
+                    return SAUTH;
+                case 4:
+                    return SAUTHRET;
+                case 5:
+                    return MSGPSH;
+                case 6:
+                    return MSGSYN;
+                case 7:
+                    return MSGACK;
+                case 8:
+                    return MSGFIN;
+                case 9:
+                    return DISCONN;
+                case 10:
+                    return MSG;
+                case 11:
+                    return NOTIFY;
+                case 12:
+                    return MSGV2;
+                case 13:
+                    return NOTIFYV2;
+                default:
+                    return null;
+            }
+        }
+
+        @Override // f.h.d.k_2.a
+        public int getNumber() {
+            return this.value;
+        }
+
+        /**
+         * Kept only as an alias of forNumber, with the same null for unknown numbers.
+         */
+        @Deprecated
+        public static PayloadCase valueOf(int i) {
+            return forNumber(i);
+        }
+    }
+
+    static {
+        // The default instance is made and then passed to k() before any parser is built, since
+        // the parser and every Builder start from it.
+        Frame frame = new Frame();
+        DEFAULT_INSTANCE = frame;
+        frame.k();
+    }
+
+    /**
+     * Parses a whole byte array as one frame and rejects it when message.j() reports it
+     * incomplete. Zero-length input yields a frame with no type and no payload.
+     */
+    public static Frame parseFrom(byte[] data) throws f.h.d.l_2 {
+        Frame defaultInstance = Frame.DEFAULT_INSTANCE;
+        f.h.d.h_2 extensionRegistry = f.h.d.h_2.a();
+        f.h.d.j_2 message;
+        try {
+            int length = data.length;
+            f.h.d.e_2 input = new f.h.d.e_2(data, 0, length, false);
+            try {
+                // Applies the array length as a limit on the input before parsing. Its failure is
+                // rethrown as IllegalArgumentException, not as a parse error.
+                input.b(length);
+            } catch (f.h.d.l_2 e) {
+                throw new IllegalArgumentException(e);
+            }
+            message = f.h.d.j_2.l(defaultInstance, input, extensionRegistry);
+            try {
+                // Checks after parsing that the last tag read was 0, meaning the input ended
+                // cleanly. On a mismatch the partly read frame is attached to the error.
+                input.a(0);
+            } catch (f.h.d.l_2 e) {
+                throw e.setUnfinishedMessage(message);
+            }
+        } catch (f.h.d.l_2 e) {
+            throw e;
+        }
+        if (!message.j()) {
+            // The incomplete message is attached to the error so callers can inspect what was
+            // read.
+            throw new v(message).asInvalidProtocolBufferException().setUnfinishedMessage(message);
+        }
+        return (Frame) message;
+    }
+
+    // Handles the base class's requests, selected by ordinal.
+    @Override
+    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return DEFAULT_INSTANCE;
+            case 1:
+                {
+                    f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                    Frame other = (Frame) arg1;
+                    // The type field takes part in the merge only when nonzero, so a type of 0
+                    // counts as unset.
+                    this.type_ = visitor.d(this.type_ != 0, this.type_, other.type_ != 0, other.type_);
+                    // Merges only the case the other frame holds. The flag passed to visitor.j
+                    // tells the visitor whether this frame already holds that same case.
+                    switch (other.getPayloadCase()) {
+                        case RET:
+                            payload_ = visitor.j(payloadCase_ == 2, payload_, other.payload_);
+                            break;
+                        case SAUTH:
+                            payload_ = visitor.j(payloadCase_ == 3, payload_, other.payload_);
+                            break;
+                        case SAUTHRET:
+                            payload_ = visitor.j(payloadCase_ == 4, payload_, other.payload_);
+                            break;
+                        case MSGPSH:
+                            payload_ = visitor.j(payloadCase_ == 5, payload_, other.payload_);
+                            break;
+                        case MSGSYN:
+                            payload_ = visitor.j(payloadCase_ == 6, payload_, other.payload_);
+                            break;
+                        case MSGACK:
+                            payload_ = visitor.j(payloadCase_ == 7, payload_, other.payload_);
+                            break;
+                        case MSGFIN:
+                            payload_ = visitor.j(payloadCase_ == 8, payload_, other.payload_);
+                            break;
+                        case DISCONN:
+                            payload_ = visitor.j(payloadCase_ == 9, payload_, other.payload_);
+                            break;
+                        case MSG:
+                            payload_ = visitor.j(payloadCase_ == 10, payload_, other.payload_);
+                            break;
+                        case NOTIFY:
+                            payload_ = visitor.j(payloadCase_ == 11, payload_, other.payload_);
+                            break;
+                        case MSGV2:
+                            payload_ = visitor.j(payloadCase_ == 12, payload_, other.payload_);
+                            break;
+                        case NOTIFYV2:
+                            payload_ = visitor.j(payloadCase_ == 13, payload_, other.payload_);
+                            break;
+                        case DATA_NOT_SET:
+                            // The other frame has no payload; only whether this frame has one is
+                            // reported.
+                            visitor.c(payloadCase_ != 0);
+                            break;
+                        default:
+                            break;
+                    }
+                    // For the shared visitor instance, take over the other's payload case when it is set.
+                    if (visitor == f.h.d.j_2.h_2.a) {
+                        int otherCase = other.payloadCase_;
+                        if (otherCase != 0) {
+                            payloadCase_ = otherCase;
+                        }
+                    }
+                    return this;
+                }
+            case 2:
+                {
+                    f.h.d.e_2 input = (f.h.d.e_2) arg0;
+                    f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                    boolean done = false;
+                    // Reads tagged fields until the end tag or a field that cannot be skipped.
+                    while (!done) {
+                        try {
+                            try {
+                                int tag = input.n();
+                                switch (tag) {
+                                    // Tag 0 means end of input; it leaves the switch and sets
+                                    // done.
+                                    case 0:
+                                        break;
+                                    case 8:
+                                        this.type_ = input.j();
+                                        continue;
+                                    case 18:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            // When the incoming field repeats the payload case
+                                            // already held, the old value goes into a builder so
+                                            // the new one merges into it instead of replacing it.
+                                            if (payloadCase_ == 2) {
+                                                builder = (Session.Builder) ((Session) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            // payload_ is set to the newly read message before the
+                                            // merge; the builder result then overwrites it.
+                                            q_2 message = (q_2) (payload_ = input.e(Session.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((Session) message);
+                                                payload_ = builder.c();
+                                            }
+                                            // The case is set only after payload_ holds the new
+                                            // message, so the two always agree once this branch
+                                            // ends.
+                                            payloadCase_ = 2;
+                                            continue;
+                                        }
+                                    case 26:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 3) {
+                                                builder = (AuthRequest.Builder) ((AuthRequest) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(AuthRequest.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((AuthRequest) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 3;
+                                            continue;
+                                        }
+                                    case 34:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 4) {
+                                                builder = (Result.Builder) ((Result) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(Result.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((Result) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 4;
+                                            continue;
+                                        }
+                                    case 42:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 5) {
+                                                builder = (MessagePush.Builder) ((MessagePush) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(MessagePush.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((MessagePush) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 5;
+                                            continue;
+                                        }
+                                    case 50:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 6) {
+                                                builder = (MessageSync.Builder) ((MessageSync) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(MessageSync.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((MessageSync) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 6;
+                                            continue;
+                                        }
+                                    case 58:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 7) {
+                                                builder = (MessageAck.Builder) ((MessageAck) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(MessageAck.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((MessageAck) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 7;
+                                            continue;
+                                        }
+                                    case 66:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 8) {
+                                                builder = (MessageFin.Builder) ((MessageFin) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(MessageFin.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((MessageFin) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 8;
+                                            continue;
+                                        }
+                                    case 74:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 9) {
+                                                builder = (Disconnect.Builder) ((Disconnect) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(Disconnect.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((Disconnect) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 9;
+                                            continue;
+                                        }
+                                    case 82:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 10) {
+                                                builder = (Message.Builder) ((Message) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(Message.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((Message) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 10;
+                                            continue;
+                                        }
+                                    case 90:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 11) {
+                                                builder = (Notify.Builder) ((Notify) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(Notify.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((Notify) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 11;
+                                            continue;
+                                        }
+                                    case 98:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 12) {
+                                                builder = (MessageV2.Builder) ((MessageV2) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(MessageV2.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((MessageV2) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 12;
+                                            continue;
+                                        }
+                                    case 106:
+                                        {
+                                            f.h.d.j_2.b_2 builder;
+                                            if (payloadCase_ == 13) {
+                                                builder = (NotifyV2.Builder) ((NotifyV2) payload_).b();
+                                            } else {
+                                                builder = null;
+                                            }
+                                            q_2 message = (q_2) (payload_ = input.e(NotifyV2.parser(), extensionRegistry));
+                                            if (builder != null) {
+                                                builder.e((NotifyV2) message);
+                                                payload_ = builder.c();
+                                            }
+                                            payloadCase_ = 13;
+                                            continue;
+                                        }
+                                    default:
+                                        // An unknown tag is skipped when q accepts it. Otherwise
+                                        // the loop ends as if the end tag had been read.
+                                        if (!input.q(tag)) {
+                                            break;
+                                        }
+                                        continue;
+                                }
+                                done = true;
+                            } catch (f.h.d.l_2 e) {
+                                // Parse errors leave this method as unchecked exceptions carrying
+                                // the partly filled frame.
+                                throw new RuntimeException(e.setUnfinishedMessage(this));
+                            } catch (IOException e) {
+                                // Plain I/O errors are wrapped in the parse exception type first
+                                // so the partial frame can be attached.
+                                throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                            }
+                        } finally {
+                        }
+                    }
+                    break;
+                }
+            case 3:
+                return null;
+            case 4:
+                return new Frame();
+            case 5:
+                return new Builder();
+            case 6:
+                break;
+            case 7:
+                // Double-checked creation. PARSER is volatile, so a thread seeing it non-null also
+                // sees it fully built, and at most one parser is ever created.
+                if (PARSER == null) {
+                    synchronized (Frame.class) {
+                        if (PARSER == null) {
+                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        // Requests with no return of their own, including the end of parsing, return the default
+        // instance.
+        return DEFAULT_INSTANCE;
+    }
+
+    /**
+     * Can return null if payloadCase_ holds a number outside the known cases.
+     */
+    public PayloadCase getPayloadCase() {
+        return PayloadCase.forNumber(payloadCase_);
+    }
+}

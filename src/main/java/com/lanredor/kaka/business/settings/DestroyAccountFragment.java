@@ -1,0 +1,72 @@
+package com.lanredor.kaka.business.settings;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.KakaUtils;
+
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
+import com.lanredor.kaka.widgets.PopupDialog;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+
+import app.ui.binding.CommonHeaderBinding;
+import app.core.nav.GotoUtil;
+import app.util3.ToastUtils;
+
+import reactive.common.RxSchedulers;
+
+/**
+ * Bottom sheet for account deletion; the request is sent only after the confirm dialog.
+ */
+public class DestroyAccountFragment extends BaseBottomSheetFragment<CommonHeaderBinding> {
+
+  @Override
+  public int getPeekHeight() {
+    return KakaUtils.getScreenHeight();
+  }
+
+  @Override
+  public int getLayoutResId() {
+    return R.layout.fragment_destroy_account;
+  }
+
+  @Override
+  public void initView() {
+    super.initView();
+
+    binding.includedHeader.titleText.setText("注销账号");
+    binding.includedHeader.titleText.setTextColor(KakaUtils.getColorCompat(R.color.g500));
+    binding.includedHeader.titleText.setTextSize(18);
+
+    binding.includedHeader.leftIcon.setOnClickListener(v -> {
+      VdsAgent.lambdaOnClick(v);
+      dismiss();
+    });
+    binding.includedHeader.leftIcon.setImageResource(R.drawable.ic_intro_close);
+
+    binding.titleText.setOnClickListener(this::onDestroyAccountClick);
+  }
+
+  public void onDestroyAccountClick(View view) {
+    VdsAgent.lambdaOnClick(view);
+    FragmentActivity activity = getActivity();
+    // The fragment may already be detached, and the dialog needs an activity.
+    if (activity == null) return;
+    PopupDialog.Builder builder = new PopupDialog.Builder(activity);
+    builder.title = KakaUtils.getStringById(2131755496);
+    builder.setNegativeButton(R.string.cancel, () -> {
+    });
+    builder.setPositiveButton(R.string.confirm, () -> {
+      // On success the user is logged out locally; on failure a toast shows the error text and the
+      // session is kept.
+      NetServices.getKaServerApi().destroyAccount()
+          .b(RxSchedulers.k())
+          .l(r -> GotoUtil.logout(getActivity()),
+              er -> ToastUtils.showToast("注销失败:" + er.getMessage()));
+    });
+    builder.build().show();
+  }
+}

@@ -1,0 +1,134 @@
+package com.lanredor.kaka.network;
+
+import com.lanredor.kaka.network.timeline.TimeLineBean;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.prefs.AppStores;
+import app.util3.Callback;
+import app.shared.main.util3.Singleton;
+
+import java.util.concurrent.TimeUnit;
+
+import n.b0;
+import n.l0.a;
+
+import r.c.g_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import s.h_2;
+
+/**
+ * Builds the shared HTTP client, Gson and Retrofit service once, and exposes them through a lazily
+ * created singleton.
+ */
+public class NetServices {
+
+    public static final String mTestUrl="http://test-api.example/";
+    public static final String mReleaseUrl="https://release-api.example/";
+    public static final int TIMEOUT_IN_SECS = 30;
+
+    public KaServerApi mServerApi;
+    public Retrofit mRetrofit;
+    public b0 mHttpClient;
+
+    /**
+     * The first get() runs the private constructor, so the base URL and interceptors are fixed
+     * from then on.
+     */
+    public static Singleton<NetServices> mNetServices = new Singleton<NetServices>() {
+        @Override
+        public NetServices create() {
+            return new NetServices();
+        }
+    };
+
+    public static KaServerApi getKaServerApi() {
+        return mNetServices.get().mServerApi;
+    }
+
+    /**
+     * The session-expired interceptor is given its ignore list before it is registered, so the
+     * ignored APIs are in place before the first call.
+     */
+    private NetServices() {
+
+        SessionExpiredInterceptor sisi = new SessionExpiredInterceptor();
+        sisi.addIgnoredApis(KaServerLoginIgnored.getIgnoredApis());
+
+        a loggingInterceptor = new a(new HttpLogger("http_tag"));
+        loggingInterceptor.c = a.a_2.BODY;
+
+        b0.b_2 builder = new b0.b_2();
+        builder.a(new AddSessionId2CookiesInterceptor());
+        builder.a(sisi);
+        builder.b(loggingInterceptor);
+        // The same 30-second limit is passed to three builder settings.
+        builder.c(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        builder.h(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        builder.k(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        mHttpClient = new b0(builder);
+
+        final Gson gson = initGson();
+
+        mRetrofit = new Retrofit.Builder()
+                .baseUrl(server())
+                .client(mHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+
+        // The service is bound to the Retrofit built just above, so it uses this client and the
+        // timeline-aware Gson.
+        mServerApi = mRetrofit.create(KaServerApi.class);
+    }
+
+    private Gson initGson() {
+        return new GsonBuilder()
+                .registerTypeAdapter(TimeLineBean.class, new TimeLineBeanAdapter())
+                .create();
+    }
+
+    private void addLogPrint() {
+
+    }
+
+
+    /**
+     * Falls back to the release URL when no environment store exists. It is read again on every
+     * call, but the Retrofit base URL keeps whatever value it had at construction.
+     */
+    public static String server() {
+
+        if (AppStores.instance.getServerEnvStore() == null) return mReleaseUrl;
+        return AppStores.instance.getServerEnvStore().getServer();
+    }
+
+
+
+
+    /**
+     * Errors are dropped silently. The success callback may be null, in which case the result is
+     * discarded.
+     */
+    public static <T> void request(h_2<T> observable, Callback<T> callback) {
+        observable
+                .b(g_2.k())
+                .l(o -> {
+                    if (callback != null)
+                        callback.onCall(o);
+                }, throwable -> {});
+    }
+
+    /**
+     * Neither callback is null-checked here, so both must be non-null.
+     */
+    public static <T> void request(h_2<T> observable, Callback<T> callback, Callback<Throwable> errorCallback) {
+        observable
+                .b(g_2.k())
+                .l(callback::onCall, errorCallback::onCall);
+    }
+}

@@ -1,0 +1,99 @@
+package com.lanredor.kaka.network;
+
+import android.text.TextUtils;
+
+import com.lanredor.kaka.App;
+import com.google.gson.Gson;
+import com.growingio.android.sdk.collection.AbstractGrowingIO;
+
+import app.core.nav.GotoUtil;
+import app.util3.ThreadDispatcher;
+import app.util3.ToastUtils;
+
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
+
+import n.e0;
+import n.g0;
+import n.h0;
+import n.k0.h.g_2;
+import n.y;
+
+/**
+ * Watches successful responses for the "需要登录" error and logs the user out, except for APIs in the
+ * ignore list.
+ */
+public class SessionExpiredInterceptor implements y {
+
+    public final HashSet<String> ignoredApi = new HashSet<>();
+
+    public Gson gson;
+
+    public SessionExpiredInterceptor() {
+        gson = new Gson();
+    }
+
+    /**
+     * Strips the current base URL, so ignore-list entries must be paths relative to server(). A
+     * full URL on another host never matches.
+     */
+    private boolean isLoginIgnored(String url) {
+        String realUrl = url.replace(NetServices.server(), "");
+        return ignoredApi.contains(realUrl);
+    }
+
+    public void addIgnoredApis(Set<String> ignoredApis) {
+        ignoredApi.addAll(ignoredApis);
+    }
+
+    @Override
+    public g0 intercept(a chain) throws IOException {
+        e0 request = ((g_2) chain).e;
+
+        g0 shell = ((g_2) chain).a(request);
+        int ec = shell.c;
+
+        // Non-2xx responses pass through with their body unread.
+        if (ec < 200 || ec >= 300) {
+            return shell;
+        }
+
+        if(isLoginIgnored(((g_2)chain).e.a_4.i)) {
+            return shell;
+        } else {
+            // the body can only be read once, so keep the bytes for the fallback
+            byte[] bodyBytes = null;
+            try {
+                bodyBytes = shell.g.bytes();
+                // Decoded with the platform default charset.
+                String shellStr = new String(bodyBytes);
+                // An empty body can make this null. The NPE that follows falls into the catch
+                // branch, which still returns a readable body.
+                ResponseShell shell1 = gson.fromJson(shellStr, ResponseShell.class);
+                // Both a non-zero ec and this exact message are required; either one alone does
+                // not log out.
+                if (shell1.getEc() != 0 && TextUtils.equals("需要登录", shell1.getEm())) {
+                    AbstractGrowingIO.getInstance().track("SessionExpiredInterceptor_logout");
+                    ThreadDispatcher.mainHandler.post(() -> ToastUtils.showToast(shell1.getEm()));
+                    GotoUtil.logout(App.instance.holder.context);
+                }
+                // The original body was consumed above, so a new one built from the same text
+                // replaces it.
+                g0.a build = new g0.a(shell);
+                h0 body = h0.create(shell.g.contentType(), shellStr);
+                build.g = body;
+                return build.a();
+            } catch (Exception e) {
+                g0.a build = new g0.a(shell);
+                // Reads the stream again only when bytes() itself failed. Otherwise it reuses the
+                // bytes already read.
+                h0 body = h0.create(shell.g.contentType(), bodyBytes != null ? bodyBytes : shell.g.bytes());
+                build.g = body;
+                return build.a();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.lanredor.kaka.network.timeline;
+
+import com.lanredor.kaka.business.mainfeed.FeedLineAdapter;
+import com.lanredor.kaka.network.User;
+
+/**
+ * Last row of the timeline carrying only a title to display.
+ */
+public class TimelineEndTipItem implements TimelineItem {
+
+    public String title;
+
+    public TimelineEndTipItem(String title){
+        this.title = title;
+    }
+
+    @Override
+    public FeedLineAdapter.ItemType getItemType() {
+        return FeedLineAdapter.ItemType.TimelineEndTip;
+    }
+
+    @Override
+    public long getCreateTime() {
+        return 0;
+    }
+
+    @Override
+    public String getEventId() {
+        return null;
+    }
+
+    /**
+     * -1 like the other locally built rows; expiry is still off because isExpired returns false.
+     */
+    @Override
+    public long getExpirationTimeInSecs() {
+        return -1;
+    }
+
+    @Override
+    public int getJoinState() {
+        return 0;
+    }
+
+    @Override
+    public String getMomentId() {
+        return null;
+    }
+
+    @Override
+    public User getUser() {
+        return null;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
+
+    @Override
+    public void setExpirationTimeInSecs(long expirationTimeInSecs) {
+
+    }
+
+    @Override
+    public void setJoinState(int state) {
+
+    }
+
+    @Override
+    public void setUser(User user) {
+
+    }
+}

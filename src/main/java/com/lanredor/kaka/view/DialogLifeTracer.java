@@ -1,0 +1,21 @@
+package com.lanredor.kaka.view;
+
+import android.app.Dialog;
+
+import androidx.annotation.NonNull;
+
+import com.lanredor.kaka.LifecycleEvent;
+
+import l1.f_2;
+
+/**
+ * Receives attach and detach calls from traced dialogs.
+ */
+public interface DialogLifeTracer {
+    void onDialogAttachToWindow(Dialog dialog);
+
+    void onDialogDetachFromWindow(Dialog dialog);
+
+    @NonNull
+    f_2<LifecycleEvent> lifecycle();
+}

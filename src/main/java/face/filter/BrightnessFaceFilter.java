@@ -1,0 +1,44 @@
+package face.filter;
+
+import app.vision.FaceFrameInfo;
+import app.vision.FrameInfo;
+
+public class BrightnessFaceFilter implements FaceFilter {
+    @Override
+    public boolean accept(FrameInfo frameInfo) {
+        if ((frameInfo == null || frameInfo.getFaceCount() <= 0)) {
+            return false;
+        }
+        FaceFrameInfo faceInfo = frameInfo.getFaceResult(0);
+        if (faceInfo == null) {
+            return false;
+        }
+        byte[] raw = frameInfo.rawData;
+        float[] faceRect = faceInfo.faceInfo.orig_face_rect_;
+        int cnt = frameInfo.width * frameInfo.height;
+        int cnt2 = (int)faceRect[2]*(int)faceRect[3];
+        // validate data (expect 1.5 bytes per pixel)
+        if (((cnt *3 /2) != raw.length) || (cnt < cnt2)) {
+            return false;
+        }
+        int left = Math.max((int)faceRect[0], 0);
+        int top = Math.max((int)faceRect[1], 0);
+         // Clipping is against the unclamped left edge, so a negative left still affects the
+         // width.
+         int width = ((int)faceRect[2] + (int)faceRect[0] > frameInfo.width) ? frameInfo.width - (int)faceRect[0] : (int) faceRect[2];
+         int height = ((int)faceRect[3] + (int)faceRect[1] > frameInfo.height) ? frameInfo.height - (int)faceRect[1] : (int) faceRect[3];
+
+        int total = height * width;
+        long avg = 0L;
+        int stride = frameInfo.width;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x <width; x++) {
+                avg += raw[(y + top) * stride + x + left] & 0xff;
+            }
+        }
+        avg = avg/ total;
+        // accept only a mid-range average brightness of the face area
+        return (avg < 170 && avg > 100);
+
+    }
+}

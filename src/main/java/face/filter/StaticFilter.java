@@ -1,0 +1,15 @@
+package face.filter;
+
+import app.vision.FrameInfo;
+
+/**
+ * Returns the fixed accepted flag for every frame, false by default.
+ */
+public class StaticFilter implements FaceFilter {
+    public boolean accepted = false;
+
+    @Override
+    public boolean accept(FrameInfo frameInfo) {
+        return accepted;
+    }
+}

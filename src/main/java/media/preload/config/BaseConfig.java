@@ -1,0 +1,7 @@
+package media.preload.config;
+
+/**
+ * Empty base type with no fields or behaviour.
+ */
+public class BaseConfig {
+}

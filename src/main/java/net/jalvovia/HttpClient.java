@@ -1,0 +1,206 @@
+package net.jalvovia;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.text.StringDecoder;
+import app.util4.NetworkUtils;
+
+import net.zalrorix.DefaultEventListener;
+import net.zalrorix.DnsResolver;
+import net.jalvovia.error.HttpStatusException;
+import net.jalvovia.error.NetworkNotFoundException;
+
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import n.b0;
+import n.d0;
+import n.e0;
+import n.g0;
+import n.s_2;
+import n.t;
+import n.y;
+
+public class HttpClient {
+
+    @NonNull
+    public final b0 okHttpClient;
+    public final CompositeEventListener eventListener = new CompositeEventListener();
+    public final s_2 cookieJar;
+    public final boolean followRedirects;
+    public final boolean retryOnConnectionFailure;
+    /**
+     * Named Ms, but the constructor passes these with TimeUnit.SECONDS, so the builder defaults of
+     * 5000 and 10000 become 5000 and 10000 seconds.
+     */
+    public final int connectTimeoutMs;
+    public final int writeTimeoutMs;
+    public final int readTimeoutMs;
+    @Nullable
+    public final Map<String, String> defaultHeaders = null;
+    @Nullable
+    public HeaderProvider headerProvider = null;
+    public final List<y> interceptors;
+
+    public HttpClient(Builder builder) {
+        // Interceptors are checked for null entries below before any of them is added.
+        this.interceptors = n.k0.e_2.o(builder.interceptors);
+        this.eventListener.listeners.addAll(builder.eventListeners);
+        this.cookieJar = builder.cookieJar;
+        this.followRedirects = builder.followRedirects;
+        this.retryOnConnectionFailure = builder.retryOnConnectionFailure;
+        this.connectTimeoutMs = builder.connectTimeoutMs;
+        this.writeTimeoutMs = builder.writeTimeoutMs;
+        this.readTimeoutMs = builder.readTimeoutMs;
+        // Always null after construction; callers must assign a provider afterwards for it to be
+        // used.
+        this.headerProvider = null;
+        if (this.interceptors.contains(null)) {
+            throw new IllegalStateException("Null interceptor: " + this.interceptors);
+        } else {
+            b0.b_2 httpBuilder = new b0.b_2();
+            httpBuilder.c((long) this.connectTimeoutMs, TimeUnit.SECONDS);
+            httpBuilder.k((long) this.readTimeoutMs, TimeUnit.SECONDS);
+            httpBuilder.h((long) this.writeTimeoutMs, TimeUnit.SECONDS);
+            // Assigned straight to builder fields, because this builder has no setter here for
+            // them.
+            httpBuilder.v = this.followRedirects;
+            httpBuilder.w = this.retryOnConnectionFailure;
+            httpBuilder.d(this.cookieJar);
+            // The composite is registered once; listeners added to its list later still receive
+            // events.
+            httpBuilder.e(this.eventListener);
+
+            for(y interceptor : this.interceptors) { // 如果有拦截器
+                httpBuilder.a(interceptor); // 添加拦截器至okhttp中
+            }
+            this.okHttpClient = new b0(httpBuilder);
+        }
+    }
+
+    public HttpResponse execute(final HttpRequest request) throws Exception {
+        if (!NetworkUtils.isNetworkAvailable()) {
+            throw new NetworkNotFoundException();
+        } else {
+            b0 client;
+            // The shared client is reused only when the request overrides no timeout and supplies
+            // no certificate. Any override builds a one-off client from the shared one.
+            if (request.writeTimeoutSec <= 0L && request.readTimeoutSec <= 0L && request.connectTimeoutSec <= 0L && request.certificateStream == null) {
+                client = this.okHttpClient;
+            } else {
+                b0 k = this.okHttpClient;
+                if (k == null) {
+                    throw null;
+                }
+
+                b0.b_2 _builder = new b0.b_2(k);
+                // Zero or negative values keep the shared client's timeout.
+                if (request.connectTimeoutSec > 0L) {
+                    _builder.c((long)request.connectTimeoutSec, TimeUnit.SECONDS);
+                }
+
+                if (request.readTimeoutSec > 0L) { // 设置了request的某个超时
+                    _builder.k((long)request.readTimeoutSec, TimeUnit.SECONDS);
+                }
+
+                if (request.writeTimeoutSec > 0L) {
+                    _builder.h((long)request.writeTimeoutSec, TimeUnit.SECONDS);
+                }
+
+                if (request.certificateStream != null) {
+
+                    javax.net.ssl.SSLContext sslContext;
+                    javax.net.ssl.TrustManager[] trustManagerArray;
+                    javax.net.ssl.X509TrustManager trustManager;
+                    try {
+                        // The one-off client trusts only what this manager accepts from the
+                        // request's certificate stream.
+                        trustManager = StringDecoder.createTrustManager(request.certificateStream);
+                        trustManagerArray = new javax.net.ssl.TrustManager[]{trustManager};
+                        sslContext = javax.net.ssl.SSLContext.getInstance("TLS");
+                        sslContext.init((javax.net.ssl.KeyManager[]) null, trustManagerArray, (java.security.SecureRandom) null);
+                    } catch (GeneralSecurityException ex) {
+                        // Checked security exceptions become unchecked, so this method's callers
+                        // see a RuntimeException.
+                        throw new RuntimeException(ex);
+                    }
+
+                    SSLSocketFactory sf = sslContext.getSocketFactory();
+                    X509TrustManager trustManager2 = trustManager;
+
+                    Object[] p = new Object[]{sf, trustManager2};
+                    _builder.j((SSLSocketFactory) p[0], (X509TrustManager) p[1]);
+                }
+
+                client = new b0(_builder);
+            }
+
+
+            // 设置请求头 header
+            Map<String, String> httpHeaders2 = null;
+            if (this.headerProvider != null) {
+                httpHeaders2 = this.headerProvider.getHeaders(request.url, request.method);
+            }
+
+            if (this.defaultHeaders != null && this.defaultHeaders.size() > 0) {
+                if (httpHeaders2 == null) {
+                    httpHeaders2 = new HashMap<>();
+                }
+
+                httpHeaders2.putAll(this.defaultHeaders);
+            }
+
+            // net.jalvovia.Builder
+            e0.a requestBuilder = new e0.a();
+            requestBuilder.f(request.url);
+            // Provider headers go in first and the request's own headers after them.
+            request.addHeaders(requestBuilder, httpHeaders2);
+            request.addHeaders(requestBuilder, request.headers);
+            // The method and body are set together; asGet leaves the body null.
+            requestBuilder.e(request.method, request.body);
+            e0 okRequest = requestBuilder.a();
+
+            d0 call = (d0) client.a(okRequest); // 将请求封装成一个Call任务
+            g0 response = call.b(); // 执行请求，并拿到返回结果
+            int code = response.c;
+            // Only 2xx codes return a response; any other code throws HttpStatusException with
+            // that code.
+            if (code >= 200 && code <= 299) {
+                return new HttpResponse(response);
+            } else {
+                throw new HttpStatusException(code);
+            }
+        }
+    }
+
+    public static final class Builder {
+        public final List<y> interceptors = new ArrayList();
+        public List<t> eventListeners = new ArrayList(1);
+        public s_2 cookieJar;
+        public boolean followRedirects;
+        public boolean retryOnConnectionFailure;
+        public int connectTimeoutMs;
+        public int writeTimeoutMs;
+        public int readTimeoutMs;
+
+        public Builder() {
+            // The cookie jar defaults to a DnsResolver instance.
+            this.cookieJar = new DnsResolver();
+            this.followRedirects = true;
+            this.retryOnConnectionFailure = true;
+            this.connectTimeoutMs = 5000;
+            this.writeTimeoutMs = 10000;
+            this.readTimeoutMs = 10000;
+            // Every client gets a DefaultEventListener unless a caller removes it from this list.
+            this.eventListeners.add(new DefaultEventListener());
+        }
+    }
+}

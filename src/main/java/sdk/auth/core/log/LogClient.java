@@ -1,0 +1,7 @@
+package sdk.auth.core.log;
+
+/**
+ * Has no methods. LogReporter casts it to LogClientImpl.
+ */
+public interface LogClient {
+}

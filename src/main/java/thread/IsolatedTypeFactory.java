@@ -1,0 +1,17 @@
+package thread;
+
+/**
+ * Builds TYPE_ISOLATED with code -1, which ScheduledExecutors serves from its own local pool.
+ */
+public final class IsolatedTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+    public static final IsolatedTypeFactory INSTANCE = new IsolatedTypeFactory();
+
+    public IsolatedTypeFactory() {
+        super(0);
+    }
+
+    @Override
+    public final ExecutorTypes.ExecutorType invoke() {
+        return new ExecutorTypes.ExecutorType("TYPE_ISOLATED", -1);
+    }
+}

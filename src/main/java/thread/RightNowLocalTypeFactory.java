@@ -1,0 +1,17 @@
+package thread;
+
+/**
+ * Builds the TYPE_RIGHT_NOW_LOCAL executor type with code 3.
+ */
+public final class RightNowLocalTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+    public static final RightNowLocalTypeFactory INSTANCE = new RightNowLocalTypeFactory();
+
+    public RightNowLocalTypeFactory() {
+        super(0);
+    }
+
+    @Override
+    public final ExecutorTypes.ExecutorType invoke() {
+        return new ExecutorTypes.ExecutorType("TYPE_RIGHT_NOW_LOCAL", 3);
+    }
+}

@@ -1,0 +1,7 @@
+package thread;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ThreadTask {
+}
