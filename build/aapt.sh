@@ -50,22 +50,34 @@ done
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_"
 
-# R classes for the libraries: only the symbols each AAR declares in its R.txt, with the app's final ids
-for lib in "${libs[@]}"; do
-  [ -s "$lib/R.txt" ] || continue
-  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -n1)
-  [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] || continue
+# R classes for the libraries: only the symbols each AAR declares in its R.txt, with the app's final ids.
+# build/r/<package>.txt ("int <type> <name>" lines) adds symbols the code names in that package's R, and makes R for
+# a library that comes as no AAR.
+make_r() { # package symbol-file...
+  local pkg="$1" path dest; shift
   path="$(echo "$pkg" | tr . /)"
-  [ -f "$BASE/src/main/java/$path/R.java" ] && continue
+  [ -f "$BASE/src/main/java/$path/R.java" ] && return 0
   dest="$GEN/$path"; mkdir -p "$dest"
-  [ -f "$dest/R.java" ] && continue
-  awk -v pkg="$pkg" '
+  [ -f "$dest/R.java" ] && return 0
+  cat "$@" | awk -v pkg="$pkg" '
     FNR == NR { jt = $1; t = $2; n = $3; $1 = ""; $2 = ""; $3 = ""; v = substr($0, 4)
                 val[t " " n] = v; jtype[t " " n] = jt; next }
-    { k = $2 " " $3; if (!(k in val)) next
+    { k = $2 " " $3; if (!(k in val) || (k in done)) next
+      done[k] = 1
       if (!($2 in seen)) { seen[$2] = 1; types[++nt] = $2 }
       body[$2] = body[$2] "        public static final " jtype[k] " " $3 " = " val[k] ";\n" }
     END { print "package " pkg ";"; print "public final class R {"
           for (i = 1; i <= nt; i++) { print "    public static final class " types[i] " {"; printf "%s", body[types[i]]; print "    }" }
-          print "}" }' "$OUT/R.txt" "$lib/R.txt" > "$dest/R.java"
+          print "}" }' "$OUT/R.txt" - > "$dest/R.java"
+}
+for lib in "${libs[@]}"; do
+  [ -s "$lib/R.txt" ] || continue
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$lib/AndroidManifest.xml" | head -n1)
+  [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] || continue
+  extra=(); [ -f "$BASE/build/r/$pkg.txt" ] && extra=("$BASE/build/r/$pkg.txt")
+  make_r "$pkg" "$lib/R.txt" "${extra[@]}"
+done
+for extra in "$BASE"/build/r/*.txt; do
+  [ -e "$extra" ] || continue
+  make_r "$(basename "$extra" .txt)" "$extra"
 done

@@ -1,13 +1,16 @@
 package s;
 
-import s.x.a;
+import rx.Completable;
+import rx.CompletableSubscriber;
+import rx.Scheduler;
+import rx.functions.Action0;
 
-public class c_2 implements a {
+public class c_2 implements Action0 {
     public final d c;
-    public final e_2.b_2 a;
-    public final p_2.a b;
+    public final CompletableSubscriber a;
+    public final Scheduler.Worker b;
 
-    public c_2(d parent, e_2.b_2 subscriber, p_2.a worker) {
+    public c_2(d parent, CompletableSubscriber subscriber, Scheduler.Worker worker) {
         this.c = parent;
         this.a = subscriber;
         this.b = worker;
@@ -20,7 +23,7 @@ public class c_2 implements a {
     @Override
     public void call() {
         try {
-            c.b.b(a);
+            c.b.unsafeSubscribe(a);
         } finally {
             b.unsubscribe();
         }

@@ -1,12 +1,16 @@
 package s;
 
-public class d implements e_2.a {
+import rx.Completable;
+import rx.CompletableSubscriber;
+import rx.Scheduler;
 
-    public final e_2 b;
+public class d implements Completable.OnSubscribe {
+
+    public final Completable b;
     
-    public final p_2 a;
+    public final Scheduler a;
 
-    public d(e_2 observable, p_2 scheduler) {
+    public d(Completable observable, Scheduler scheduler) {
         this.b = observable;
         this.a = scheduler;
     }
@@ -15,9 +19,9 @@ public class d implements e_2.a {
      * Each subscription takes its own worker from the scheduler, and the work runs on that worker.
      */
     @Override
-    public void call(e_2.b_2 subscriber) {
-        final p_2.a worker = a.a();
+    public void call(CompletableSubscriber subscriber) {
+        final Scheduler.Worker worker = a.createWorker();
 
-        worker.a(new c_2(this, subscriber, worker));
+        worker.schedule(new c_2(this, subscriber, worker));
     }
 }

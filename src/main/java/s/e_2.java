@@ -1,8 +1,13 @@
 package s;
 
+import rx.Subscription;
+import rx.exceptions.Exceptions;
+import rx.functions.Action1;
+import rx.plugins.RxJavaHooks;
+
 public class e_2 {
 
-    public interface a extends s.x.b_2<b_2> {
+    public interface a extends Action1<b_2> {
     }
 
     public interface b_2 {
@@ -11,14 +16,14 @@ public class e_2 {
 
         void onError(Throwable e);
 
-        void a(u subscription);
+        void onSubscribe(Subscription subscription);
     }
 
     public final a a;
 
     public e_2(a onSubscribe) {
         // When the creation hook is set, it may wrap or replace onSubscribe before it is stored.
-        this.a = (s.b0.n_2.d != null ? s.b0.n_2.d.call(onSubscribe) : onSubscribe);
+        this.a = (RxJavaHooks.getOnCompletableCreate() != null ? RxJavaHooks.getOnCompletableCreate().call(onSubscribe) : onSubscribe);
     }
 
     public static e_2 a(a onSubscribe) {
@@ -27,7 +32,7 @@ public class e_2 {
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            s.b0.n_2.b(ex);
+            RxJavaHooks.onError(ex);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(ex);
             throw npe;
@@ -44,21 +49,21 @@ public class e_2 {
             throw null;
         }
         try {
-            s.x.b_2 onSubscribeFunction = this.a;
+            Action1 onSubscribeFunction = this.a;
             // The start hook can substitute the function for this call only; field a stays
             // unchanged.
-            if (s.b0.n_2.f_4 != null) {
-                onSubscribeFunction = (a) s.b0.n_2.f_4.a(this, onSubscribeFunction);
+            if (RxJavaHooks.getOnCompletableStart() != null) {
+                onSubscribeFunction = (a) RxJavaHooks.getOnCompletableStart().call(this, onSubscribeFunction);
             }
 
             onSubscribeFunction.call(subscriber);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {
-            r.c.g_2.s(ex);
+            Exceptions.throwIfFatal(ex);
 
-            Throwable errorHook = s.b0.n_2.j != null ? s.b0.n_2.j.call(ex) : ex;
-            s.b0.n_2.b(errorHook);
+            Throwable errorHook = RxJavaHooks.getOnCompletableSubscribeError() != null ? RxJavaHooks.getOnCompletableSubscribeError().call(ex) : ex;
+            RxJavaHooks.onError(errorHook);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(errorHook);
             throw npe;

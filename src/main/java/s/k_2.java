@@ -7,17 +7,19 @@ import app.util3.AppLog;
 import app.util3.ErrorHandler;
 import app.util3.ThreadDispatcher;
 
-import s.x.a;
-import s.x.b_2;
+import rx.Observer;
+import rx.exceptions.CompositeException;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
 /**
  * Subscriber that keeps the stack trace from where it was created, so errors can be reported
  * against that place.
  */
-public class k_2<T> implements i_2<T> {
-    public b_2<T> c;
-    public a d;
-    public b_2<Throwable> e;
+public class k_2<T> implements Observer<T> {
+    public Action1<T> c;
+    public Action0 d;
+    public Action1<Throwable> e;
 
     public StackTraceElement[] b;
 
@@ -25,7 +27,7 @@ public class k_2<T> implements i_2<T> {
 
     public String a = k_2.class.getSimpleName();
 
-    public k_2(@NonNull StackTraceElement[] trace, @NonNull b_2<T> onNext) {
+    public k_2(@NonNull StackTraceElement[] trace, @NonNull Action1<T> onNext) {
         this.b = trace;
         this.c = onNext;
         this.d = null;
@@ -44,9 +46,9 @@ public class k_2<T> implements i_2<T> {
     @Override
     public void onError(Throwable e) {
         Throwable cause;
-        // For s.w.b_2 errors, the creation trace becomes the cause of an f_2 that carries the
+        // For CompositeException errors, the creation trace becomes the cause of an f_2 that carries the
         // error's own trace. Any other error is wrapped and given the creation trace.
-        if (e instanceof s.w.b_2) {
+        if (e instanceof CompositeException) {
             AppLog.logInfo(a, "============================================================================");
             if (b != null) {
                 String where = b[0].toString();

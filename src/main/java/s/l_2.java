@@ -1,6 +1,8 @@
 package s;
 
-public class l_2 extends t {
+import rx.Subscriber;
+
+public class l_2 extends Subscriber {
 
     public final m_2 e;
 

@@ -2,12 +2,15 @@ package s;
 
 import android.util.Pair;
 
-public class m_2 extends t {
+import rx.Observable;
+import rx.Subscriber;
+
+public class m_2 extends Subscriber {
 
     public final n_2 f;
-    public final t e;
+    public final Subscriber e;
 
-    public m_2(n_2 switchState, t child) {
+    public m_2(n_2 switchState, Subscriber child) {
         this.f = switchState;
         this.e = child;
     }
@@ -52,7 +55,7 @@ public class m_2 extends t {
 
             this.f.d = true;
 
-            this.f.e = ((h_2) this.f.a.call()).j(new l_2(this));
+            this.f.e = ((Observable) this.f.a.call()).subscribe(new l_2(this));
         }
 
 

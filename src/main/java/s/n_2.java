@@ -2,22 +2,28 @@ package s;
 
 import android.util.Pair;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Func0;
+import rx.subscriptions.BooleanSubscription;
+
 /**
  * Shared state for one subscription. e is the inner subscription, f the request-stream
  * subscription, g the held value, h whether holding is on, i a deferred completion, and d whether
  * the inner source was started.
  */
-public class n_2<T> implements h_2.a {
+public class n_2<T> implements Observable.OnSubscribe {
 
 
-    public final s.x.e_2<h_2<T>> a;
+    public final Func0<Observable<T>> a;
 
-    public final h_2<Pair<Boolean, Boolean>> b;
+    public final Observable<Pair<Boolean, Boolean>> b;
 
     public final boolean c;
 
-    public u e;
-    public u f;
+    public Subscription e;
+    public Subscription f;
 
     public boolean i;
     public boolean d = false;
@@ -26,8 +32,8 @@ public class n_2<T> implements h_2.a {
     public boolean h = false;
 
     public n_2(
-            s.x.e_2<h_2<T>> producerFactory,
-            h_2<Pair<Boolean, Boolean>> s,
+            Func0<Observable<T>> producerFactory,
+            Observable<Pair<Boolean, Boolean>> s,
             boolean backpressureEnabled
     ) {
         super();
@@ -58,10 +64,10 @@ public class n_2<T> implements h_2.a {
 
     @Override
     public void call(Object subscriber) {
-        final t child = (t) subscriber;
+        final Subscriber child = (Subscriber) subscriber;
 
         f = this.b
-                .j(
+                .subscribe(
                         new m_2(
                                 this,
                                 child
@@ -69,6 +75,6 @@ public class n_2<T> implements h_2.a {
                 );
 
         // Registers a, so unsubscribing the child tears down both sources.
-        child.a_4.a(new s.e0.a(this::a));
+        child.add(BooleanSubscription.create(this::a));
     }
 }

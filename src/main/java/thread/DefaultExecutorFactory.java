@@ -1,9 +1,9 @@
 package thread;
 
-import m.a.n0;
-import m.a.n1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class DefaultExecutorFactory extends l.s.c.l_2 implements l.s.b.a<n1> {
+public final class DefaultExecutorFactory extends kotlin.jvm.internal.Lambda<MainCoroutineDispatcher> implements kotlin.jvm.functions.Function0<MainCoroutineDispatcher> {
     public static final DefaultExecutorFactory INSTANCE = new DefaultExecutorFactory();
 
     public DefaultExecutorFactory() {
@@ -14,7 +14,7 @@ public final class DefaultExecutorFactory extends l.s.c.l_2 implements l.s.b.a<n
      * Supplies the value cached by ExecutorProvider.defaultDispatcher.
      */
     @Override
-    public final n1 invoke() {
-        return n0.a();
+    public final MainCoroutineDispatcher invoke() {
+        return Dispatchers.getMain();
     }
 }

@@ -2,21 +2,21 @@ package thread;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import m.a.x0;
-import m.a.z;
+import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ExecutorProvider {
     public static final ExecutorProvider instance = null;
-    public static final l.d defaultDispatcher = f.b0.d.b_2.M1(DefaultExecutorFactory.INSTANCE);
+    public static final kotlin.Lazy defaultDispatcher = kotlin.LazyKt.lazy(DefaultExecutorFactory.INSTANCE);
 
     /**
      * Returns a dispatcher for the default type, cached on that type and rebuilt when its executor
      * instance changes.
      */
-    public static final z getDispatcher() {
+    public static final CoroutineDispatcher getDispatcher() {
         ExecutorTypes.ExecutorType manager = (ExecutorTypes.ExecutorType) ExecutorTypes.defaultType.getValue();
 
-        z dispatcher;
+        CoroutineDispatcher dispatcher;
         // Locking on the shared type keeps the executor and dispatcher fields updated together.
         synchronized (manager) {
             ScheduledExecutorService executor = ScheduledExecutors.getExecutor(manager.executorType);
@@ -24,7 +24,7 @@ public final class ExecutorProvider {
             if (manager.executor != executor) {
                 manager.executor = executor;
                 ExecutorWrapper wrapper = new ExecutorWrapper(executor);
-                manager.dispatcher = new x0(wrapper);
+                manager.dispatcher = new ExecutorCoroutineDispatcherImpl(wrapper);
             }
             dispatcher = manager.dispatcher;
             // Without a dispatcher no work can be scheduled, so this fails loudly.
@@ -42,7 +42,7 @@ public final class ExecutorProvider {
     /**
      * Unlike getDispatcher, this value is built once and never rebuilt.
      */
-    public static final z getDefaultDispatcher() {
-        return (z) defaultDispatcher.getValue();
+    public static final CoroutineDispatcher getDefaultDispatcher() {
+        return (CoroutineDispatcher) defaultDispatcher.getValue();
     }
 }

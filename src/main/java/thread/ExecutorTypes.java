@@ -2,7 +2,7 @@ package thread;
 
 import java.util.concurrent.Executor;
 
-import m.a.z;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ExecutorTypes {
     public static final ExecutorTypes instance = null;
@@ -10,15 +10,15 @@ public final class ExecutorTypes {
     /**
      * Only the right-now type is kept in a field; the others are built in the static block below.
      */
-    public static final l.d defaultType = f.b0.d.b_2.M1(RightNowTypeFactory.INSTANCE);
+    public static final kotlin.Lazy defaultType = kotlin.LazyKt.lazy(RightNowTypeFactory.INSTANCE);
 
     // The other types are set up lazily but not kept
     static {
-        f.b0.d.b_2.M1(InnerTypeFactory.INSTANCE);
-        f.b0.d.b_2.M1(RightNowLocalTypeFactory.INSTANCE);
-        f.b0.d.b_2.M1(MessageTypeFactory.INSTANCE);
-        f.b0.d.b_2.M1(StatisticsTypeFactory.INSTANCE);
-        f.b0.d.b_2.M1(IsolatedTypeFactory.INSTANCE);
+        kotlin.LazyKt.lazy(InnerTypeFactory.INSTANCE);
+        kotlin.LazyKt.lazy(RightNowLocalTypeFactory.INSTANCE);
+        kotlin.LazyKt.lazy(MessageTypeFactory.INSTANCE);
+        kotlin.LazyKt.lazy(StatisticsTypeFactory.INSTANCE);
+        kotlin.LazyKt.lazy(IsolatedTypeFactory.INSTANCE);
     }
 
     /**
@@ -29,14 +29,14 @@ public final class ExecutorTypes {
         public final  String executorName;
         public final  int    executorType;
         public        Executor executor;
-        public        z dispatcher;
+        public        CoroutineDispatcher dispatcher;
 
         public ExecutorType(String executorName, int executorType) {
 
-            l.s.c.k_2.g(executorName, "executorName");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(executorName, "executorName");
             this.executorName = executorName;
             this.executorType = executorType;
-            final class HolderFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypeHolder> {
+            final class HolderFactory extends kotlin.jvm.internal.Lambda<ExecutorTypeHolder> implements kotlin.jvm.functions.Function0<ExecutorTypeHolder> {
                 HolderFactory() {
                     super(0);
                 }
@@ -47,7 +47,7 @@ public final class ExecutorTypes {
                     return new ExecutorTypeHolder(ExecutorType.this.executorType);
                 }
             }
-            f.b0.d.b_2.M1(new HolderFactory());
+            kotlin.LazyKt.lazy(new HolderFactory());
         }
     }
 

@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds the TYPE_INNER executor type with code 1.
  */
-public final class InnerTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class InnerTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final InnerTypeFactory INSTANCE = new InnerTypeFactory();
 
     public InnerTypeFactory() {

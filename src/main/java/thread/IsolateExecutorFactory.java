@@ -3,7 +3,7 @@ package thread;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public final class IsolateExecutorFactory extends l.s.c.l_2 implements l.s.b.a<IsolateThreadPool> {
+public final class IsolateExecutorFactory extends kotlin.jvm.internal.Lambda<IsolateThreadPool> implements kotlin.jvm.functions.Function0<IsolateThreadPool> {
     public static final IsolateExecutorFactory INSTANCE = new IsolateExecutorFactory();
 
     public IsolateExecutorFactory() {

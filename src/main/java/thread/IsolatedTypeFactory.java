@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds TYPE_ISOLATED with code -1, which ScheduledExecutors serves from its own local pool.
  */
-public final class IsolatedTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class IsolatedTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final IsolatedTypeFactory INSTANCE = new IsolatedTypeFactory();
 
     public IsolatedTypeFactory() {

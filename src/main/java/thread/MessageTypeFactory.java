@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds the TYPE_MESSAGE executor type with code 4.
  */
-public final class MessageTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class MessageTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final MessageTypeFactory INSTANCE = new MessageTypeFactory();
 
     public MessageTypeFactory() {

@@ -8,6 +8,6 @@ public final class NamedThread extends Thread {
     public NamedThread(Runnable runnable, String threadName) {
 
         super(runnable, threadName);
-        l.s.c.k_2.g(threadName, "threadName");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(threadName, "threadName");
     }
 }

@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds the TYPE_RIGHT_NOW_LOCAL executor type with code 3.
  */
-public final class RightNowLocalTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class RightNowLocalTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final RightNowLocalTypeFactory INSTANCE = new RightNowLocalTypeFactory();
 
     public RightNowLocalTypeFactory() {

@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds TYPE_RIGHT_NOW with code 2; this is the default type held by ExecutorTypes.
  */
-public final class RightNowTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class RightNowTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final RightNowTypeFactory INSTANCE = new RightNowTypeFactory();
 
     public RightNowTypeFactory() {

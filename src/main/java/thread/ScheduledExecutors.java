@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public final class ScheduledExecutors {
 
-    public static final l.d defaultExecutor = f.b0.d.b_2.M1(IsolateExecutorFactory.INSTANCE);
+    public static final kotlin.Lazy defaultExecutor = kotlin.LazyKt.lazy(IsolateExecutorFactory.INSTANCE);
 
     /**
      * Code -1 uses the lazily built isolate pool. Every other code goes to ThreadUtils, and its
@@ -15,7 +15,7 @@ public final class ScheduledExecutors {
         // -1 is the isolated type, served by the local pool
         if (executorType != -1) {
             executorService = ThreadUtils.getExecutor(executorType);
-            l.s.c.k_2.b(executorService, "ThreadUtils._getExecutor(executorType)");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(executorService, "ThreadUtils._getExecutor(executorType)");
         } else {
             executorService = (ScheduledExecutorService) defaultExecutor.getValue();
         }

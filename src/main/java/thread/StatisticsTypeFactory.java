@@ -3,7 +3,7 @@ package thread;
 /**
  * Builds the TYPE_STATISTICS executor type with code 5.
  */
-public final class StatisticsTypeFactory extends l.s.c.l_2 implements l.s.b.a<ExecutorTypes.ExecutorType> {
+public final class StatisticsTypeFactory extends kotlin.jvm.internal.Lambda<ExecutorTypes.ExecutorType> implements kotlin.jvm.functions.Function0<ExecutorTypes.ExecutorType> {
     public static final StatisticsTypeFactory INSTANCE = new StatisticsTypeFactory();
 
     public StatisticsTypeFactory() {

@@ -1,11 +1,11 @@
 package app.analytics;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Error callback for fire and forget uploads: throwables are accepted and discarded.
  */
-public final class IgnoreErrorAction implements b_2 {
+public final class IgnoreErrorAction implements Action1 {
     public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
     private IgnoreErrorAction() {

@@ -2,12 +2,12 @@ package app.analytics;
 
 import com.lanredor.kaka.network.ResponseShell;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Success callback for uploads; the response is not inspected.
  */
-public final class ResponseAction implements b_2 {
+public final class ResponseAction implements Action1 {
     public static final ResponseAction INSTANCE = new ResponseAction();
 
     private ResponseAction() {

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * <p>Tracker class.</p>
@@ -71,8 +71,8 @@ public class Tracker {
         // is lost.
         NetServices.getKaServerApi()
                 .uploadLog(jsonObject.toString())
-                .b(g_2.k())
-                .l(ResponseAction.INSTANCE, IgnoreErrorAction.INSTANCE);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(ResponseAction.INSTANCE, IgnoreErrorAction.INSTANCE);
         // Builds a description for each argument and discards it; this loop has no effect.
         for (Map.Entry<Object, Object> entry : map.entrySet()) {
             String key = "map key " + entry.getKey() + " value " + entry.getValue();

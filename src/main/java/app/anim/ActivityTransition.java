@@ -7,10 +7,8 @@ import androidx.collection.ArrayMap;
 
 import com.lanredor.kaka.Act;
 
-import s.h_2;
-import s.x.f_2;
-import s.y.a.s0;
-import s.y.a.s_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 public class ActivityTransition {
     /**
@@ -19,19 +17,19 @@ public class ActivityTransition {
      */
     public static class StateMachine {
         public String name;
-        public s.d0.b_2<Integer> subject = s.d0.b_2.r();
+        public rx.subjects.BehaviorSubject<Integer> subject = rx.subjects.BehaviorSubject.create();
         {
-            h_2 source = h_2.c(new s.y.a.h_2<>(subject.a_4, s_2.a.a));
+            Observable source = subject.asObservable();
             // 只处理状态 5
-            h_2.c(new s.y.a.h_2<>(source.a_4, new s0<>((f_2<Integer, Boolean>) val -> val == 5)))
-                    .k(val -> {
+            source.takeUntil((Func1<Integer, Boolean>) val -> val == 5)
+                    .subscribe(val -> {
                         throw null;
                     });
         }
     }
 
     public static ArrayMap<String, StateMachine> stateMachines = new ArrayMap<>();
-    public static ArrayMap<String, s.x.e_2<Transition>> subjects = new ArrayMap<>();
+    public static ArrayMap<String, rx.functions.Func0<Transition>> subjects = new ArrayMap<>();
 
     public static abstract class Transition<T extends Act> {
         public StateMachine state;

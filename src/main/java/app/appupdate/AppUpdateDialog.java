@@ -25,14 +25,15 @@ import java.io.File;
 import java.lang.annotation.Annotation;
 import java.lang.ref.WeakReference;
 
-import p.b.a.c_2;
-import p.b.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class AppUpdateDialog extends Dialog {
     public static Annotation goDownloadAnnotation;
     public static Annotation installAnnotation;
-    public static final p.b.a.a.a_2 goDownloadStaticPart;
-    public static final p.b.a.a.a_2 installStaticPart;
+    public static final JoinPoint.StaticPart goDownloadStaticPart;
+    public static final JoinPoint.StaticPart installStaticPart;
     public final Activity activity;
     public final TextView titleView;
     public final TextView descView;
@@ -41,9 +42,9 @@ public class AppUpdateDialog extends Dialog {
     public final ProgressBar progressBar;
 
     static {
-        b_2 factory = new b_2("AppUpdateDialog.java", AppUpdateDialog.class);
-        goDownloadStaticPart = factory.f("method-execution", factory.e("2", "goDownload", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "java.io.File:com.lanredor.kaka.network.common.AppUpdateConfig", "file:updateConfig", "", "void"), 106);
-        installStaticPart = factory.f("method-execution", factory.e("9", "install", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "android.content.Context:java.io.File", "mContext:file", "", "void"), 154);
+        Factory factory = new Factory("AppUpdateDialog.java", AppUpdateDialog.class);
+        goDownloadStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "goDownload", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "java.io.File:com.lanredor.kaka.network.common.AppUpdateConfig", "file:updateConfig", "", "void"), 106);
+        installStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "install", "com.lanredor.kaka.business.appupdate.AppUpdateDialog", "android.content.Context:java.io.File", "mContext:file", "", "void"), 154);
     }
 
     public AppUpdateDialog(Activity activity2) {
@@ -66,10 +67,10 @@ public class AppUpdateDialog extends Dialog {
     @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
     public static void b(Context context, File file) {
         try {
-            p.b.a.a joinPoint = b_2.d(installStaticPart, null, null, context, file);
+            JoinPoint joinPoint = Factory.makeJP(installStaticPart, null, null, context, file);
             PermissionAspect permissionAspect = PermissionAspect.getInstance();
             Object[] state = {context, file, joinPoint};
-            c_2 proceedingJoinPoint = new InstallApkTask(state).a(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new InstallApkTask(state).linkClosureAndJoinPoint(65536);
             Annotation annotation = AppUpdateDialog.installAnnotation;
             if (annotation == null) {
                 annotation = AppUpdateDialog.class.getDeclaredMethod("b", Context.class, File.class).getAnnotation(RequestPermission.class);
@@ -85,10 +86,10 @@ public class AppUpdateDialog extends Dialog {
     @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
     public final void a(File file, AppUpdateConfig appUpdateConfig) {
         try {
-            p.b.a.a joinPoint = b_2.d(goDownloadStaticPart, this, this, file, appUpdateConfig);
+            JoinPoint joinPoint = Factory.makeJP(goDownloadStaticPart, this, this, file, appUpdateConfig);
             PermissionAspect permissionAspect = PermissionAspect.getInstance();
             Object[] state = {this, file, appUpdateConfig, joinPoint};
-            c_2 proceedingJoinPoint = new DownloadApkTask(state).a(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new DownloadApkTask(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = AppUpdateDialog.goDownloadAnnotation;
             if (annotation == null) {
                 annotation = AppUpdateDialog.class.getDeclaredMethod("a", File.class, AppUpdateConfig.class).getAnnotation(RequestPermission.class);

@@ -9,19 +9,20 @@ import app.util3.AppHolder;
 
 import java.io.File;
 
-import p.b.b.a.a;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class InstallApkTask extends a {
+public class InstallApkTask extends AroundClosure {
     public InstallApkTask(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object b(Object[] args) {
-        Object[] state = this.a_4;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         Context context = (Context) state[0];
         File file = (File) state[1];
-        p.b.a.a joinPoint = (p.b.a.a) state[2];
+        JoinPoint joinPoint = (JoinPoint) state[2];
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addFlags(268435456);
         intent.addFlags(1);

@@ -9,10 +9,10 @@ import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import f.c.a.c_2;
-import f.c.a.j_2;
-import f.c.a.p.y.c.i_2;
-import f.c.a.p.y.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Picture selector image engine backed by Glide; use SingletonHolder.instance since the
@@ -35,20 +35,20 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.f(context)
-                .p(url)
-                .N(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
 
     }
 
     @Override
     public void pauseRequests(@NonNull Context context) {
-        c_2.f(context).q();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(@NonNull Context context) {
-        c_2.f(context).r();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -57,10 +57,10 @@ public class GlideImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        c_2.f(context)
-                .p(url)
-                .s(maxWidth, maxHeight)
-                .N(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     @Override
@@ -70,14 +70,14 @@ public class GlideImageEngine implements ImageEngine {
         }
         // Album covers load as a bitmap at 180 by 180, with a 0.5 size multiplier, a center crop
         // and corners rounded by 8.
-        c_2.f(context)
-                .g()
-                .T(url)
-                .s(180, 180)
-                .y(0.5f)
-                .E(new i_2(), new y(8))
-                .t(R.drawable.ps_image_placeholder)
-                .N(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -86,11 +86,11 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         // Grid cells load at 200 by 200 with a placeholder shown until the image arrives.
-        c_2.f(context)
-                .p(url)
-                .s(200, 200)
-                .c()
-                .t(R.drawable.ps_image_placeholder)
-                .N(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 }

@@ -10,26 +10,27 @@ import app.util2.Utils;
 
 import java.util.List;
 
-import p.b.a.c_2;
-import p.b.b.a.a;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PermissionRationaleTask extends a {
+public class PermissionRationaleTask extends AroundClosure {
     public PermissionRationaleTask(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object b(Object[] args) {
-        Object[] state = this.a_4;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         PermissionAspect permissionAspect = (PermissionAspect) state[0];
-        c_2 proceedingJoinPoint = (c_2) state[1];
+        ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) state[1];
         List<String> list = (List<String>) state[2];
-        p.b.a.a joinPoint = (p.b.a.a) state[3];
+        JoinPoint joinPoint = (JoinPoint) state[3];
         Activity currentActivity = App.instance.activityTracker.currentActivity;
         if (currentActivity != null && !currentActivity.isFinishing()) {
             if (FrequentPermissionUtils.containsFrequentPermission(list)) {
                 try {
-                    proceedingJoinPoint.d();
+                    proceedingJoinPoint.proceed();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
@@ -58,8 +59,8 @@ public class PermissionRationaleTask extends a {
                                 case "android.permission.WRITE_EXTERNAL_STORAGE":
                                 case "android.permission.MANAGE_EXTERNAL_STORAGE":
                                     {
-                                        if (proceedingJoinPoint.a().length > 0 && proceedingJoinPoint.a()[0] instanceof String
-                                                && ((String) proceedingJoinPoint.a()[0]).equals("study")) {
+                                        if (proceedingJoinPoint.getArgs().length > 0 && proceedingJoinPoint.getArgs()[0] instanceof String
+                                                && ((String) proceedingJoinPoint.getArgs()[0]).equals("study")) {
                                             message = "咔咔需要您开启存储权限，以便为您提供发布或保存您选择的照片等内容";
                                             break buildMessage;
                                         }

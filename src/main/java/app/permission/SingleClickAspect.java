@@ -2,9 +2,10 @@ package app.permission;
 
 import app.util2.Utils;
 
-import p.b.a.b_2;
-import p.b.a.c_2;
-import p.b.a.e.a;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.MethodSignature;
 
 public class SingleClickAspect {
     public static final SingleClickAspect INSTANCE;
@@ -18,15 +19,15 @@ public class SingleClickAspect {
         if (singleClickAspect != null) {
             return singleClickAspect;
         }
-        throw new b_2("com.lanredor.kaka.aop.SingleClickAspect", initException);
+        throw new NoAspectBoundException("com.lanredor.kaka.aop.SingleClickAspect", initException);
     }
 
     // Skips the call when the same method with the same arguments ran within the configured interval
-    public void aroundSingleClick(c_2 joinPoint, SingleClick singleClick) throws Throwable {
-        p.b.a.d signature = (a) joinPoint.c();
-        StringBuilder sb = new StringBuilder(Utils.concatThreeStrings(signature.a().getName(), ".", signature.getName()));
+    public void aroundSingleClick(ProceedingJoinPoint joinPoint, SingleClick singleClick) throws Throwable {
+        Signature signature = (MethodSignature) joinPoint.getSignature();
+        StringBuilder sb = new StringBuilder(Utils.concatThreeStrings(signature.getDeclaringType().getName(), ".", signature.getName()));
         sb.append("(");
-        Object[] args = joinPoint.a();
+        Object[] args = joinPoint.getArgs();
         for (int i = 0; i < args.length; i++) {
             Object obj = args[i];
             if (i == 0) {
@@ -41,7 +42,7 @@ public class SingleClickAspect {
         if (currentTimeMillis - this.lastClickTime >= singleClick.value() || !callSignature.equals(this.lastClickSignature)) {
             this.lastClickTime = currentTimeMillis;
             this.lastClickSignature = callSignature;
-            joinPoint.d();
+            joinPoint.proceed();
         }
     }
 

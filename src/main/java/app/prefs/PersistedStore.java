@@ -23,7 +23,7 @@ public abstract class PersistedStore<SAVED extends BaseEntity> {
     /**
      * 表征对象已经发生变化的Bus，可以订阅
      */
-    public final s.d0.c_2<SAVED> changeSubject = s.d0.c_2.r();
+    public final rx.subjects.PublishSubject<SAVED> changeSubject = rx.subjects.PublishSubject.create();
 
     /**
      * Double-checked lazy creation; the lock is on the shared class object, so all store

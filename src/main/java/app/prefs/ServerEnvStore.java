@@ -14,6 +14,13 @@ public class ServerEnvStore extends PersistedStore<Env> {
     }
 
     /**
+     * The API base URL of the current entity.
+     */
+    public String getServer() {
+        return getEntity().getServer();
+    }
+
+    /**
      * Changes the entity in memory, then writes and notifies subscribers.
      */
     public void updateServer(String server) {

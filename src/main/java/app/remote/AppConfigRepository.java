@@ -125,7 +125,7 @@ public class AppConfigRepository {
 
     public static void hasWechatSdk(Callback callback, QrResponse.QrCardData data) {
         // An empty or null SDK list gives false without a lookup.
-        if (CollectionUtil.isEmpty(data.availableSDKs)) {
+        if (CollectionUtil.isNullOrEmpty(data.availableSDKs)) {
             callback.onCall(Boolean.FALSE);
         } else {
             callback.onCall(data.availableSDKs.contains("wechat"));

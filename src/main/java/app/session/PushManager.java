@@ -78,7 +78,7 @@ public class PushManager {
             // a nonzero ec.
             tokenRegistered = true;
             NetServices.getKaServerApi().pushToken(pushToken)
-                .b(r.c.g_2.k()).l(this::onPushTokenUploaded,
+                .compose(app.rx.RxSchedulers.applySchedulers()).subscribe(this::onPushTokenUploaded,
                 throwable -> {
                 });
             PhotonPushManager.getInstance().setAlias(
@@ -173,9 +173,9 @@ public class PushManager {
                     if (!StringUtils.isEmpty(moNotify.icon)) {
                         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
                             Bitmap bitmap = KakaUtils.getAppComponent(
-                                AppProcessUtils.appContext).g()
-                                .b0(moNotify.icon)
-                                .W().get();
+                                AppProcessUtils.appContext).asBitmap()
+                                .load(moNotify.icon)
+                                .submit().get();
                             emitter.onNext(bitmap);
                         })
                             .subscribeOn(Schedulers.io())

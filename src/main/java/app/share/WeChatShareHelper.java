@@ -34,9 +34,8 @@ import app.sharechannel.ShareChannel;
 import app.filter.download.DownloadCallback;
 import app.filter.download.DownloadManager;
 
-import n.d0;
-import n.e0;
-import n.i_2;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Singleton that sends text, image, web page and mini-program shares to WeChat.
@@ -225,12 +224,12 @@ public final class WeChatShareHelper extends BaseShareHandler {
                 downloadManager.active.add(cover);
             }
 
-            e0.a builder = new e0.a();
-            builder.f(cover);
-            e0 request = builder.a();
-            i_2 call = downloadManager.client.a(request);
+            Request.Builder builder = new Request.Builder();
+            builder.url(cover);
+            Request request = builder.build();
+            Call call = downloadManager.client.newCall(request);
             DownloadCallback callback = new DownloadCallback(downloadManager, listener, cover, localPath);
-            ((d0) call).a(callback);
+            call.enqueue(callback);
         }
     }
 

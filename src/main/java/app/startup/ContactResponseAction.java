@@ -5,7 +5,7 @@ import com.lanredor.kaka.network.contact.ContactPureResponse;
 /**
  * Receives a contact response and takes no action on it.
  */
-public final class ContactResponseAction implements s.x.b_2 {
+public final class ContactResponseAction implements rx.functions.Action1 {
 
     public static final ContactResponseAction INSTANCE = new ContactResponseAction();
 

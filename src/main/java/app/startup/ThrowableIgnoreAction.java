@@ -3,7 +3,7 @@ package app.startup;
 /**
  * Throwable handler that does nothing with the error it receives.
  */
-public final class ThrowableIgnoreAction implements s.x.b_2 {
+public final class ThrowableIgnoreAction implements rx.functions.Action1 {
 
     public static final ThrowableIgnoreAction INSTANCE = new ThrowableIgnoreAction();
 

@@ -2,12 +2,12 @@ package app.torrilio;
 
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for publishing that always shows the generic failure toast, whatever the error.
  */
-public final class CommentErrorToast implements b_2 {
+public final class CommentErrorToast implements Action1 {
 
     public static final CommentErrorToast INSTANCE = new CommentErrorToast();
 

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * torrilio 功能都封装在这里，对外提供简单的调用。
@@ -224,7 +224,7 @@ public class TorrilioPanel {
 
     /**
      * Sends the publish as multipart fields; the reply or error is delivered through the scheduler
-     * from g_2.k().
+     * from RxSchedulers.applySchedulers().
      */
     public static void publishMoji2(TorrilioPanel panel, String momentId, String key, int torrilioType){
         HashMap<String, String> param = new HashMap<>();
@@ -232,8 +232,8 @@ public class TorrilioPanel {
         param.put("moji_type", String.valueOf(torrilioType));
         param.put("image", key);
         HashMap mPublishCommentRequest = KakaUtils.toMultipartMap(param);
-        NetServices.getKaServerApi().publishMoji(mPublishCommentRequest).b(g_2.k())
-                .l(v ->
+        NetServices.getKaServerApi().publishMoji(mPublishCommentRequest).compose(RxSchedulers.applySchedulers())
+                .subscribe(v ->
                            panel.onPublished(momentId, torrilioType, key, (PublishMojiResponse) v),
                            CommentErrorToast.INSTANCE);
 

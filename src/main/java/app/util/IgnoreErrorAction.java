@@ -1,8 +1,8 @@
 package app.util;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
-public final class IgnoreErrorAction implements b_2 {
+public final class IgnoreErrorAction implements Action1 {
     private IgnoreErrorAction() {
     }
 

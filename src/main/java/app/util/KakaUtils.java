@@ -63,7 +63,7 @@ import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.v.ActionSheet;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.GlideRequests;
+import com.lanredor.kaka.GlideRequests;
 import app.feed.timeline.cell.TimelineType;
 import app.remote.AppConfigRepository;
 import app.session.PageInfo;
@@ -81,16 +81,20 @@ import app.util.process.AppProcessUtils;
 import app.util6.StringUtils;
 import app.view.CallbackClickListener;
 
-import f.h.f.f_2;
-import f.h.f.t;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
-import j.c.i_2;
-import j.c.n.d;
-import j.c.o.b.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.schedulers.Schedulers;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.p_2;
+import rx.Scheduler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -107,8 +111,8 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 
-import n.a0;
-import n.z;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class KakaUtils {
     public static WeakReference<ActionSheet> sheetRef;
@@ -210,7 +214,7 @@ public class KakaUtils {
 
     @NonNull
     public static GlideRequests getAppComponent(@NonNull Context context) {
-        return (GlideRequests) f.c.a.c_2.f(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 
     public static String toStringOrEmpty(CharSequence charSequence) {
@@ -442,7 +446,7 @@ public class KakaUtils {
      */
     public static void setPrivacyGranted(boolean granted) {
         SettingsStore.saveSystemInt("grant_user_privacy", granted ? 1 : 0);
-        SplashActivity.grantUserPrivacy.e(Boolean.valueOf(granted));
+        SplashActivity.grantUserPrivacy.onNext(Boolean.valueOf(granted));
     }
 
     public static void hideKeyboard(Activity activity, View view) {
@@ -458,7 +462,7 @@ public class KakaUtils {
         if (granted != -1) {
             return granted == 1;
         }
-        return ((Boolean) SplashActivity.grantUserPrivacy.d()).booleanValue();
+        return ((Boolean) SplashActivity.grantUserPrivacy.getValue()).booleanValue();
     }
 
     /**
@@ -475,7 +479,7 @@ public class KakaUtils {
         if (hasSession) {
             return true;
         }
-        if (((Boolean) SplashActivity.isFirstSetup.d()).booleanValue()) {
+        if (((Boolean) SplashActivity.isFirstSetup.getValue()).booleanValue()) {
             return false;
         }
         return true;
@@ -559,7 +563,7 @@ public class KakaUtils {
      * Completes the emitter even when the runnable throws. Subscribers are always released, and
      * the exception is only printed.
      */
-    public static void runThenComplete(Runnable runnable, j.c.h_2 emitter) {
+    public static void runThenComplete(Runnable runnable, io.reactivex.Emitter emitter) {
         try {
             runnable.run();
         } catch (Exception e) {
@@ -590,8 +594,8 @@ public class KakaUtils {
     }
 
     public static void checkInviteCode(Context context, String code) {
-        NetServices.getKaServerApi().contactCheckInviteCode(code).b(g_2.k())
-                .l(result -> showInviteResult(context, (UserInfoResponse) result), IgnoreErrorAction.INSTANCE);
+        NetServices.getKaServerApi().contactCheckInviteCode(code).compose(RxSchedulers.applySchedulers())
+                .subscribe(result -> showInviteResult(context, (UserInfoResponse) result), IgnoreErrorAction.INSTANCE);
     }
 
     /**
@@ -750,8 +754,8 @@ public class KakaUtils {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static s.h_2 applyOperator(p_2 transformer, s.h_2 observable) {
-        return observable.n(transformer);
+    public static rx.Observable applyOperator(Scheduler transformer, rx.Observable observable) {
+        return observable.subscribeOn(transformer);
     }
 
     public static View inflateLayout(@LayoutRes int layoutId) {
@@ -860,25 +864,25 @@ public class KakaUtils {
      * callable throws, nothing is emitted and the stream just completes, so consumer is not
      * called.
      */
-    public static <T> void runInBackground(Callable<T> callable, d<T> consumer) {
-        j.c.d source = j.c.d.i(emitter -> {
+    public static <T> void runInBackground(Callable<T> callable, Consumer<T> consumer) {
+        Observable source = Observable.create(emitter -> {
             try {
                 emitter.onNext(callable.call());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             emitter.onComplete();
-        }).g(j.c.s.a.a_4);
-        i_2 scheduler = j.c.k.a.a.a_4;
+        }).subscribeOn(Schedulers.io());
+        io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
         // The scheduler and buffer size are checked before the operator is built, so a missing
         // scheduler fails here rather than at subscription.
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = j.c.r.a.a;
-        b_2.a(scheduler, "scheduler is null");
-        b_2.b(bufferSize, "bufferSize");
-        new j.c.o.e.a.i_2<>(source, scheduler, false, bufferSize).e(consumer, Throwable::printStackTrace, j.c.o.b.a.c, j.c.o.b.a.d);
+        int bufferSize = Observable.bufferSize();
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        new ObservableObserveOn<T>(source, scheduler, false, bufferSize).subscribe(consumer, Throwable::printStackTrace, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -888,7 +892,7 @@ public class KakaUtils {
     public static void saveUserSession(User user) {
         SettingsStore.saveSystemString("session_id", user.getSession());
         SettingsStore.saveSystemString("user_id", user.getUid());
-        SplashActivity.isFirstSetup.e(Boolean.FALSE);
+        SplashActivity.isFirstSetup.onNext(Boolean.FALSE);
     }
 
     public static int getColorCompat(@ColorRes int colorId) {
@@ -952,24 +956,24 @@ public class KakaUtils {
             try {
                 Hashtable hints = new Hashtable<>();
                 if (!TextUtils.isEmpty("UTF-8")) {
-                    hints.put(f_2.CHARACTER_SET, "UTF-8");
+                    hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
                 }
                 if (!TextUtils.isEmpty("M")) {
-                    hints.put(f_2.ERROR_CORRECTION, "M");
+                    hints.put(EncodeHintType.ERROR_CORRECTION, "M");
                 }
                 if (!TextUtils.isEmpty("1")) {
-                    hints.put(f_2.MARGIN, "1");
+                    hints.put(EncodeHintType.MARGIN, "1");
                 }
                 // The hints ask for UTF-8 text, error-correction level M and a one-module quiet
                 // zone. The logo covers part of the modules, so the code depends on error
                 // correction to stay readable.
-                f.h.f.w.b_2 matrix = new f.h.f.c0.b_2().a(content, f.h.f.a.QR_CODE, width, height, hints);
+                com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
                 // The pixel array is row-major: index = y * width + x. Set modules become opaque
                 // black and unset ones opaque white.
                 int[] pixels = new int[(width * height)];
                 for (int y = 0; y < height; y++) {
                     for (int x = 0; x < width; x++) {
-                        if (matrix.b(x, y)) {
+                        if (matrix.get(x, y)) {
                             pixels[(y * width) + x] = -16777216;
                         } else {
                             pixels[(y * width) + x] = -1;
@@ -979,7 +983,7 @@ public class KakaUtils {
                 Bitmap codeBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 codeBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                 qrBitmap = codeBitmap;
-            } catch (t e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -1072,11 +1076,11 @@ public class KakaUtils {
     /**
      * A null value is sent as an empty string. Entries with an empty key are dropped.
      */
-    public static void putFormPart(HashMap<String, n.f0> hashMap, String key, String value) {
+    public static void putFormPart(HashMap<String, okhttp3.RequestBody> hashMap, String key, String value) {
         if (value == null) {
             value = "";
         }
-        n.f0 create = n.f0.create(z.c("multipart/form-data"), value);
+        okhttp3.RequestBody create = okhttp3.RequestBody.create(MediaType.parse("multipart/form-data"), value);
         if (!TextUtils.isEmpty(key) && create != null) {
             hashMap.put(key, create);
         }
@@ -1103,15 +1107,15 @@ public class KakaUtils {
      * UUID. A ".mp4" name is treated as video and anything else as image. The length stays 0 if it
      * cannot be read.
      */
-    public static s.h_2<MediaResponse> uploadFileBlock(File file, String scene) {
-        a0.b_2 part = a0.b_2.b("file_block", file.getName(), n.f0.create(z.c("multipart/form-data"), file));
+    public static rx.Observable<MediaResponse> uploadFileBlock(File file, String scene) {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file_block", file.getName(), okhttp3.RequestBody.create(MediaType.parse("multipart/form-data"), file));
         long length = 0;
         try {
-            length = part.b.contentLength();
+            length = part.body().contentLength();
         } catch (Exception e) {
         }
         String mediaType = file.getName().endsWith(".mp4") ? "video" : "image";
-        HashMap<String, n.f0> hashMap = new HashMap<>();
+        HashMap<String, okhttp3.RequestBody> hashMap = new HashMap<>();
         putFormPart(hashMap, "uuid", UUID.randomUUID().toString().toUpperCase());
         putFormPart(hashMap, "index", "0");
         putFormPart(hashMap, "offset", "0");
@@ -1121,8 +1125,8 @@ public class KakaUtils {
         return NetServices.getKaServerApi().uploadPic(hashMap, part);
     }
 
-    public static HashMap<String, n.f0> toMultipartMap(HashMap<String, String> hashMap) {
-        HashMap<String, n.f0> parts = new HashMap<>();
+    public static HashMap<String, okhttp3.RequestBody> toMultipartMap(HashMap<String, String> hashMap) {
+        HashMap<String, okhttp3.RequestBody> parts = new HashMap<>();
         for (Map.Entry<String, String> entry : hashMap.entrySet()) {
             putFormPart(parts, entry.getKey(), entry.getValue());
         }

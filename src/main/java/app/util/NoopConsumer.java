@@ -1,11 +1,11 @@
 package app.util;
 
-import j.c.n.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * A shared stateless instance whose accept ignores its argument.
  */
-public final class NoopConsumer implements d {
+public final class NoopConsumer implements Consumer {
     private NoopConsumer() {
     }
 

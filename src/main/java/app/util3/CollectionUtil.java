@@ -7,8 +7,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import s.x.b_2;
-import s.x.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Null-tolerant collection helpers taking s.x callbacks; forEach and isMapEmpty do not accept
@@ -19,7 +19,7 @@ public class CollectionUtil {
         Charset.forName("UTF-8");
     }
 
-    public static <T> boolean anyMatch(Collection<T> source, s.x.f_2<T, Boolean> predicate) {
+    public static <T> boolean anyMatch(Collection<T> source, rx.functions.Func1<T, Boolean> predicate) {
         if(source == null) {
             return false;
         }
@@ -33,7 +33,7 @@ public class CollectionUtil {
         return false;
     }
 
-    public static <T> ArrayList<T> filter(Collection<T> source, s.x.f_2<T, Boolean> predicate) {
+    public static <T> ArrayList<T> filter(Collection<T> source, rx.functions.Func1<T, Boolean> predicate) {
         ArrayList<T> result = new ArrayList<>();
         if(source == null) {
             return result;
@@ -47,7 +47,7 @@ public class CollectionUtil {
         return result;
     }
 
-    public static <T> T findFirst(Collection<T> source, s.x.f_2<T, Boolean> predicate) {
+    public static <T> T findFirst(Collection<T> source, rx.functions.Func1<T, Boolean> predicate) {
         if(source == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public class CollectionUtil {
     /**
      * Throws NullPointerException on a null source, unlike the other helpers.
      */
-    public static <T> void forEach(Collection<T> source, b_2<T> action) {
+    public static <T> void forEach(Collection<T> source, Action1<T> action) {
         for (T element : source) {
             action.call(element);
         }
@@ -72,7 +72,7 @@ public class CollectionUtil {
     /**
      * Returns the first matching index, or -1 for null, empty or no match.
      */
-    public static <T> int indexOf(List<T> source, f_2<T, Boolean> predicate) {
+    public static <T> int indexOf(List<T> source, Func1<T, Boolean> predicate) {
         if(source == null) {
             return -1;
         }

@@ -3,7 +3,7 @@ package app.util3;
 /**
  * Unsubscribe action that removes its task from ThreadDispatcher.subscriptions.
  */
-public final class DownloadRemover implements s.x.a {
+public final class DownloadRemover implements rx.functions.Action0 {
     public final Runnable task;
 
     public DownloadRemover(Runnable runnable) {

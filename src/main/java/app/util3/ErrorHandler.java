@@ -1,6 +1,6 @@
 package app.util3;
 
-import s.d0.b_2;
+import rx.subjects.BehaviorSubject;
 
 public class ErrorHandler {
     /**
@@ -11,7 +11,7 @@ public class ErrorHandler {
     }
 
     static {
-        b_2.r();
+        BehaviorSubject.create();
     }
 
     /**

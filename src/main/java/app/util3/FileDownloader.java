@@ -13,15 +13,15 @@ public class FileDownloader {
     /**
      * Shared client: 5s connect timeout and two 10s timeouts.
      */
-    public final static n.b0 httpClient;
+    public final static okhttp3.OkHttpClient httpClient;
     public static FileDownloader instance;
 
     static {
-        n.b0.b_2 builder = new n.b0.b_2();
-        builder.c(5, TimeUnit.SECONDS);
-        builder.h(10, TimeUnit.SECONDS);
-        builder.k(10, TimeUnit.SECONDS);
-        httpClient = new n.b0(builder);
+        okhttp3.OkHttpClient.Builder builder = new okhttp3.OkHttpClient.Builder();
+        builder.connectTimeout(5, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
+        httpClient = builder.build();
     }
 
     public Set<String> downloadingUrls = new HashSet<>();
@@ -59,15 +59,15 @@ public class FileDownloader {
         // callback thread.
         listener.onDownloadStart();
         try {
-            n.e0.a requestBuilder = new n.e0.a();
-            requestBuilder.f(url);
-            n.e0 request = requestBuilder.a();
+            okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+            requestBuilder.url(url);
+            okhttp3.Request request = requestBuilder.build();
 
-            n.i_2 newCall = httpClient.a(request);
-            n.d0 realCall = (n.d0) newCall;
-            realCall.a(new n.j_2() {
+            okhttp3.Call newCall = httpClient.newCall(request);
+            okhttp3.Call realCall = newCall;
+            realCall.enqueue(new okhttp3.Callback() {
                 @Override
-                public void onFailure(n.i_2 call, IOException e) {
+                public void onFailure(okhttp3.Call call, IOException e) {
                     listener.onDownloadError(e);
                     synchronized (lock) {
                         downloadingUrls.remove(url);
@@ -75,12 +75,12 @@ public class FileDownloader {
                 }
 
                 @Override
-                public void onResponse(n.i_2 call, n.g0 response) throws IOException {
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
-                        inputStream = response.g.byteStream();
-                        long contentLength = response.g.contentLength();
+                        inputStream = response.body().byteStream();
+                        long contentLength = response.body().contentLength();
                         // 先写入临时文件，完成后再替换目标文件
                         File file = new File(savePath + "_tmp");
                         fileOutputStream = new FileOutputStream(file);

@@ -3,7 +3,7 @@ package app.util3;
 /**
  * Removes its task from ThreadDispatcher.subscriptions when called.
  */
-public final class FileRemover implements s.x.a {
+public final class FileRemover implements rx.functions.Action0 {
     public final Runnable task;
 
     public FileRemover(Runnable runnable) {

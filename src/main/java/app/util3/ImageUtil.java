@@ -8,11 +8,15 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.imageloader.CustomPixelationprocessor;
 import com.core.glcore.util.BitmapPrivateProtocolUtil;
 
-import f.c.a.p.w.k_2;
-import f.c.a.t.g_2;
-import f.c.a.v.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
-import app.BitmapRequest;
+import com.lanredor.kaka.GlideRequest;
 import app.util.KakaUtils;
 import app.util.image.RoundedCornersTransformation;
 import app.util.process.AppProcessUtils;
@@ -24,7 +28,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import o.o_2;
+import okio.Okio;
 
 /*
  * 提供加载网络Bitmap和转换Bitmap的一系列方法
@@ -56,12 +60,12 @@ public class ImageUtil {
         }
         File file = new File(filePath);
         try {
-            o.w sink = o_2.d(file);
-            o.r_2 bufferedSink = new o.r_2(sink);
+            okio.Sink sink = Okio.sink(file);
+            okio.BufferedSink bufferedSink = Okio.buffer(sink);
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
-            bufferedSink.D(byteArrayOutputStream.toByteArray());
+            bufferedSink.write(byteArrayOutputStream.toByteArray());
             bufferedSink.flush();
             return file;
         } catch (Exception e) {
@@ -86,18 +90,17 @@ public class ImageUtil {
      */
     public static void loadImageSync(int cornerRadius, Callback<Bitmap> onResult, String url, int width, int height) {
         try {
-            f.c.a.t.a options = new f.c.a.t.i_2().B(new RoundedCornersTransformation(KakaUtils.dpToPx(cornerRadius)), true);
-            options.h();
-            options.g(k_2.a_4);
-            f.c.a.j_2<Bitmap> bitmapTypeRequest = f.c.a.c_2
-                    .f(App.instance)
-                    .g()
-                    .a(options)
-                    .T(url);
+            BaseRequestOptions options = new RequestOptions().transform(new RoundedCornersTransformation(KakaUtils.dpToPx(cornerRadius)));
+            options.dontAnimate();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder<Bitmap> bitmapTypeRequest = Glide
+                    .with(App.instance)
+                    .asBitmap()
+                    .apply(options)
+                    .load(url);
 
             // The target fixes the requested size in pixels; get waits for the result.
-            g_2<Bitmap> target = new g_2<>(width, height);
-            bitmapTypeRequest.M(target, target, bitmapTypeRequest, e_2.b);
+            RequestFutureTarget<Bitmap> target = (RequestFutureTarget<Bitmap>) bitmapTypeRequest.submit(width, height);
             onResult.onCall(target.get());
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -111,19 +114,18 @@ public class ImageUtil {
      */
     public static void loadFilteredImageSync(int cornerRadius, RoundedCornersTransformation.CornerType cornerType, Callback<Bitmap> onResult, String url, int width, int height) {
         try {
-            f.c.a.t.a options =  new f.c.a.t.i_2().B(new RoundedCornersTransformation(KakaUtils.dpToPx(cornerRadius), cornerType), true);
-            options.h();
-            options.g(k_2.a_4);
+            BaseRequestOptions options =  new RequestOptions().transform(new RoundedCornersTransformation(KakaUtils.dpToPx(cornerRadius), cornerType));
+            options.dontAnimate();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            f.c.a.j_2<Bitmap> bitmapTypeRequest = f.c.a.c_2
-                    .f(App.instance)
-                    .g()
-                    .a(options)
-                    .T(url);
+            RequestBuilder<Bitmap> bitmapTypeRequest = Glide
+                    .with(App.instance)
+                    .asBitmap()
+                    .apply(options)
+                    .load(url);
 
 
-            g_2<Bitmap> target = new g_2<>(width, height);
-            bitmapTypeRequest.M(target, target, bitmapTypeRequest, e_2.b);
+            RequestFutureTarget<Bitmap> target = (RequestFutureTarget<Bitmap>) bitmapTypeRequest.submit(width, height);
             onResult.onCall(target.get());
         } catch (ExecutionException e) {
             e.printStackTrace();
@@ -140,13 +142,13 @@ public class ImageUtil {
     //下载并保存.网络获取耗时操作,需要在新线程执行
     public static void saveToGallery(String url) {
         try {
-            f.c.a.t.d target = ((BitmapRequest) KakaUtils
+            FutureTarget target = ((GlideRequest<Bitmap>) KakaUtils
                     .getAppComponent(AppProcessUtils.appContext)
-                    .g()
-                    .U(url))
-                    .W();
+                    .asBitmap()
+                    .load(url))
+                    .submit();
 
-            Bitmap saveImage = ((g_2<Bitmap>) target).get();
+            Bitmap saveImage = ((RequestFutureTarget<Bitmap>) target).get();
             String result =
                     MediaStore.Images.Media.insertImage(AppProcessUtils.appContext.getContentResolver(),
                             saveImage, "kaka", "");

@@ -9,7 +9,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.util2.Utils;
 
-import f.f.i.o.b_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class ImageUtils2 {
     /**
@@ -107,14 +110,14 @@ public class ImageUtils2 {
     public static void loadPixelatedImage(SimpleDraweeView draweeView, String imageUrl) {
         // Exceptions are printed and swallowed, so a bad URL leaves the view unchanged.
         try {
-            f.f.i.o.c_2 requestBuilder = f.f.i.o.c_2.b(Uri.parse(imageUrl));
-            requestBuilder.j = new CustomPixelationprocessor(draweeView.getContext());
-            b_2 req = requestBuilder.a();
-            f.f.f.c.b_2 client = f.f.f.a.a.c_2.a();
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+            requestBuilder.setPostprocessor(new CustomPixelationprocessor(draweeView.getContext()));
+            ImageRequest req = requestBuilder.build();
+            AbstractDraweeControllerBuilder client = Fresco.newDraweeControllerBuilder();
             // Passes the old controller in so the new one can reuse it.
-            client.m = draweeView.getController();
-            client.d = req;
-            draweeView.setController(client.b());
+            client.setOldController(draweeView.getController());
+            client.setImageRequest(req);
+            draweeView.setController(client.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

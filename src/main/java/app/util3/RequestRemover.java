@@ -3,7 +3,7 @@ package app.util3;
 /**
  * Unsubscribe action that drops its task from ThreadDispatcher.subscriptions.
  */
-public final class RequestRemover implements s.x.a {
+public final class RequestRemover implements rx.functions.Action0 {
     public final Runnable task;
 
     public RequestRemover(Runnable runnable) {

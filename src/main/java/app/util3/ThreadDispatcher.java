@@ -16,12 +16,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.d0.b_2;
-import s.h_2;
+import rx.subjects.BehaviorSubject;
+import rx.Observable;
 import s.n_2;
-import s.p_2;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.operators.OnSubscribeTimerOnce;
+import rx.internal.operators.OperatorDoOnUnsubscribe;
+import rx.internal.operators.OperatorTakeUntil;
+import rx.schedulers.Schedulers;
 
 /**
  * Static helpers for posting work to the main thread, a lazily started worker thread, or an
@@ -35,8 +40,8 @@ public class ThreadDispatcher {
      * Keyed by the caller's Runnable, so cancel needs the same instance; a second schedule of one
      * Runnable replaces the earlier entry without unsubscribing it.
      */
-    public static final ConcurrentHashMap<Runnable, s.u> subscriptions = new ConcurrentHashMap<>();
-    public static Map<String, h_2<Long>> pendingTimers = new HashMap<>();
+    public static final ConcurrentHashMap<Runnable, rx.Subscription> subscriptions = new ConcurrentHashMap<>();
+    public static Map<String, Observable<Long>> pendingTimers = new HashMap<>();
 
     public static File getCacheFolder(String folderName) {
         File fileDir = new File(AppHolder.getApplication().getCacheDir(), folderName);
@@ -76,20 +81,20 @@ public class ThreadDispatcher {
      */
     public static void runWhenVisible(Context context, Runnable runnable) {
         if(context instanceof Act) {
-            b_2 sub = b_2.r();
+            BehaviorSubject sub = BehaviorSubject.create();
             Act act = (Act)context;
 
             // 绑定Act的生命周期事件,订阅登记后可通过cancel取消
             ObservableWrapper source = new ObservableWrapper(sub);
-            h_2 lifecycle = g_2.o(act.lifecycleSubject);
-            h_2 combined = h_2.c(new n_2<>(source, lifecycle, false));
-            s.y.a.v onEach = new s.y.a.v<>(new PendingRunAction(runnable));
-            h_2 once = h_2.c(new s.y.a.h_2<>(combined.a_4, onEach)).d(new PendingRunRelease(runnable)).o(1);
-            h_2 destroyed = act.lifecycleSubject.e(event -> event == LifecycleEvent.DESTROY);
-            s.y.a.q0 untilDestroyed = new s.y.a.q0<>(destroyed);
+            Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
+            Observable combined = Observable.create(new n_2<>(source, lifecycle, false));
+            OperatorDoOnUnsubscribe onEach = new OperatorDoOnUnsubscribe<>(new FileRemover(runnable));
+            Observable once = combined.lift(onEach).doOnTerminate(new RequestRemover(runnable)).take(1);
+            Observable destroyed = act.lifecycleSubject.filter(event -> event == LifecycleEvent.DESTROY);
+            OperatorTakeUntil untilDestroyed = new OperatorTakeUntil<>(destroyed);
             // The entry is removed before running so that cancel on a finished runnable falls
             // through to removeCallbacks instead of reaching a spent subscription.
-            s.u subscription = h_2.c(new s.y.a.h_2<>(once.a_4, untilDestroyed)).k(visible -> {
+            rx.Subscription subscription = once.lift(untilDestroyed).subscribe(visible -> {
                 subscriptions.remove(runnable);
                 if((Boolean) visible) {
                     runnable.run();
@@ -119,19 +124,19 @@ public class ThreadDispatcher {
 
             // 延时后在主线程执行,并绑定Act的生命周期事件
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            p_2 scheduler = s.c0.a.a();
-            // The timer is moved onto the scheduler from s.v.b.a.a() before the lifecycle gate.
-            h_2 timer = h_2.c(new s.y.a.n_2(delayMiliseconds, unit, scheduler)).i(s.v.b.a.a());
+            Scheduler scheduler = Schedulers.computation();
+            // The timer is moved onto the scheduler from AndroidSchedulers.mainThread() before the lifecycle gate.
+            Observable timer = Observable.create(new OnSubscribeTimerOnce(delayMiliseconds, unit, scheduler)).observeOn(AndroidSchedulers.mainThread());
             ObservableWrapper source = new ObservableWrapper(timer);
-            h_2 lifecycle = g_2.o(act.lifecycleSubject);
-            h_2 combined = h_2.c(new n_2<>(source, lifecycle, false));
-            s.y.a.v onEach = new s.y.a.v<>(new DelayedRunAction(runnable));
-            h_2 guarded = h_2.c(new s.y.a.h_2<>(combined.a_4, onEach)).d(new DelayedRunRelease(runnable));
-            h_2 destroyed = act.lifecycleSubject.e(event -> event == LifecycleEvent.DESTROY);
-            s.y.a.q0 untilDestroyed = new s.y.a.q0<>(destroyed);
+            Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
+            Observable combined = Observable.create(new n_2<>(source, lifecycle, false));
+            OperatorDoOnUnsubscribe onEach = new OperatorDoOnUnsubscribe<>(new DownloadRemover(runnable));
+            Observable guarded = combined.lift(onEach).doOnTerminate(new RequestRemover(runnable));
+            Observable destroyed = act.lifecycleSubject.filter(event -> event == LifecycleEvent.DESTROY);
+            OperatorTakeUntil untilDestroyed = new OperatorTakeUntil<>(destroyed);
             // Unlike runWhenVisible, there is no take(1) and no Boolean check: each tick runs the
             // runnable.
-            s.u subscription = h_2.c(new s.y.a.h_2<>(guarded.a_4, untilDestroyed)).k(tick -> {
+            rx.Subscription subscription = guarded.lift(untilDestroyed).subscribe(tick -> {
                 subscriptions.remove(runnable);
                 runnable.run();
             });
@@ -175,7 +180,7 @@ public class ThreadDispatcher {
             return;
         }
         if(subscriptions.containsKey(runnable)) {
-            s.u subscription = subscriptions.remove(runnable);
+            rx.Subscription subscription = subscriptions.remove(runnable);
             subscription.unsubscribe();
         } else {
             mainHandler.removeCallbacks(runnable);

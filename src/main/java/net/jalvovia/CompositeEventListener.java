@@ -7,93 +7,93 @@ import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c0;
-import n.e0;
-import n.g0;
-import n.i_2;
-import n.m_2;
-import n.t;
-import n.v;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Forwards each callback to every listener in list order, with the same arguments.
  */
-public class CompositeEventListener extends t {
+public class CompositeEventListener extends EventListener {
     /**
      * A plain ArrayList; adding a listener while a callback is iterating throws
      * ConcurrentModificationException.
      */
-    public List<t> listeners = new ArrayList(1);
+    public List<EventListener> listeners = new ArrayList(1);
 
-    public void a(i_2 call) {
-        for(t listener : this.listeners) {
-            listener.a(call);
+    public void callEnd(Call call) {
+        for(EventListener listener : this.listeners) {
+            listener.callEnd(call);
         }
 
     }
 
-    public void b(i_2 call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         // An exception thrown by one listener stops delivery to the listeners after it.
-        for(t listener : this.listeners) {
-            listener.b(call, ioe);
+        for(EventListener listener : this.listeners) {
+            listener.callFailed(call, ioe);
         }
 
     }
 
-    public void c(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.c(call);
+    public void callStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.callStart(call);
         }
 
     }
 
-    public void d(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, c0 protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol) {
         // Address, proxy and protocol pass through unchanged, so every listener sees the same
         // values.
-        for(t eventListener : this.listeners) {
-            eventListener.d(call, inetSocketAddress, proxy, protocol);
+        for(EventListener eventListener : this.listeners) {
+            eventListener.connectEnd(call, inetSocketAddress, proxy, protocol);
         }
 
     }
 
-    public void e(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy, c0 protocol, IOException ioe) {
-        for(t eventListener : this.listeners) {
-            eventListener.e(call, inetSocketAddress, proxy, protocol, ioe);
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException ioe) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.connectFailed(call, inetSocketAddress, proxy, protocol, ioe);
         }
 
     }
 
-    public void f(i_2 call, InetSocketAddress inetSocketAddress, Proxy proxy) {
-        for(t eventListener : this.listeners) {
-            eventListener.f(call, inetSocketAddress, proxy);
+    public void connectStart(Call call, InetSocketAddress inetSocketAddress, Proxy proxy) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.connectStart(call, inetSocketAddress, proxy);
         }
 
     }
 
-    public void g(i_2 call, m_2 connection) {
-        for(t eventListener : this.listeners) {
-            eventListener.g(call, connection);
+    public void connectionAcquired(Call call, Connection connection) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.connectionAcquired(call, connection);
         }
 
     }
 
-    public void h(i_2 call, m_2 connection) {
-        for(t eventListener : this.listeners) {
-            eventListener.h(call, connection);
+    public void connectionReleased(Call call, Connection connection) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.connectionReleased(call, connection);
         }
 
     }
 
-    public void i(i_2 call, String domainName, List<InetAddress> inetAddressList) {
-        for(t eventListener : this.listeners) {
-            eventListener.i(call, domainName, inetAddressList);
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.dnsEnd(call, domainName, inetAddressList);
         }
 
     }
 
-    public void j(i_2 call, String domainName) {
-        for(t eventListener : this.listeners) {
-            eventListener.j(call, domainName);
+    public void dnsStart(Call call, String domainName) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.dnsStart(call, domainName);
         }
 
     }
@@ -101,72 +101,72 @@ public class CompositeEventListener extends t {
     /**
      * The byte count passes through unchanged, so every listener receives the same value.
      */
-    public void l(i_2 call, long byteCount) {
-        for(t eventListener : this.listeners) {
-            eventListener.l(call, byteCount);
+    public void requestBodyEnd(Call call, long byteCount) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.requestBodyEnd(call, byteCount);
         }
 
     }
 
-    public void m(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.m(call);
+    public void requestBodyStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.requestBodyStart(call);
         }
 
     }
 
-    public void n(i_2 call, e0 request) {
-        for(t eventListener : this.listeners) {
-            eventListener.n(call, request);
+    public void requestHeadersEnd(Call call, Request request) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.requestHeadersEnd(call, request);
         }
 
     }
 
-    public void o(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.o(call);
+    public void requestHeadersStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.requestHeadersStart(call);
         }
 
     }
 
-    public void p(i_2 call, long byteCount) {
-        for(t eventListener : this.listeners) {
-            eventListener.p(call, byteCount);
+    public void responseBodyEnd(Call call, long byteCount) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.responseBodyEnd(call, byteCount);
         }
 
     }
 
-    public void q(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.q(call);
+    public void responseBodyStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.responseBodyStart(call);
         }
 
     }
 
-    public void r(i_2 call, g0 response) {
-        for(t eventListener : this.listeners) {
-            eventListener.r(call, response);
+    public void responseHeadersEnd(Call call, Response response) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.responseHeadersEnd(call, response);
         }
 
     }
 
-    public void s(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.s(call);
+    public void responseHeadersStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.responseHeadersStart(call);
         }
 
     }
 
-    public void t(i_2 call, v handshake) {
-        for(t eventListener : this.listeners) {
-            eventListener.t(call, handshake);
+    public void secureConnectEnd(Call call, Handshake handshake) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.secureConnectEnd(call, handshake);
         }
 
     }
 
-    public void u(i_2 call) {
-        for(t eventListener : this.listeners) {
-            eventListener.u(call);
+    public void secureConnectStart(Call call) {
+        for(EventListener eventListener : this.listeners) {
+            eventListener.secureConnectStart(call);
         }
 
     }

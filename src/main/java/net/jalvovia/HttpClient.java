@@ -21,20 +21,20 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import n.b0;
-import n.d0;
-import n.e0;
-import n.g0;
-import n.s_2;
-import n.t;
-import n.y;
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class HttpClient {
 
     @NonNull
-    public final b0 okHttpClient;
+    public final OkHttpClient okHttpClient;
     public final CompositeEventListener eventListener = new CompositeEventListener();
-    public final s_2 cookieJar;
+    public final Dns cookieJar;
     public final boolean followRedirects;
     public final boolean retryOnConnectionFailure;
     /**
@@ -48,11 +48,11 @@ public class HttpClient {
     public final Map<String, String> defaultHeaders = null;
     @Nullable
     public HeaderProvider headerProvider = null;
-    public final List<y> interceptors;
+    public final List<Interceptor> interceptors;
 
     public HttpClient(Builder builder) {
         // Interceptors are checked for null entries below before any of them is added.
-        this.interceptors = n.k0.e_2.o(builder.interceptors);
+        this.interceptors = okhttp3.internal.Util.immutableList(builder.interceptors);
         this.eventListener.listeners.addAll(builder.eventListeners);
         this.cookieJar = builder.cookieJar;
         this.followRedirects = builder.followRedirects;
@@ -66,23 +66,22 @@ public class HttpClient {
         if (this.interceptors.contains(null)) {
             throw new IllegalStateException("Null interceptor: " + this.interceptors);
         } else {
-            b0.b_2 httpBuilder = new b0.b_2();
-            httpBuilder.c((long) this.connectTimeoutMs, TimeUnit.SECONDS);
-            httpBuilder.k((long) this.readTimeoutMs, TimeUnit.SECONDS);
-            httpBuilder.h((long) this.writeTimeoutMs, TimeUnit.SECONDS);
-            // Assigned straight to builder fields, because this builder has no setter here for
-            // them.
-            httpBuilder.v = this.followRedirects;
-            httpBuilder.w = this.retryOnConnectionFailure;
-            httpBuilder.d(this.cookieJar);
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+            httpBuilder.connectTimeout((long) this.connectTimeoutMs, TimeUnit.SECONDS);
+            httpBuilder.writeTimeout((long) this.readTimeoutMs, TimeUnit.SECONDS);
+            httpBuilder.readTimeout((long) this.writeTimeoutMs, TimeUnit.SECONDS);
+            // Set through the builder's followRedirects and retryOnConnectionFailure setters.
+            httpBuilder.followRedirects(this.followRedirects);
+            httpBuilder.retryOnConnectionFailure(this.retryOnConnectionFailure);
+            httpBuilder.dns(this.cookieJar);
             // The composite is registered once; listeners added to its list later still receive
             // events.
-            httpBuilder.e(this.eventListener);
+            httpBuilder.eventListener(this.eventListener);
 
-            for(y interceptor : this.interceptors) { // 如果有拦截器
-                httpBuilder.a(interceptor); // 添加拦截器至okhttp中
+            for(Interceptor interceptor : this.interceptors) { // 如果有拦截器
+                httpBuilder.addInterceptor(interceptor); // 添加拦截器至okhttp中
             }
-            this.okHttpClient = new b0(httpBuilder);
+            this.okHttpClient = httpBuilder.build();
         }
     }
 
@@ -90,29 +89,29 @@ public class HttpClient {
         if (!NetworkUtils.isNetworkAvailable()) {
             throw new NetworkNotFoundException();
         } else {
-            b0 client;
+            OkHttpClient client;
             // The shared client is reused only when the request overrides no timeout and supplies
             // no certificate. Any override builds a one-off client from the shared one.
             if (request.writeTimeoutSec <= 0L && request.readTimeoutSec <= 0L && request.connectTimeoutSec <= 0L && request.certificateStream == null) {
                 client = this.okHttpClient;
             } else {
-                b0 k = this.okHttpClient;
+                OkHttpClient k = this.okHttpClient;
                 if (k == null) {
                     throw null;
                 }
 
-                b0.b_2 _builder = new b0.b_2(k);
+                OkHttpClient.Builder _builder = k.newBuilder();
                 // Zero or negative values keep the shared client's timeout.
                 if (request.connectTimeoutSec > 0L) {
-                    _builder.c((long)request.connectTimeoutSec, TimeUnit.SECONDS);
+                    _builder.connectTimeout((long)request.connectTimeoutSec, TimeUnit.SECONDS);
                 }
 
                 if (request.readTimeoutSec > 0L) { // 设置了request的某个超时
-                    _builder.k((long)request.readTimeoutSec, TimeUnit.SECONDS);
+                    _builder.writeTimeout((long)request.readTimeoutSec, TimeUnit.SECONDS);
                 }
 
                 if (request.writeTimeoutSec > 0L) {
-                    _builder.h((long)request.writeTimeoutSec, TimeUnit.SECONDS);
+                    _builder.readTimeout((long)request.writeTimeoutSec, TimeUnit.SECONDS);
                 }
 
                 if (request.certificateStream != null) {
@@ -137,10 +136,10 @@ public class HttpClient {
                     X509TrustManager trustManager2 = trustManager;
 
                     Object[] p = new Object[]{sf, trustManager2};
-                    _builder.j((SSLSocketFactory) p[0], (X509TrustManager) p[1]);
+                    _builder.sslSocketFactory((SSLSocketFactory) p[0], (X509TrustManager) p[1]);
                 }
 
-                client = new b0(_builder);
+                client = _builder.build();
             }
 
 
@@ -159,18 +158,18 @@ public class HttpClient {
             }
 
             // net.jalvovia.Builder
-            e0.a requestBuilder = new e0.a();
-            requestBuilder.f(request.url);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(request.url);
             // Provider headers go in first and the request's own headers after them.
             request.addHeaders(requestBuilder, httpHeaders2);
             request.addHeaders(requestBuilder, request.headers);
             // The method and body are set together; asGet leaves the body null.
-            requestBuilder.e(request.method, request.body);
-            e0 okRequest = requestBuilder.a();
+            requestBuilder.method(request.method, request.body);
+            Request okRequest = requestBuilder.build();
 
-            d0 call = (d0) client.a(okRequest); // 将请求封装成一个Call任务
-            g0 response = call.b(); // 执行请求，并拿到返回结果
-            int code = response.c;
+            Call call = client.newCall(okRequest); // 将请求封装成一个Call任务
+            Response response = call.execute(); // 执行请求，并拿到返回结果
+            int code = response.code();
             // Only 2xx codes return a response; any other code throws HttpStatusException with
             // that code.
             if (code >= 200 && code <= 299) {
@@ -182,9 +181,9 @@ public class HttpClient {
     }
 
     public static final class Builder {
-        public final List<y> interceptors = new ArrayList();
-        public List<t> eventListeners = new ArrayList(1);
-        public s_2 cookieJar;
+        public final List<Interceptor> interceptors = new ArrayList();
+        public List<EventListener> eventListeners = new ArrayList(1);
+        public Dns cookieJar;
         public boolean followRedirects;
         public boolean retryOnConnectionFailure;
         public int connectTimeoutMs;

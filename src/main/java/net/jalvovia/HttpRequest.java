@@ -8,9 +8,9 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.e0;
-import n.f0;
-import n.k0.h.f_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.http.HttpMethod;
 
 public final class HttpRequest { // 代表一个请求
     @NonNull
@@ -26,7 +26,7 @@ public final class HttpRequest { // 代表一个请求
 
     public Map<String, String> headers;
 
-    public f0 body;
+    public RequestBody body;
 
     /**
      * Zero timeouts and a null certificate mean the client's shared settings are used.
@@ -45,13 +45,13 @@ public final class HttpRequest { // 代表一个请求
         this.headers.putAll(builder.headers);
     }
 
-    public final void addHeaders(e0.a requestBuilder, Map<String, String> headers) {
+    public final void addHeaders(Request.Builder requestBuilder, Map<String, String> headers) {
         if (headers != null) {
             for (String key : headers.keySet()) {
                 String value = headers.get(key);
                 // Entries with null values are skipped.
                 if (value != null) {
-                    requestBuilder.c.a(key, value); // 阅读okhttpRequest.Builder设计成其内部自带一个Headers.Builder，先砸其中添加header字段
+                    requestBuilder.addHeader(key, value); // 阅读okhttpRequest.Builder设计成其内部自带一个Headers.Builder，先砸其中添加header字段
                 }
             }
         }
@@ -64,7 +64,7 @@ public final class HttpRequest { // 代表一个请求
 
         public Map<String, String> headers = new HashMap<>();
 
-        public f0 body;
+        public RequestBody body;
 
         public Builder() {
         }
@@ -80,7 +80,7 @@ public final class HttpRequest { // 代表一个请求
 
         @NonNull
         public Builder asGet() {
-            if (f_2.j("GET")) {
+            if (HttpMethod.requiresRequestBody("GET")) {
                 throw new IllegalArgumentException("method " + "GET" + " must have a request body.");
             } else {
                 this.method = "GET";

@@ -6,13 +6,13 @@ import com.galravan.mdlog.MDLog;
 
 import java.io.Closeable;
 
-import n.g0;
+import okhttp3.Response;
 
 public final class HttpResponse implements Closeable {
     @NonNull
-    public g0 response;
+    public Response response;
 
-    public HttpResponse(@NonNull g0 response) {
+    public HttpResponse(@NonNull Response response) {
         this.response = response;
     }
 

@@ -6,14 +6,14 @@ import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity.ActionOwner
 
 import app.util3.TimeUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
 /**
  * Per-tick countdown: lowers the remaining seconds by one and redraws the expiry text.
  */
-public class CountdownCallAction implements b_2{
+public class CountdownCallAction implements Action1{
     public final ActionOwner owner;
 
     public CountdownCallAction(ActionOwner owner) {

@@ -2,13 +2,13 @@ package app.brivino.detail;
 
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity.ResponseOwner;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Error callback that casts its argument to Throwable and does nothing else, so failures are
  * swallowed.
  */
-public class ErrorCallAction implements  b_2{
+public class ErrorCallAction implements  Action1{
 
     public ErrorCallAction(ResponseOwner owner) {
     }

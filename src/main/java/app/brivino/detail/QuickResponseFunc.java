@@ -6,15 +6,15 @@ import com.lanredor.kaka.network.quick_moment.OneQuickResponse;
 import app.flash.list.FlashConfig.ShareSource;
 import app.model.text.TextHolder;
 
-import p.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import s.x.f_2;
+import rx.functions.Func1;
 
 /**
  * Maps a quick-moment detail response onto the activity: stores the data and writes the title with
  * the join count.
  */
-public class QuickResponseFunc implements f_2 {
+public class QuickResponseFunc implements Func1 {
 
     public final ResponseOwner owner;
 
@@ -30,7 +30,7 @@ public class QuickResponseFunc implements f_2 {
         // null.
         if(response.getEc() == 0) {
             // notify subscribers about the quick red dot
-            c_2.b().f(new TextHolder("quick_red_dot"));
+            EventBus.getDefault().post(new TextHolder("quick_red_dot"));
 
             owner.activity.quickSetItem = response.getData();
 

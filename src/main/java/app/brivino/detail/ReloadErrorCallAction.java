@@ -3,12 +3,12 @@ package app.brivino.detail;
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity.ActionOwner;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * On a load error, reloads the detail activity; the throwable itself is otherwise unused.
  */
-public class ReloadErrorCallAction implements b_2{
+public class ReloadErrorCallAction implements Action1{
 
     public final ActionOwner owner;
 

@@ -2,10 +2,11 @@ package app.camera.ui;
 
 import com.lanredor.kaka.business.camera.KaKaFromAlbumAct;
 
-import p.b.b.a.a;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // Around-closure that runs the advised album call with the captured arguments.
-public class AlbumCloseTask extends a {
+public class AlbumCloseTask extends AroundClosure {
 
     public AlbumCloseTask(Object[] objects) {
         super(objects);
@@ -16,10 +17,10 @@ public class AlbumCloseTask extends a {
      * used, and the call always returns null.
      */
     @Override
-    public Object b(Object[] objects) {
-        Object[] state = this.a_4;
+    public Object run(Object[] objects) {
+        Object[] state = this.state;
         KaKaFromAlbumAct act = (KaKaFromAlbumAct) state[0];
-        p.b.a.a joinPoint = (p.b.a.a) state[1];
+        JoinPoint joinPoint = (JoinPoint) state[1];
         KaKaFromAlbumAct.openGallery2(act);
         return null;
     }

@@ -84,7 +84,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 public class CameraPage
         implements BaseView<MomentPublishPresenter>,
@@ -253,9 +253,9 @@ public class CameraPage
         // The explanation push is requested only while the stored preference is still false. The
         // invite bubble is shown regardless.
         if (!(Boolean) presenter.videoSwitchPushPref.get()) {
-            NetServices.getKaServerApi().sendVideoSwitchExplainPush().b(
-                    g_2.k()
-            ).l(response -> {
+            NetServices.getKaServerApi().sendVideoSwitchExplainPush().compose(
+                    RxSchedulers.applySchedulers()
+            ).subscribe(response -> {
                 this.presenter.onSwitchPush((SwitchPushResponse) response);
             }, IgnoreErrorAction.INSTANCE);
         }
@@ -524,7 +524,7 @@ public class CameraPage
             } else {
                 cameraView.captureStarted = true;
                 File file = new File(StoragePaths.getCaptureDir(), System.currentTimeMillis() + "_p.mp4");
-                cameraView.recordOptions = s.d0.b_2.r();
+                cameraView.recordOptions = rx.subjects.BehaviorSubject.create();
                 cameraView.cameraRecorder.startRecording(file.getAbsolutePath(), new CameraVideoListener(cameraView), cameraView.recordOptions);
             }
         } else {
@@ -653,7 +653,7 @@ public class CameraPage
                 this.progressDialog = builder.create();
             }
             ((Dialog) this.progressDialog).show();
-            s.x.c_2<Integer, Integer> onChecked = (count, limit) -> {
+            rx.functions.Action2<Integer, Integer> onChecked = (count, limit) -> {
                 this.dismissProgress();
                 // Video mode is unlocked when the count reaches the limit. Otherwise the invite
                 // bubble shows the limit as the number of friends still needed.
@@ -663,9 +663,9 @@ public class CameraPage
                     this.showInvite(shootButton, limit);
                 }
             };
-            s.x.b_2<String> onError = this::onSwitchError;
-            NetServices.getKaServerApi().checkVideoSwitch().b(g_2.k())
-                    .l(response -> MomentPublishPresenter.handleVideoSwitch(onChecked, onError, (VideoswitchResponse) response),
+            rx.functions.Action1<String> onError = this::onSwitchError;
+            NetServices.getKaServerApi().checkVideoSwitch().compose(RxSchedulers.applySchedulers())
+                    .l(response -> MomentPublishPresenter.onVideoSwitchResponse(onChecked, onError, (VideoswitchResponse) response),
                             new SwitchErrorHandler(onError));
         }
     }

@@ -1,8 +1,8 @@
 package app.camera.ui;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
-public final class ErrorLogger implements b_2 {
+public final class ErrorLogger implements Action1 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     private ErrorLogger() {

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import s.d0.b_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Receives a coroutine result; only a String path to a file that exists is forwarded, and any
@@ -18,12 +18,12 @@ import s.d0.b_2;
  */
 public class FileResultCallback implements Continuation<String> {
     public final String path;
-    public final b_2 observer;
+    public final BehaviorSubject observer;
 
     /**
      * The controller argument is not stored.
      */
-    public FileResultCallback(RecordController controller, String path, b_2 observer) {
+    public FileResultCallback(RecordController controller, String path, BehaviorSubject observer) {
         this.path = path;
         this.observer = observer;
     }

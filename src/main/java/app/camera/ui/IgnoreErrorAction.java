@@ -1,11 +1,11 @@
 package app.camera.ui;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Stateless shared instance, used where an error handler is required but nothing should happen.
  */
-public final class IgnoreErrorAction implements b_2 {
+public final class IgnoreErrorAction implements Action1 {
     public static final IgnoreErrorAction INSTANCE = new IgnoreErrorAction();
 
     private IgnoreErrorAction() {

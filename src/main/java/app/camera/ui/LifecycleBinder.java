@@ -8,19 +8,19 @@ import app.databinding.LifecycleEvent;
 import app.databinding.LifecycleProvider;
 import app.util.KakaUtils;
 
-import s.d0.b_2;
-import s.x.a;
+import rx.subjects.BehaviorSubject;
+import rx.functions.Action0;
 
 /**
  * Replays lifecycle events from the events stream to callbacks registered through bindLifecycle.
  */
 public final class LifecycleBinder implements LifecycleProvider {
-    public final b_2<LifecycleEvent> events = b_2.r();
+    public final BehaviorSubject<LifecycleEvent> events = BehaviorSubject.create();
 
     /**
-     * Only Create (with its bundle) and DESTROY reach a callback; every other event is ignored.
+     * Only Create (with its bundle) and DESTROY reach Action0 callback; every other event is ignored.
      */
-    public static final void dispatchEvent(s.x.b_2 onCreate, a onDestroy, LifecycleEvent event) {
+    public static final void dispatchEvent(rx.functions.Action1 onCreate, Action0 onDestroy, LifecycleEvent event) {
         if (event instanceof LifecycleEvent.Create) {
             onCreate.call(((LifecycleEvent.Create) event).bundle);
         } else if (event == LifecycleEvent.DESTROY) {
@@ -29,7 +29,7 @@ public final class LifecycleBinder implements LifecycleProvider {
     }
 
     @Override
-    public void bindLifecycle(s.x.b_2<Bundle> onCreate, a onDestroy) {
+    public void bindLifecycle(rx.functions.Action1<Bundle> onCreate, Action0 onDestroy) {
         // Registration must happen on the main thread.
         KakaUtils.assertMainThread();
         events.m(event -> dispatchEvent(onCreate, onDestroy, event), Act.onErrorAction, Act.onCompletedAction);

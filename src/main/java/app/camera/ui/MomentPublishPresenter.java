@@ -37,7 +37,7 @@ import app.capture.CameraRecorder;
 import app.databinding.BasePresenter;
 import app.databinding.BaseView;
 import app.databinding.LifecycleState;
-import app.databinding.ObservableWrapper;
+import app.ObservableWrapper;
 import app.events.AppEvent;
 import app.feed.timeline.cell.TimelineType;
 import app.flash.list.FlashConfig;
@@ -62,20 +62,24 @@ import app.util3.TimeUtils;
 import app.util3.ToastUtils;
 import app.util6.StringUtils;
 
-import f.f.c.h.a;
-import f.f.i.i.d;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import n.f0;
+import okhttp3.RequestBody;
 
-import s.h_2;
+import rx.Observable;
 import s.n_2;
-import s.y.a.b0;
-import s.y.a.u;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.internal.operators.OnSubscribeDoOnEach;
+import rx.internal.operators.OnSubscribeTimerPeriodically;
+import rx.internal.util.ActionSubscriber;
 
 public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     public int windowPosition;
@@ -185,36 +189,34 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
      * a fresh ticker.
      */
     public void startCountdown(int duration) {
-        if (ThreadDispatcher.timers.get("MOMENT_RECORDING") != null) {
-            ThreadDispatcher.timers.remove("MOMENT_RECORDING");
+        if (ThreadDispatcher.pendingTimers.get("MOMENT_RECORDING") != null) {
+            ThreadDispatcher.pendingTimers.remove("MOMENT_RECORDING");
         }
 
         Act act = getActivity();
-        h_2 timer = ThreadDispatcher.timers.get("MOMENT_RECORDING");
+        Observable timer = ThreadDispatcher.pendingTimers.get("MOMENT_RECORDING");
         if (timer == null) {
             // Shared one-second ticker limited to the duration; its key is dropped again on completion.
-            h_2 interval = h_2.c(new s.y.a.p_2(1L, 1L, TimeUnit.SECONDS, s.c0.a.a()));
+            Observable interval = Observable.create(new OnSubscribeTimerPeriodically(1L, 1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.computation()));
             // Emits once per second, limited to `duration` items.
-            h_2 ticks = h_2.c(new s.y.a.h_2<>(interval.a_4, b0.a.a)).o(duration).i(s.v.b.a.a());
+            Observable ticks = interval.onBackpressureDrop().take(duration).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             RemoveTimerAction removeAction = new RemoveTimerAction("MOMENT_RECORDING");
-            s.x.d.b_2 emptyAction = s.x.d.a;
-            s.y.d.a completionSubscriber = new s.y.d.a<>(emptyAction, emptyAction, removeAction);
-            u completionOperator = new u<>(completionSubscriber);
-            h_2 tracked = h_2.c(new s.y.a.h_2<>(ticks.a_4, completionOperator));
+            Action1 emptyAction = Actions.empty();
+            ActionSubscriber completionSubscriber = new ActionSubscriber<>(emptyAction, emptyAction, removeAction);
+            OnSubscribeDoOnEach completionOperator = new OnSubscribeDoOnEach<>(ticks, completionSubscriber);
+            Observable tracked = Observable.create(completionOperator);
             // The ticker is shared and stored under the key so stopRecording can drop it. The
             // completion action removes the key as well.
-            s.y.a.b_2.a cache = new s.y.a.b_2.a<>(tracked, 1);
-            s.y.a.b_2.b_3 cacheSubscribe = new s.y.a.b_2.b_3<>(cache);
-            s.y.a.b_2 shared = new s.y.a.b_2<>(cacheSubscribe, cache);
-            ThreadDispatcher.timers.put("MOMENT_RECORDING", shared);
+            Observable shared = tracked.cacheWithInitialCapacity(1);
+            ThreadDispatcher.pendingTimers.put("MOMENT_RECORDING", shared);
             timer = shared;
         }
 
         ObservableWrapper timerSource = new ObservableWrapper(timer);
         // The subscription is bound to the activity lifecycle, and errors go to ErrorLogger.
-        h_2 lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
-        h_2.c(new n_2<>(timerSource, lifecycle, true))
-                .l(value -> updateCountdownText(duration, (Long) value), ErrorLogger.INSTANCE);
+        Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
+        Observable.create(new n_2<>(timerSource, lifecycle, true))
+                .subscribe(value -> updateCountdownText(duration, (Long) value), ErrorLogger.INSTANCE);
     }
 
     public final void deleteRecordedFiles() {
@@ -236,8 +238,8 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         FlashConfig.reset();
 
         try {
-            if (ThreadDispatcher.timers.get("MOMENT_RECORDING") != null) {
-                ThreadDispatcher.timers.remove("MOMENT_RECORDING");
+            if (ThreadDispatcher.pendingTimers.get("MOMENT_RECORDING") != null) {
+                ThreadDispatcher.pendingTimers.remove("MOMENT_RECORDING");
             }
 
             if (backToFeed) {
@@ -396,7 +398,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
                     activity.startActivity(BriviNoDetailActivity.createIntent(activity, String.valueOf(response.getData().getEventId()), String.valueOf(response.getData().getMomentId()), Boolean.TRUE));
                 } else {
                     ToastUtils.showToast("已发布");
-                    p.c.a.c_2.b().f(new AppEvent("take_finish"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("take_finish"));
                 }
 
                 stopRecording(true);
@@ -420,9 +422,9 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     /**
      * The upload result maps to MediaData, which may be null when the response lacks data.
      */
-    public final h_2<MediaData> loadMedia(File file) {
+    public final Observable<MediaData> loadMedia(File file) {
         return KakaUtils.uploadFileBlock(file, "moment")
-                .n(s.c0.a.d())
+                .n(rx.schedulers.Schedulers.io())
                 .h((r) -> {
                     return createMediaData(file, r);
                 });
@@ -433,16 +435,16 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
      * TRUE together with the throwable.
      */
     public void publishFlashWithCallback(PairCallback<Boolean, Throwable> callback) {
-        h_2.a(
-                h_2.a(
+        Observable.combineLatest(
+                Observable.combineLatest(
                         loadMedia(primaryFile),
                         loadMedia(secondaryFile),
                         Pair::new),
                 NetServices.getKaServerApi().getLatest(),
                 Pair::new)
-                .f(this::buildPublishRequest)
-                .b(RxSchedulers.ui())
-                .l((emResp) ->{
+                .flatMap(this::buildPublishRequest)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((emResp) ->{
                     handleFlashResponse(callback, (MomentResponse)emResp);
                 } , (th) ->{
                     ToastUtils.showToast("发布失败!!!");
@@ -451,13 +453,13 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     }
 
     public void publish2(Activity activity, Callback<Void> callback) {
-        h_2.a(
+        Observable.combineLatest(
                 loadMedia(primaryFile),
                 loadMedia(secondaryFile),
                 Pair::new)
-                .f(this::buildFlashRequest)
-                .b(RxSchedulers.ui())
-                .l((val) -> {
+                .flatMap(this::buildFlashRequest)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((val) -> {
                     onFlashPublished(activity, callback, (MomentResponse) val);
                 }, (th)->{
                     ToastUtils.showToast("发布失败!!!");
@@ -474,7 +476,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         if (response != null && response.getData() != null) {
             if (response.getEc() == 0) {
                 success = true;
-                p.c.a.c_2.b().f(new AppEvent("take_finish"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("take_finish"));
                 ToastUtils.showToast("已发布");
                 notifyTimeline(response.getData());
                 AppStores.INSTANCE.update();
@@ -502,7 +504,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
      * The pair is shaped ((primary, secondary), eventResponse). shoot_times sends the retake
      * count; for example, 3 shots send 2. A beautyId forces isFaceBeautyEnabled to 1.
      */
-    public h_2 buildPublishRequest(Pair pair) {
+    public Observable buildPublishRequest(Pair pair) {
         final String primary = ((MediaData) ((Pair) pair.first).first).getFilename();
         final String secondary = ((MediaData) ((Pair) pair.first).second).getFilename();
         final int eventId = ((EventResponse) pair.second).getData().getEventId();
@@ -527,14 +529,14 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         } else {
             map.put("isFaceBeautyEnabled", String.valueOf(faceBeautyEnabled ? 1 : 0));
         }
-        HashMap<String, f0> multipartMap = KakaUtils.toMultipartMap(map);
+        HashMap<String, RequestBody> multipartMap = KakaUtils.toMultipartMap(map);
         return NetServices.getKaServerApi().publish(multipartMap);
     }
 
     /**
      * Null FlashConfig strings are sent as empty values.
      */
-    public h_2 buildFlashRequest(Pair pair) {
+    public Observable buildFlashRequest(Pair pair) {
         final String primary = ((MediaData) pair.first).getFilename();
         final String secondary = ((MediaData) pair.second).getFilename();
         HashMap<String, String> map = new HashMap<>();
@@ -561,7 +563,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         }
         map.put("title", FlashConfig.title == null ? "" : FlashConfig.title);
         map.put("remote_ids", FlashConfig.remoteIds == null ? "" : FlashConfig.remoteIds);
-        HashMap<String, f0> multipartMap = KakaUtils.toMultipartMap(map);
+        HashMap<String, RequestBody> multipartMap = KakaUtils.toMultipartMap(map);
         return NetServices.getKaServerApi().publishFlash(multipartMap);
     }
 
@@ -576,7 +578,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         }
         if (s) {
             view.activity.finish();
-            p.c.a.c_2.b().f(new AppEvent("check_notification"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("check_notification"));
         }
     }
 
@@ -600,8 +602,8 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
             Bitmap scaleBitmap = ImageLoader.loadScaled(videoFile, 3, 4);
             if (scaleBitmap == null) {
                 Uri imageUri = Uri.parse(ImageUtils2.getMomentLargeUrl(response.getData().getFilename()));
-                a<f.f.i.i.b_2> imageRef = ImageLoader.fetch(imageUri);
-                scaleBitmap = ImageUtil.scaleBitmap(((d) imageRef.y()).b, 3, 4);
+                CloseableReference<CloseableImage> imageRef = ImageLoader.fetch(imageUri);
+                scaleBitmap = ImageUtil.scaleBitmap(((CloseableStaticBitmap) imageRef.get()).getUnderlyingBitmap(), 3, 4);
                 imageRef.close();
             }
             String thumbnail = KakaUtils.bitmapToBase64(scaleBitmap);
@@ -626,7 +628,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     }
 
     // video switch
-    public static void onVideoSwitchResponse(s.x.c_2<Integer, Integer> callback, s.x.b_2<String> onError, VideoswitchResponse response) {
+    public static void onVideoSwitchResponse(rx.functions.Action2<Integer, Integer> callback, rx.functions.Action1<String> onError, VideoswitchResponse response) {
         // The callback gets the total and the invite count. Missing data or a nonzero ec goes to
         // onError, with the server message or a fallback text.
         if (response != null && response.getEc() == 0) {
@@ -634,7 +636,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
             if (data != null) {
                 int count = data.getTotal();
                 int needInviteNum = data.getNeedInviteNum();
-                callback.a(count, needInviteNum);
+                callback.call(count, needInviteNum);
             } else {
                 onError.call("获取拍摄条件失败");
             }

@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import s.d0.b_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Drives camera preview, photo capture, timed continuous recording and the re-encode of a recorded
@@ -128,8 +128,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * Registry.editor is stopped and released first, because only one editor lives in Registry at
      * a time.
      */
-    public static void cutVideo(RecordController controller, String videoPath, b_2 recordPublish) {
-        File recordFile = new File(KakaUtils.getVideoCacheDir(), f.a.a.a.a.p(new StringBuilder(), "_r.mp4"));
+    public static void cutVideo(RecordController controller, String videoPath, BehaviorSubject recordPublish) {
+        File recordFile = new File(KakaUtils.getVideoCacheDir(), new StringBuilder().append("_r.mp4").toString());
         final String saveFilePath = recordFile.getAbsolutePath();
         // createNewFile failures are ignored, so the output path is still handed to the editor
         // even when the file could not be pre-created.
@@ -151,16 +151,16 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
 
         // The continuation must exist before any early failure below, since every path reports
         // through it.
-        m.a.h_2 continuation = new m.a.h_2<>(f.b0.d.b_2.F1(callback), 1);
-        continuation.u();
+        kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl<>(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(callback), 1);
+        continuation.initCancellability();
         File targetFile = !TextUtils.isEmpty(videoPath) ? new File(videoPath) : null;
         if (targetFile == null || !targetFile.exists()) {
-            continuation.resumeWith(l.h_2.constructor_impl(f.b0.d.b_2.X0(new Exception("file not found"))));
+            continuation.resumeWith(kotlin.ResultKt.createFailure(new Exception("file not found")));
         } else {
             VideoDataRetrieverBySoft videoDataRetrieverBySoft = new VideoDataRetrieverBySoft();
             try {
                 if (!videoDataRetrieverBySoft.init(videoPath)) {
-                    continuation.resumeWith(l.h_2.constructor_impl(f.b0.d.b_2.X0(new Exception("video is broken"))));
+                    continuation.resumeWith(kotlin.ResultKt.createFailure(new Exception("video is broken")));
                 } else {
                     Filter editor2 = Registry.editor;
                     if (editor2 != null) {
@@ -231,7 +231,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
 
                     // The reset handler is attached before makeVideo starts, so cancellation is
                     // observed even if encoding finishes quickly.
-                    continuation.d(ResetHandler.INSTANCE);
+                    continuation.invokeOnCancellation(ResetHandler.INSTANCE);
                     editor2 = Registry.editor;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).makeVideo(outFile.getAbsolutePath());
@@ -239,7 +239,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                 }
             } catch (Throwable throwable) {
                 AppLog.getInstance().printError(throwable);
-                continuation.resumeWith(l.h_2.constructor_impl(f.b0.d.b_2.X0(throwable)));
+                continuation.resumeWith(kotlin.ResultKt.createFailure(throwable));
             } finally {
                 //释放资源
                 videoDataRetrieverBySoft.release();
@@ -247,7 +247,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
         }
 
         // fetches the continuation's result
-        continuation.t();
+        continuation.getResult();
     }
 
     /**
@@ -726,7 +726,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * removed and its file deleted. Music resumes from the engine's current position, or starts
      * fresh the first time.
      */
-    public void startRecording(String savePath, final EffectCallback callback, final b_2<String> recordPublish) {
+    public void startRecording(String savePath, final EffectCallback callback, final BehaviorSubject<String> recordPublish) {
         continuousShooting = true;
         faceTriggered.set(false);
         CameraEngineImpl engine = (CameraEngineImpl) recorder;

@@ -2,12 +2,12 @@ package app.contact.action;
 
 import com.lanredor.kaka.network.contact.ContactPureResponse;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton callback that performs no work on the response.
  */
-public final class ContactListAction implements b_2<ContactPureResponse> {
+public final class ContactListAction implements Action1<ContactPureResponse> {
 
     public static final ContactListAction INSTANCE = new ContactListAction();
 

@@ -2,12 +2,12 @@ package app.contact.action;
 
 import com.lanredor.kaka.network.contact.ContactPureResponse;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton callback that ignores the contact response it receives.
  */
-public final class ContactQueryAction implements b_2<ContactPureResponse> {
+public final class ContactQueryAction implements Action1<ContactPureResponse> {
 
     public static final ContactQueryAction INSTANCE = new ContactQueryAction();
 

@@ -2,12 +2,12 @@ package app.contact.action;
 
 import com.lanredor.kaka.network.contact.ContactPureResponse;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton callback with an empty body, so the response is dropped.
  */
-public final class ContactSaveAction implements b_2<ContactPureResponse> {
+public final class ContactSaveAction implements Action1<ContactPureResponse> {
 
     public static final ContactSaveAction INSTANCE = new ContactSaveAction();
 

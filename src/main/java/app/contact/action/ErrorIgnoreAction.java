@@ -1,11 +1,11 @@
 package app.contact.action;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton that swallows any throwable passed to it.
  */
-public final class ErrorIgnoreAction implements b_2<Throwable> {
+public final class ErrorIgnoreAction implements Action1<Throwable> {
 
     public static final ErrorIgnoreAction INSTANCE = new ErrorIgnoreAction();
 

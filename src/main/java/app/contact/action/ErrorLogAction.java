@@ -1,11 +1,11 @@
 package app.contact.action;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton error handler whose body does nothing with the throwable.
  */
-public final class ErrorLogAction implements b_2<Throwable> {
+public final class ErrorLogAction implements Action1<Throwable> {
 
     public static final ErrorLogAction INSTANCE = new ErrorLogAction();
 

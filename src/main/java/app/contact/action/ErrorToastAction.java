@@ -1,11 +1,11 @@
 package app.contact.action;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Singleton error handler; it shows nothing and discards the error.
  */
-public final class ErrorToastAction implements b_2<Throwable> {
+public final class ErrorToastAction implements Action1<Throwable> {
 
     public static final ErrorToastAction INSTANCE = new ErrorToastAction();
 

@@ -1,6 +1,6 @@
 package app.contact.action2;
 
-public final class NoOpCallback implements s.x.a {
+public final class NoOpCallback implements rx.functions.Action0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     private NoOpCallback() {

@@ -1,6 +1,6 @@
 package app.contact.action2;
 
-public final class NoOpHandler implements s.x.a {
+public final class NoOpHandler implements rx.functions.Action0 {
     public static final NoOpHandler INSTANCE = new NoOpHandler();
 
     private NoOpHandler() {

@@ -1,6 +1,6 @@
 package app.contact.action2;
 
-public final class NoOpTask implements s.x.a {
+public final class NoOpTask implements rx.functions.Action0 {
     public static final NoOpTask INSTANCE = new NoOpTask();
 
     private NoOpTask() {

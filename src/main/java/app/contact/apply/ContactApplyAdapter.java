@@ -13,8 +13,8 @@ import com.lanredor.kaka.network.User;
 import app.util2.Utils;
 import app.contact.sync.ContactInfo;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,37 +23,37 @@ import java.util.List;
  * Lists contacts with one title row. Rows for contacts on the app show that account; other rows
  * show the local name and phone with an invite action.
  */
-public class ContactApplyAdapter extends a {
+public class ContactApplyAdapter extends Section {
     public Context context;
     public Fragment fragment;
     public List<ContactInfo> items = new ArrayList<>();
     public String title;
 
     public ContactApplyAdapter(Context context, Fragment fragment, String title) {
-        super(c_2.a().c(R.layout.item_contact_apply).b(R.layout.item_list_title).a());
+        super(SectionParameters.builder().itemResourceId(R.layout.item_contact_apply).headerResourceId(R.layout.item_list_title).build());
         this.context = context;
         this.fragment = fragment;
         this.title = title;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         // Every title holder gets the same title, the one passed to the constructor.
         return new ContactTitleViewHolder(view, this.title);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ContactApplyViewHolder(context, fragment, view);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ContactApplyViewHolder) {
             ContactApplyViewHolder applyViewHolder = (ContactApplyViewHolder) viewHolder;
             // The position is used directly as an index into items.

@@ -27,7 +27,7 @@ import app.contact.sync.ContactInfo;
 import app.remote.AppConfigRepository;
 import app.share3.QrResponse;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Row for one contact. The adapter assigns item on every bind, and both click listeners read it at
@@ -87,7 +87,7 @@ public class ContactApplyViewHolder extends RecyclerView.ViewHolder {
                         updateRemarkName(ContactApplyViewHolder.this); // update name of contact
                         NetServices.getKaServerApi()
                                 .contactProfileSendApply(user.getUid(), msg)
-                                .b(g_2.k())
+                                .b(RxSchedulers.applySchedulers())
                                 .l(data -> {
                                     if (data.getEc() != 0) {
                                         ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
@@ -106,8 +106,8 @@ public class ContactApplyViewHolder extends RecyclerView.ViewHolder {
                     updateRemarkName(ContactApplyViewHolder.this); // update name of contact
                     NetServices.getKaServerApi()
                             .contactAcceptApply(user.getUid())
-                            .b(g_2.k())
-                            .l(data -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(data -> {
                                 if (data.getEc() != 0) {
                                     ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
                                 }
@@ -143,8 +143,8 @@ public class ContactApplyViewHolder extends RecyclerView.ViewHolder {
         if (viewHolder.item.phone == null || viewHolder.item.phone.isEmpty()) return;
         NetServices.getKaServerApi()
                 .userRemarkName(viewHolder.item.user.getUid(), viewHolder.item.name)
-                .b(g_2.k())
-                .l(data -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(data -> {
                     if (data.getEc() != 0) {
                         ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
                     }

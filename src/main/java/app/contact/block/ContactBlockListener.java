@@ -11,7 +11,7 @@ import com.lanredor.kaka.network.exception.ExceptionUtil;
 import app.util3.ToastUtils;
 import app.contact.friend.ContactItemViewHolder;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * The host supplies the fragment whose adapter rows are removed.
@@ -33,8 +33,8 @@ public class ContactBlockListener implements ContactItemViewHolder.ContactAction
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         NetServices.getKaServerApi().contactUnBlock(user.getUid())
-                .b(g_2.k())
-                .l(data -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(data -> {
                     // A non-zero code only produces a toast; the removed row stays gone.
                     if (data.getEc() != 0) {
                         ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
@@ -53,8 +53,8 @@ public class ContactBlockListener implements ContactItemViewHolder.ContactAction
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         NetServices.getKaServerApi().contactUnBlock(user.getUid())
-                .b(g_2.k())
-                .l(data -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(data -> {
                     if (data.getEc() != 0) {
                         ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
                     }

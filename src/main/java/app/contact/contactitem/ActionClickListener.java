@@ -11,7 +11,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Handles the action button based on holder.user's relationship, changing the button first and
@@ -35,7 +35,7 @@ public class ActionClickListener extends DebounceClickListener {
                 holder.actionButton.setText("已申请");
                 holder.user.setRelationship(1);
                 NetServices.getKaServerApi().contactProfileSendApply(holder.user.getUid(), s)
-                        .b(g_2.k())
+                        .b(RxSchedulers.applySchedulers())
                         .l(response -> {
                             if (response.getEc() != 0) {
                                 holder.actionButton.setText("添加");
@@ -50,8 +50,8 @@ public class ActionClickListener extends DebounceClickListener {
             holder.user.setRelationship(3);
             holder.actionButton.setText("已接受");
             NetServices.getKaServerApi().contactAcceptApply(holder.user.getUid())
-                    .b(g_2.k())
-                    .l(response -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> {
                         if (response.getEc() != 0) {
                             holder.actionButton.setText("接受");
                             holder.user.setRelationship(2);
@@ -66,8 +66,8 @@ public class ActionClickListener extends DebounceClickListener {
             holder.user.setRelationship(0);
             holder.actionButton.setText("添加");
             NetServices.getKaServerApi().contactUnBlock(holder.user.getUid())
-                    .b(g_2.k())
-                    .l(response -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> {
                         if (response.getEc() != 0) {
                             holder.actionButton.setText("取消拉黑");
                             holder.user.setRelationship(4);

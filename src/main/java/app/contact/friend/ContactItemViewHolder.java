@@ -27,7 +27,7 @@ import app.util2.Utils;
 import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * One user row shared by several list kinds. Labels depend on type and on the user's relationship
@@ -79,7 +79,7 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
                         actionView.setText("已申请");
                         NetServices.getKaServerApi()
                                 .contactProfileSendApply(user.getUid(), msg)
-                                .b(g_2.k())
+                                .b(RxSchedulers.applySchedulers())
                                 .l(data -> {
                                     if (data.getEc() != 0) {
                                         // failed to send apply
@@ -106,8 +106,8 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
                     actionView.setText("已接受");
                     NetServices.getKaServerApi()
                             .contactAcceptApply(user.getUid())
-                            .b(g_2.k())
-                            .l(data -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(data -> {
                                 if (data.getEc() != 0) {
                                     // failed to accept apply
                                     user.setRelationship(2);
@@ -129,8 +129,8 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
                 } else if (user.getRelationship() == 3){
                     // Only a toast reports the result; no local state or label changes.
                     NetServices.getKaServerApi().notifyNoPublishFriend(user.getUid())
-                            .b(g_2.k())
-                            .l(data -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(data -> {
                                 if (data.getEc() == 0) {
                                     ToastUtils.showToast("已发送提醒");
                                 } else {

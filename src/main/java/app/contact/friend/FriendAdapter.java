@@ -11,8 +11,8 @@ import com.lanredor.kaka.network.User;
 import app.util2.Utils;
 import app.contact.apply.ContactTitleViewHolder;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,29 +21,29 @@ import java.util.List;
  * Friend list with a title row. The title can show a count, which is kept apart from
  * friends.size().
  */
-public class FriendAdapter extends a {
+public class FriendAdapter extends Section {
     public List<User> friends = new ArrayList<>();
     public int count;
     public ContactItemViewHolder.ContactActionListener listener;
 
     public FriendAdapter(Context context, ContactItemViewHolder.ContactActionListener listener) {
         // The context parameter is not kept.
-        super(c_2.a().c(R.layout.item_apply_contact).b(R.layout.item_list_title).a());
+        super(SectionParameters.builder().itemResourceId(R.layout.item_apply_contact).headerResourceId(R.layout.item_list_title).build());
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return friends.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new ContactTitleViewHolder(view, "我的好友");
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         final ContactItemViewHolder holder = new ContactItemViewHolder(view, listener);
         // The type must be set before bind, because bind switches on it to pick labels and layout.
         holder.type = ContactItemViewHolder.ContactListType.FRIEND;
@@ -51,7 +51,7 @@ public class FriendAdapter extends a {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         if (holder instanceof ContactTitleViewHolder) {
             ContactTitleViewHolder viewHolder = (ContactTitleViewHolder) holder;
             String text = "我的好友";
@@ -65,7 +65,7 @@ public class FriendAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContactItemViewHolder) {
             ContactItemViewHolder viewHolder = (ContactItemViewHolder) holder;
             User user = friends.get(position);

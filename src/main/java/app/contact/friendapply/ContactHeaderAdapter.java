@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
-public class ContactHeaderAdapter extends a {
+public class ContactHeaderAdapter extends Section {
     public Fragment fragment;
 
     public ContactHeaderAdapter(Fragment fragment) {
@@ -18,29 +18,29 @@ public class ContactHeaderAdapter extends a {
         this.fragment = fragment;
     }
 
-    private static c_2 createConfig() {
-        c_2.b_2 builder = c_2.a();
-        builder.c(R.layout.item_contact_header);
-        return builder.a();
+    private static SectionParameters createConfig() {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemResourceId(R.layout.item_contact_header);
+        return builder.build();
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return 1;
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
-        return new j.a.b.a.e.a(view);
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+        return new io.github.luizgrp.sectionedrecyclerviewadapter.utils.EmptyViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ContactHeaderViewHolder(fragment, view);
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         if (viewHolder instanceof ContactRecommendHolder) {
             ContactRecommendHolder holder = (ContactRecommendHolder) viewHolder;
         }

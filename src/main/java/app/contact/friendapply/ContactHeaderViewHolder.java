@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 public class ContactHeaderViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
@@ -91,8 +91,8 @@ public class ContactHeaderViewHolder extends RecyclerView.ViewHolder {
 
     public final void refreshRequestCount() {
         NetServices.getKaServerApi().getInteractCount()
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         for (Map.Entry<String, Double> entry : response.getData().entrySet()) {
                             if (entry.getKey().equals("friend_requests_num")) {

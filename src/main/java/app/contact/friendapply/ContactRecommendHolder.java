@@ -22,7 +22,7 @@ import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
 import app.contact.sync.ContactInfo;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Row holder for a recommended contact; every click handler reads the current item field, so it
@@ -77,7 +77,7 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                         actionButton.setText("已申请");
                         updateRemark(ContactRecommendHolder.this);
                         NetServices.getKaServerApi().contactProfileSendApply(item.user.getUid(), s)
-                                .b(g_2.k())
+                                .b(RxSchedulers.applySchedulers())
                                 .l(response -> {
                                     if (response.getEc() != 0) {
                                         item.user.setRelationship(0);
@@ -95,8 +95,8 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                     actionButton.setText("已接受");
                     updateRemark(ContactRecommendHolder.this);
                     NetServices.getKaServerApi().contactAcceptApply(item.user.getUid())
-                            .b(g_2.k())
-                            .l(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     item.user.setRelationship(2);
                                     actionButton.setText("接受");
@@ -110,15 +110,15 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                     actionButton.setText("已申请");
                     updateRemark(ContactRecommendHolder.this);
                     NetServices.getKaServerApi().contactUnBlock(item.user.getUid())
-                            .b(g_2.k())
-                            .l(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                 }
                             }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
                     NetServices.getKaServerApi().contactSendApply(item.user.getUid())
-                            .b(g_2.k())
-                            .l(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                 }
@@ -144,8 +144,8 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                     // while the dialog was open.
                     listener.onAction(item, getAdapterPosition(), 0);
                     NetServices.getKaServerApi().contactIgnoreRecommend(user.getUid())
-                            .b(g_2.k())
-                            .l(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                 }
@@ -169,8 +169,8 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
             return;
         }
         NetServices.getKaServerApi().userRemarkName(holder.item.user.getUid(), holder.item.name)
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() != 0) {
                         ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                     }

@@ -11,8 +11,8 @@ import com.lanredor.kaka.network.User;
 import app.util3.DebounceClickListener;
 import app.contact.item.ContactItemViewHolder;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Adapter with one header row built from item_header_span and item_contact rows backed by users.
  */
-public class FriendApplyAdapter extends a {
+public class FriendApplyAdapter extends Section {
 
     public DebounceClickListener clickListener;
     public ContactItemViewHolder.ItemListener holderListener;
@@ -32,26 +32,26 @@ public class FriendApplyAdapter extends a {
         this.holderListener = holderListener;
     }
 
-    private static c_2 buildConfig() {
-        c_2.b_2 builder = c_2.a();
-        builder.c(R.layout.item_header_span);
-        builder.b(R.layout.item_contact);
-        return builder.a();
+    private static SectionParameters buildConfig() {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemResourceId(R.layout.item_header_span);
+        builder.headerResourceId(R.layout.item_contact);
+        return builder.build();
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Counts user rows only, so users.size() is also the index range for position in f.
         return users.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View itemView) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View itemView) {
         return new FriendApplyHeaderHolder(itemView, clickListener);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View itemView) {
+    public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         ContactItemViewHolder viewHolder = new ContactItemViewHolder(itemView, holderListener);
         // Contact rows are marked as APPLY so the item holder treats them as friend-apply entries.
         viewHolder.type = ContactItemViewHolder.ItemType.APPLY;
@@ -59,7 +59,7 @@ public class FriendApplyAdapter extends a {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof FriendApplyHeaderHolder) {
             FriendApplyHeaderHolder headerHolder = (FriendApplyHeaderHolder) viewHolder;
 
@@ -71,7 +71,7 @@ public class FriendApplyAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ContactItemViewHolder) {
             ((ContactItemViewHolder) viewHolder).bind(users.get(position));
         }

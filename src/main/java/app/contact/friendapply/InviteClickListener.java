@@ -13,10 +13,9 @@ import app.util3.DebounceClickListener;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
-import com.google.android.material.shape.MaterialShapeUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import f.k.a.e_2;
+import com.hjq.permissions.XXPermissions;
 
 public class InviteClickListener extends DebounceClickListener {
 
@@ -28,7 +27,7 @@ public class InviteClickListener extends DebounceClickListener {
 
     @Override
     public void onSingleClick() {
-        if (MaterialShapeUtils.B0(view.getContext(),
+        if (XXPermissions.isGranted(view.getContext(),
                 "android.permission.READ_CONTACTS")) {
             DialogFragment fragment = new ContactInviteListFragment();
             FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityTracker.currentActivity).getSupportFragmentManager();
@@ -36,9 +35,9 @@ public class InviteClickListener extends DebounceClickListener {
             VdsAgent.showDialogFragment(fragment, fragmentManager, null);
         } else {
             Context context = view.getContext();
-            e_2 request = new e_2(context);
-            request.d("android.permission.READ_CONTACTS");
-            request.e(new PermissionResultCallback(this));
+            XXPermissions request = XXPermissions.with(context);
+            request.permission("android.permission.READ_CONTACTS");
+            request.request(new PermissionResultCallback(this));
         }
         TrackEvent.ADDRESS_CONTACTS_OPEN.track(TrackPage.FRIEND_CENTER);
 

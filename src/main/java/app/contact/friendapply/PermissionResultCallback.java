@@ -10,11 +10,11 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import f.k.a.c_2;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
-public class PermissionResultCallback implements c_2 {
+public class PermissionResultCallback implements OnPermissionCallback {
     public final InviteClickListener inviteClickListener;
 
     public PermissionResultCallback(InviteClickListener inviteClickListener) {
@@ -22,12 +22,12 @@ public class PermissionResultCallback implements c_2 {
     }
 
     @Override
-    public void a(List<String> list, boolean z) {
+    public void onDenied(List<String> list, boolean z) {
         GotoUtil.openAppSettings(inviteClickListener.view.getContext());
     }
 
     @Override
-    public void b(List<String> list, boolean z) {
+    public void onGranted(List<String> list, boolean z) {
         DialogFragment fragment = new ContactInviteListFragment();
         FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityTracker.currentActivity).getSupportFragmentManager();
         fragment.show(fragmentManager, null);

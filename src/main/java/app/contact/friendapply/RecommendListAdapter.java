@@ -13,13 +13,13 @@ import app.main.core.business.contact.title.ContactTitleViewHolder;
 
 import com.lanredor.kaka.R;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class RecommendListAdapter extends a {
+public class RecommendListAdapter extends Section {
 
     public List<ContactInfo> items = new ArrayList<>();
     public ContactRecommendHolder.ItemActionListener listener;
@@ -33,25 +33,25 @@ public class RecommendListAdapter extends a {
         this.title = title;
     }
 
-    private static c_2 createConfig() {
-        c_2.b_2 builder = c_2.a();
-        builder.c(R.layout.item_contact_applying);
-        builder.b(R.layout.include_item_contact_title);
-        return builder.a();
+    private static SectionParameters createConfig() {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemResourceId(R.layout.item_contact_applying);
+        builder.headerResourceId(R.layout.include_item_contact_title);
+        return builder.build();
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new ContactTitleViewHolder(view, title);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new ContactRecommendHolder(fragment, view, new ContactRecommendHolder.ItemActionListener() {
             @Override
             public void onAction(ContactInfo contactInfo, int action, int total) {
@@ -66,7 +66,7 @@ public class RecommendListAdapter extends a {
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ContactTitleViewHolder) {
             ContactTitleViewHolder holder = (ContactTitleViewHolder) viewHolder;
             holder.titleView.setText(title);
@@ -74,7 +74,7 @@ public class RecommendListAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         if (viewHolder instanceof ContactRecommendHolder) {
 
             ContactRecommendHolder holder = (ContactRecommendHolder) viewHolder;

@@ -1,8 +1,8 @@
 package app.contact.friendapply;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
-public final class ThrowableLogAction implements b_2 {
+public final class ThrowableLogAction implements Action1 {
     public static final ThrowableLogAction INSTANCE = new ThrowableLogAction();
 
     private ThrowableLogAction() {

@@ -11,13 +11,13 @@ import app.main.core.business.contact.title.ContactTitleViewHolder;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.User;
 
-import j.a.b.a.a;
-import j.a.b.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserListAdapter extends a {
+public class UserListAdapter extends Section {
 
     public List<User> users = new ArrayList<>();
     public String title;
@@ -30,32 +30,32 @@ public class UserListAdapter extends a {
         this.listener = listener;
     }
 
-    private static c_2 createConfig() {
-        c_2.b_2 builder = c_2.a();
-        builder.c(R.layout.item_contact);
-        builder.b(R.layout.include_item_contact_title);
-        return builder.a();
+    private static SectionParameters createConfig() {
+        SectionParameters.Builder builder = SectionParameters.builder();
+        builder.itemResourceId(R.layout.item_contact);
+        builder.headerResourceId(R.layout.include_item_contact_title);
+        return builder.build();
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return users.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new ContactTitleViewHolder(view, title);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         ContactItemViewHolder holder = new ContactItemViewHolder(view, listener);
         holder.mode = ContactItemViewHolder.Mode.OWN;
         return holder;
     }
 
     @Override
-    public void e(RecyclerView.ViewHolder viewHolder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ContactTitleViewHolder) {
             ContactTitleViewHolder holder = (ContactTitleViewHolder) viewHolder;
             holder.titleView.setText(title);
@@ -63,7 +63,7 @@ public class UserListAdapter extends a {
     }
 
     @Override
-    public void f(RecyclerView.ViewHolder viewHolder, int i2) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         if (viewHolder instanceof ContactItemViewHolder) {
             ContactItemViewHolder holder = (ContactItemViewHolder) viewHolder;
             holder.bind(users.get(i2));

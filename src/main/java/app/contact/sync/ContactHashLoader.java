@@ -11,8 +11,8 @@ import app.util3.ErrorHandler;
 import app.main.core.util.HexUtils;
 import app.util.process.AppProcessUtils;
 
-import j.b.a.a.e_2;
-import j.b.a.a.j_2;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.Phonenumber;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -59,7 +59,7 @@ public class ContactHashLoader {
                 );
 
                 if (cursor != null) {
-                    e_2 phoneUtil = e_2.b(AppProcessUtils.appContext);
+                    PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(AppProcessUtils.appContext);
                     while (cursor.moveToNext()) {
                         int contactId = cursor.getInt(0);
                         String phoneNumber = cursor.getString(1);
@@ -69,11 +69,11 @@ public class ContactHashLoader {
 
                             String ret = null;
                             try {
-                                j_2 phoneNumberObj = phoneUtil.r(phoneNumber, "CN");
-                                e_2.b_2 numberType = phoneUtil.i(phoneNumberObj);
-                                boolean isValidNumber = numberType == e_2.b_2.MOBILE || numberType == e_2.b_2.FIXED_LINE_OR_MOBILE;
+                                Phonenumber.PhoneNumber phoneNumberObj = phoneUtil.parse(phoneNumber, "CN");
+                                PhoneNumberUtil.PhoneNumberType numberType = phoneUtil.getNumberType(phoneNumberObj);
+                                boolean isValidNumber = numberType == PhoneNumberUtil.PhoneNumberType.MOBILE || numberType == PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE;
                                 if (isValidNumber) {
-                                    ret = phoneUtil.d(phoneNumberObj, e_2.a.E164);
+                                    ret = phoneUtil.format(phoneNumberObj, PhoneNumberUtil.PhoneNumberFormat.E164);
                                 }
                             } catch (Exception e) {
                                 System.err.println(Utils.newBuilderString("NumberParseException was thrown: ").append(e).toString());

@@ -2,7 +2,7 @@ package app.contact.sync;
 
 import com.lanredor.kaka.network.User;
 import com.google.gson.annotations.SerializedName;
-import com.mm.mmfile.Nullable;
+import androidx.annotation.Nullable;
 
 public class ContactInfo {
     @SerializedName("phone")

@@ -1,7 +1,6 @@
 package app.dispatch.scheduler
 
 import app.mk.task.MkTask
-import app.util3.LazyUtils
 import java.util.Comparator
 
 /**
@@ -14,6 +13,6 @@ internal class TaskComparator : Comparator<MkTask> {
   ): Int {
     // The arguments are swapped, so the sort is descending: a task with timeout 3000 comes before
     // one with 1000.
-    return LazyUtils.compareValues(o2.timeout, o1.timeout)
+    return compareValues(o2.timeout, o1.timeout)
   }
 }

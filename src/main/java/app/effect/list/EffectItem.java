@@ -23,7 +23,7 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
     }
 
     @Override
-    public void a(f.m.a.a.a.f_2 viewHolder) {
+    public void a(EffectViewHolder viewHolder) {
         EffectViewHolder holder = (EffectViewHolder) viewHolder;
         // The first row shows the badge with no image; every other row gets the badge resource.
         if (holder.getAdapterPosition() == 0) {
@@ -31,7 +31,7 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
         } else {
             holder.binding.badgeImage.setImageResource(2131558401);
         }
-        ((f.c.a.j_2) f.c.a.c_2.f(AppProcessUtils.appContext).p(this.effect.cover).t(2131099822)).N(holder.binding.avatar);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AppProcessUtils.appContext).load(this.effect.cover).placeholder(2131099822)).into(holder.binding.avatar);
         View view = holder.binding.badgeImage;
         // 0 is View.VISIBLE and 8 is View.GONE.
         int selectedVisibility = this.selected ? 0 : 8;

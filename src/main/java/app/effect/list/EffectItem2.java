@@ -11,10 +11,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import app.ui.binding.FrameOverlayBinding;
 import app.util.process.AppProcessUtils;
 
-import f.c.a.c_2;
-import app.cement.adapter.e_2;
-import app.cement.adapter.f_2;
-import app.cement.adapter.h_2;
+import com.bumptech.glide.Glide;
+import f.m.a.a.a.e_2;
+import f.m.a.a.a.f_2;
+import f.m.a.a.a.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -89,7 +89,7 @@ public final class EffectItem2 extends e_2<EffectItem2.EffectItemViewHolder> {
             // Image loading is skipped for a non-Activity context or a destroyed Activity, leaving
             // the previous image in place.
             if (context instanceof Activity && !((Activity) context).isDestroyed()) {
-                c_2.d((Activity) context).e((Activity) context).p(this.model.cover).N(effectItemViewHolder.binding.iconImage);
+                Glide.with((Activity) context).load(this.model.cover).into(effectItemViewHolder.binding.iconImage);
             }
             effectItemViewHolder.binding.flRoot.setBackgroundResource(R.drawable.frame_overlay_round_selector);
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.collections.LazyUtils;
+import kotlin.collections.MapsKt;
 import app.util.KakaUtils;
 
 import com.lanredor.kaka.network.common.AppNeedLoginConfigData;
@@ -35,7 +35,7 @@ public final class EffectViewModel extends ViewModel {
         pairs[2] = new Pair<>(EffectType.ALL, new MutableLiveData<>());
         // A LinkedHashMap keeps the keys in the order Feed, IM, ALL; there is always one entry per
         // enum constant.
-        HashMap map = new LinkedHashMap<>(LazyUtils.mapCapacity(3));
+        HashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(3));
         for (int i = 0; i < 3; i++) {
             Pair pair = pairs[i];
             map.put(pair.component1(), pair.component2());

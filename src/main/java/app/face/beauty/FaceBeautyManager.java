@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import l.p.l_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton that keeps one FaceParameter per tracked face, carries makeup and style settings
@@ -553,7 +553,7 @@ public final class FaceBeautyManager {
 
                      if (!found) {
                         // Runs only when the collection has fewer than faceIndex + 1 elements.
-                        warpFace = new l_2(faceIndex).invoke(Integer.valueOf(faceIndex));
+                        warpFace = CollectionsKt.elementAt(faceList, faceIndex);
                      }
                   }
 

@@ -14,7 +14,7 @@ import app.share3.ShareUtils;
 import app.ui.binding.TextCardBaseBinding;
 import app.util3.ToastUtils;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 public class TimelineHolder extends RecyclerView.ViewHolder {
     public TextCardBaseBinding binding;
@@ -28,8 +28,8 @@ public class TimelineHolder extends RecyclerView.ViewHolder {
         // Fetches the latest event and opens the share panel for the outcome; a failure only shows
         // a toast built from the error.
         NetServices.getKaServerApi().getLatest()
-                .b(g_2.k())
-                .l(response -> handleLatestResponse(type, (EventResponse) response), throwable -> ToastUtils.showToast(ExceptionUtil.parseException(throwable)));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> handleLatestResponse(type, (EventResponse) response), throwable -> ToastUtils.showToast(ExceptionUtil.parseException(throwable)));
     }
 
     public static void handleLatestResponse(TimelineType type, EventResponse response) {

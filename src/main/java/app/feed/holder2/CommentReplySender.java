@@ -16,9 +16,9 @@ import app.util2.Utils;
 import app.util3.ThreadDispatcher;
 import app.web.ui.message.MessageDisplayer;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Sends the reply typed in the comment input dialog.
@@ -55,7 +55,7 @@ public class CommentReplySender implements InputTextMsgDialog.OnSendListener {
         String momentId = holder.comment.getMomentId();
         CommentItem commentItem = parentComment;
         // A null parent sends a top-level comment with no reply id.
-        kaServerApi.publishComment(momentId, content, commentItem == null ? null : commentItem.getCommentId()).b(g_2.k()).l(new b_2() {
+        kaServerApi.publishComment(momentId, content, commentItem == null ? null : commentItem.getCommentId()).compose(RxSchedulers.applySchedulers()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 SendCommentListResponse resp = (SendCommentListResponse) o;
@@ -74,7 +74,7 @@ public class CommentReplySender implements InputTextMsgDialog.OnSendListener {
                 // Reached only when ec is nonzero.
                 MessageDisplayer.Holder.INSTANCE.show(KakaUtils.toActivity(anchorView.getContext()), resp.getEm());
             }
-        }, new b_2() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 Throwable t = (Throwable) o;

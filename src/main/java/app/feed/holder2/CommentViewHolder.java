@@ -34,7 +34,7 @@ import app.util3.ToastUtils;
 import app.feed.timeline.cell.TimelineCallbacks;
 import app.feed.timeline.cell.TimelineType;
 import app.util6.StringUtils;
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 import java.util.ArrayList;
 
@@ -254,12 +254,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
     }
 
     /**
-     * The result is handled on the scheduler from g_2.k(); the callbacks touch the UI.
+     * The result is handled on the scheduler from RxSchedulers.applySchedulers(); the callbacks touch the UI.
      */
     public final void deleteComment() {
         NetServices.getKaServerApi().delComment(comment.getCommentId())
-            .b(g_2.k())
-            .l(new DeleteSuccessCallback(this), new DeleteErrorCallback(this));
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(new DeleteSuccessCallback(this), new DeleteErrorCallback(this));
     }
 
     /**
@@ -267,8 +267,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
      */
     public final void reportComment() {
         NetServices.getKaServerApi().report(comment.getCommentId(), "comment")
-            .b(g_2.k())
-            .l(success -> {
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe(success -> {
                 ToastUtils.showToast("举报成功");
             }, error -> {
                 ToastUtils.showToastRes(R.string.report_failed);

@@ -3,12 +3,12 @@ package app.feed.holder2;
 import app.util2.Utils;
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Shows a transport failure for a delete request; the holder argument is not kept.
  */
-public class DeleteErrorCallback implements b_2 {
+public class DeleteErrorCallback implements Action1 {
     public DeleteErrorCallback(CommentViewHolder holder) {
     }
 

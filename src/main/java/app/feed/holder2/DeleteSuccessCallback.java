@@ -5,12 +5,12 @@ import com.lanredor.kaka.network.ResponseShell;
 import app.util2.Utils;
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles the delete response and tells the timeline which comment was removed.
  */
-public class DeleteSuccessCallback implements b_2 {
+public class DeleteSuccessCallback implements Action1 {
     public final CommentViewHolder holder;
 
     public DeleteSuccessCallback(CommentViewHolder holder) {

@@ -4,12 +4,12 @@ import app.util2.Utils;
 
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler for the Torrilio delete call; the holder argument is accepted but not kept.
  */
-public class DeleteTorrilioOnError implements b_2<Throwable> {
+public class DeleteTorrilioOnError implements Action1<Throwable> {
     public DeleteTorrilioOnError(final TorrilioViewHolder holder) {
     }
 

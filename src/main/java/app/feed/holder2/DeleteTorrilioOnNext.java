@@ -10,7 +10,7 @@ import app.feed.timeline.cell.TimelineItemHolder;
 
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Success handler for a Torrilio delete call; reads the holder's current item, so it reflects
  * whatever the holder is bound to when the response arrives.
  */
-public class DeleteTorrilioOnNext implements b_2<ResponseShell> {
+public class DeleteTorrilioOnNext implements Action1<ResponseShell> {
     public final TorrilioViewHolder holder;
 
     public DeleteTorrilioOnNext(final TorrilioViewHolder holder) {

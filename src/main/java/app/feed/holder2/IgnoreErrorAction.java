@@ -1,11 +1,11 @@
 package app.feed.holder2;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared error callback that drops every error without action.
  */
-public final class IgnoreErrorAction implements b_2<java.lang.Throwable> {
+public final class IgnoreErrorAction implements Action1<java.lang.Throwable> {
     public static final IgnoreErrorAction instance = new IgnoreErrorAction();
 
     private IgnoreErrorAction() {

@@ -53,8 +53,8 @@ public class QuickMemberViewHolder extends RecyclerView.ViewHolder {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         memberRecycler.setLayoutManager(layoutManager);
         memberRecycler.addItemDecoration(
-                new SpacingDecoration(f.y.a.b.c.e.b_2.c(20.0F), f.y.a.b.c.e.b_2.c(6.0F),
-                        f.y.a.b.c.e.b_2.c(20.0F)));
+                new SpacingDecoration(com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20.0F), com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(6.0F),
+                        com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20.0F)));
         memberRecycler.setItemAnimator(new DefaultItemAnimator());
         memberRecycler.setAdapter(seatAdapter);
         hintText = itemView.findViewById(R.id.txt_invite_hint);

@@ -28,7 +28,7 @@ import app.feed.timeline.cell.TimelineCallbacks;
 
 import java.util.ArrayList;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Row for one Torrilio: tapping the row opens the author's profile, tapping the avatar opens the
@@ -126,8 +126,8 @@ public class TorrilioViewHolder extends RecyclerView.ViewHolder implements View.
             builder.itemClickListener = (menu, title, position) -> {
                 // The sheet has one entry, so any item click means delete.
                 NetServices.getKaServerApi().delTorrilio(item.getMojiId())
-                        .b(g_2.k())
-                        .l(new DeleteTorrilioOnNext(TorrilioViewHolder.this),
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(new DeleteTorrilioOnNext(TorrilioViewHolder.this),
                                 new DeleteTorrilioOnError(TorrilioViewHolder.this));
                 actionSheet.dismiss();
             };
@@ -145,8 +145,8 @@ public class TorrilioViewHolder extends RecyclerView.ViewHolder implements View.
             builder.setItems(items);
             builder.itemClickListener = (menu, title, position) -> {
                 NetServices.getKaServerApi().report(item.getMojiId(), "realmoji")
-                        .b(g_2.k())
-                        .l(_it -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(_it -> {
                             ToastUtils.showToast("举报成功");
                         }, e -> {
                             ToastUtils.showToastRes(R.string.error_network);

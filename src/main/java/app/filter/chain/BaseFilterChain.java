@@ -1,13 +1,13 @@
 package app.filter.chain;
 
-import app.util.kotlin.LazyUtils;
+import kotlin.LazyKt;
 import app.vision.MMCVInfoListener;
 
-import l.Lazy;
-import l.s.c.Intrinsics;
-import l.s.c.PropertyReference1Impl;
-import l.s.c.Reflection;
-import l.v.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import q.a.a.g.b_2;
 import q.a.a.g.c_2;
@@ -19,7 +19,7 @@ import q.a.a.g.p.NormalFilter;
  */
 public abstract class BaseFilterChain extends c_2 implements MMCVInfoListener {
 
-    public final Lazy normalFilterLazy = LazyUtils.lazy(NormalFilterInitializer.INSTANCE);
+    public final Lazy normalFilterLazy = LazyKt.lazy(NormalFilterInitializer.INSTANCE);
 
     /**
      * Builds the filter chain for the current mode; returns whether the chain is built.
@@ -38,7 +38,7 @@ public abstract class BaseFilterChain extends c_2 implements MMCVInfoListener {
 
     public BaseFilterChain(String type, boolean isMMCVFilter) {
         super();
-        Intrinsics.g(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
 
         // This is the default one-filter chain: the normal filter feeds this chain directly.
         getNormalFilter().addTarget(this);
@@ -48,7 +48,7 @@ public abstract class BaseFilterChain extends c_2 implements MMCVInfoListener {
     }
 
     public void setMode(String mode) {
-        Intrinsics.g(mode, "mode");
+        Intrinsics.checkParameterIsNotNull(mode, "mode");
         this.mode = mode;
         chainBuilt = false;
     }

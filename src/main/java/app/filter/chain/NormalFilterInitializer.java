@@ -1,7 +1,7 @@
 package app.filter.chain;
 
-import l.s.b.Function0;
-import l.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import q.a.a.g.p.NormalFilter;
 

@@ -1,7 +1,7 @@
 package app.filter.comic;
 
-import l.s.b.Function0;
-import l.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the third combine stage. It is wired only in comic_town mode.

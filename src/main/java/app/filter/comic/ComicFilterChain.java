@@ -6,15 +6,15 @@ import java.io.File;
 
 import app.filter.chain.BaseFilterChain;
 import app.filter.lookup.CXLookupFilter;
-import app.util.kotlin.LazyUtils;
+import kotlin.LazyKt;
 import app.util2.Utils;
 import app.vision.MMCVFrameInfo;
 
-import l.Lazy;
-import l.s.c.Intrinsics;
-import l.s.c.PropertyReference1Impl;
-import l.s.c.Reflection;
-import l.v.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 漫画
@@ -25,24 +25,24 @@ public final class ComicFilterChain extends BaseFilterChain {
      * Each stage is created on first use. Each getter always returns the same instance, so wiring
      * and teardown refer to identical objects.
      */
-    public final Lazy sobelFilter = LazyUtils.lazy(ComicSobelFilterInitializer.INSTANCE);
-    public final Lazy sobel2Filter = LazyUtils.lazy(ComicSobel2FilterInitializer.INSTANCE);
+    public final Lazy sobelFilter = LazyKt.lazy(ComicSobelFilterInitializer.INSTANCE);
+    public final Lazy sobel2Filter = LazyKt.lazy(ComicSobel2FilterInitializer.INSTANCE);
 
-    public final Lazy blurFilter = LazyUtils.lazy(ComicBlurFilterInitializer.INSTANCE);
-    public final Lazy blur2Filter = LazyUtils.lazy(ComicBlur2FilterInitializer.INSTANCE);
+    public final Lazy blurFilter = LazyKt.lazy(ComicBlurFilterInitializer.INSTANCE);
+    public final Lazy blur2Filter = LazyKt.lazy(ComicBlur2FilterInitializer.INSTANCE);
 
-    public final Lazy quanticeFilter = LazyUtils.lazy(ComicQuanticeFilterInitializer.INSTANCE);
-    public final Lazy quantice2Filter = LazyUtils.lazy(ComicQuantice2FilterInitializer.INSTANCE);
+    public final Lazy quanticeFilter = LazyKt.lazy(ComicQuanticeFilterInitializer.INSTANCE);
+    public final Lazy quantice2Filter = LazyKt.lazy(ComicQuantice2FilterInitializer.INSTANCE);
 
-    public final Lazy combineFilter = LazyUtils.lazy(ComicCombineFilterInitializer.INSTANCE);
-    public final Lazy combine2Filter = LazyUtils.lazy(ComicCombine2FilterInitializer.INSTANCE);
-    public final Lazy combine3Filter = LazyUtils.lazy(ComicCombine3FilterInitializer.INSTANCE);
-    public final Lazy combine4Filter = LazyUtils.lazy(ComicCombine4FilterInitializer.INSTANCE);
+    public final Lazy combineFilter = LazyKt.lazy(ComicCombineFilterInitializer.INSTANCE);
+    public final Lazy combine2Filter = LazyKt.lazy(ComicCombine2FilterInitializer.INSTANCE);
+    public final Lazy combine3Filter = LazyKt.lazy(ComicCombine3FilterInitializer.INSTANCE);
+    public final Lazy combine4Filter = LazyKt.lazy(ComicCombine4FilterInitializer.INSTANCE);
 
-    public final Lazy toneFilter = LazyUtils.lazy(ComicToneFilterInitializer.INSTANCE);
-    public final Lazy strokeFilter = LazyUtils.lazy(ComicStrokeFilterInitializer.INSTANCE);
-    public final Lazy inkFilter = LazyUtils.lazy(ComicInkFilterInitializer.INSTANCE);
-    public final Lazy lookupFilter = LazyUtils.lazy(ComicLookupFilterInitializer.INSTANCE);
+    public final Lazy toneFilter = LazyKt.lazy(ComicToneFilterInitializer.INSTANCE);
+    public final Lazy strokeFilter = LazyKt.lazy(ComicStrokeFilterInitializer.INSTANCE);
+    public final Lazy inkFilter = LazyKt.lazy(ComicInkFilterInitializer.INSTANCE);
+    public final Lazy lookupFilter = LazyKt.lazy(ComicLookupFilterInitializer.INSTANCE);
 
     public ComicFilterChain() {
         super("comic", true);

@@ -2,8 +2,8 @@ package app.filter.comic;
 
 import app.filter.lookup.CXLookupFilter;
 
-import l.s.b.Function0;
-import l.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy factory for the lookup stage. Each call makes a filter that owns its own table texture.

@@ -7,8 +7,6 @@ import app.filter2.Filter;
 
 import app.video.VideoEditor;
 
-import kotlin.Result;
-
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class CompletionHandler implements VolumeControl {
@@ -44,7 +42,7 @@ public final class CompletionHandler implements VolumeControl {
                 // Clearing current before resuming keeps the continuation from seeing an editor
                 // that was already released.
                 Registry.current = null;
-                CompletionHandler.this.continuation.resumeWith(Result.constructor_impl(CompletionHandler.this.result));
+                CompletionHandler.this.continuation.resumeWith(CompletionHandler.this.result);
             }
         });
     }

@@ -3,12 +3,11 @@ package app.filter.download;
 import com.talvetra.resdownloader.utils.MainThreadExecutor;
 
 import app.callbacks.EventListener;
-import app.runtime.util.LazyUtils;
 import app.filter2.Filter;
 
 import app.video.VideoEditor;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 
 import kotlinx.coroutines.CancellableContinuation;
 
@@ -35,7 +34,7 @@ public final class ErrorHandler implements EventListener {
               }
 
               Registry.current = null;
-              continuation.resumeWith(Result.constructor_impl(LazyUtils.createFailure(new Exception("压缩失败"))));
+              continuation.resumeWith(ResultKt.createFailure(new Exception("压缩失败")));
           }
       });
   }

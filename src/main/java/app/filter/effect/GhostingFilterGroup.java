@@ -2,18 +2,20 @@ package app.filter.effect;
 
 import android.text.TextUtils;
 
-import app.common.util.LazyUtils;
 import app.filter.lookup.LookupFilter;
 import app.filter.chain.BaseFilterChain;
 import app.vision.MMCVFrameInfo;
 
 import java.io.File;
 
-import l.s.c.k_2;
-import l.s.c.l_2;
-import l.s.c.q_2;
-import l.s.c.x;
-import l.v.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
 import q.a.a.k.a;
 
 /**
@@ -21,11 +23,11 @@ import q.a.a.k.a;
  * blend filters; currentTail records which head filter is attached.
  */
 public final class GhostingFilterGroup extends BaseFilterChain {
-    public final l.d mGhostingCircleFilter$delegate = LazyUtils.lazy(GhostingCircleFilterFactory.INSTANCE);
-    public final l.d mDispersionFilter$delegate = LazyUtils.lazy(DispersionFilterFactory.INSTANCE);
-    public final l.d mLookupFilter$delegate = LazyUtils.lazy(LookupFilterFactory.INSTANCE);
-    public final l.d mGhostingBlendFilter$delegate = LazyUtils.lazy(GhostingBlendFilterFactory.INSTANCE);
-    public final l.d mGhostingVerticalFilter$delegate = LazyUtils.lazy(GhostingVerticalFilterFactory.INSTANCE);
+    public final Lazy mGhostingCircleFilter$delegate = LazyKt.lazy(GhostingCircleFilterFactory.INSTANCE);
+    public final Lazy mDispersionFilter$delegate = LazyKt.lazy(DispersionFilterFactory.INSTANCE);
+    public final Lazy mLookupFilter$delegate = LazyKt.lazy(LookupFilterFactory.INSTANCE);
+    public final Lazy mGhostingBlendFilter$delegate = LazyKt.lazy(GhostingBlendFilterFactory.INSTANCE);
+    public final Lazy mGhostingVerticalFilter$delegate = LazyKt.lazy(GhostingVerticalFilterFactory.INSTANCE);
 
     public String circleMode = "circle";
 
@@ -59,9 +61,9 @@ public final class GhostingFilterGroup extends BaseFilterChain {
             getMGhostingBlendFilter().setAlphas(0.6f, 0.4f, 0f);
             getMGhostingBlendFilter().setResourcePath(filterRes + File.separator + "circle");
             // If the normal filter is attached, resetChain clears it first.
-            if (k_2.a(currentTail, getNormalFilter())) {
+            if (Intrinsics.areEqual(currentTail, getNormalFilter())) {
                 resetChain();
-            } else if (k_2.a(currentTail, getMGhostingVerticalFilter())) {
+            } else if (Intrinsics.areEqual(currentTail, getMGhostingVerticalFilter())) {
                 // detach the vertical chain before attaching the circle one
                 getMGhostingVerticalFilter().removeTarget(getMDispersionFilter());
                 getMDispersionFilter().removeTarget(getMLookupFilter());
@@ -75,7 +77,7 @@ public final class GhostingFilterGroup extends BaseFilterChain {
 
                 registerFilter(getMGhostingVerticalFilter());
                 registerFilter(getMGhostingBlendFilter());
-            } else if (k_2.a(currentTail, getMGhostingCircleFilter())) {
+            } else if (Intrinsics.areEqual(currentTail, getMGhostingCircleFilter())) {
                 // The circle chain is already attached. The paths above have still been updated.
                 return true;
             }
@@ -115,9 +117,9 @@ public final class GhostingFilterGroup extends BaseFilterChain {
 
 
     public final void rebuildVerticleChain() {
-        if (k_2.a(currentTail, getNormalFilter())) {
+        if (Intrinsics.areEqual(currentTail, getNormalFilter())) {
             resetChain();
-        } else if (k_2.a(currentTail, getMGhostingCircleFilter())) {
+        } else if (Intrinsics.areEqual(currentTail, getMGhostingCircleFilter())) {
             // detach the circle chain before attaching the vertical one
             getMGhostingCircleFilter().removeTarget(getMDispersionFilter());
             getMDispersionFilter().removeTarget(getMLookupFilter());
@@ -129,7 +131,7 @@ public final class GhostingFilterGroup extends BaseFilterChain {
 
             registerFilter(getMGhostingCircleFilter());
             registerFilter(getMGhostingBlendFilter());
-        } else if (k_2.a(currentTail, getMGhostingVerticalFilter())) {
+        } else if (Intrinsics.areEqual(currentTail, getMGhostingVerticalFilter())) {
             // Already attached, so reconnecting would add duplicate targets.
             return;
         }
@@ -161,21 +163,21 @@ public final class GhostingFilterGroup extends BaseFilterChain {
     }
 
     public final PrismRefractionFilter getMDispersionFilter() {
-        l.d delegate = this.mDispersionFilter$delegate;
+        Lazy delegate = this.mDispersionFilter$delegate;
         // The index must match the order of delegatedProperties2; the local is otherwise unused.
-        f_2 property = GhostingFilterGroup.delegatedProperties2[1];
+        KProperty1 property = GhostingFilterGroup.delegatedProperties2[1];
         return (PrismRefractionFilter) delegate.getValue();
     }
 
     public final OverlaySoftLightFilter getMGhostingBlendFilter() {
-        l.d delegate = this.mGhostingBlendFilter$delegate;
-        f_2 property = GhostingFilterGroup.delegatedProperties2[3];
+        Lazy delegate = this.mGhostingBlendFilter$delegate;
+        KProperty1 property = GhostingFilterGroup.delegatedProperties2[3];
         return (OverlaySoftLightFilter) delegate.getValue();
     }
 
     public final RotatingMaskFilter getMGhostingCircleFilter() {
-        l.d delegate = this.mGhostingCircleFilter$delegate;
-        f_2 property = GhostingFilterGroup.delegatedProperties2[0];
+        Lazy delegate = this.mGhostingCircleFilter$delegate;
+        KProperty1 property = GhostingFilterGroup.delegatedProperties2[0];
         return (RotatingMaskFilter) delegate.getValue();
     }
 
@@ -186,14 +188,14 @@ public final class GhostingFilterGroup extends BaseFilterChain {
 
 
     public final MaskRgbShiftFilter getMGhostingVerticalFilter() {
-        l.d delegate = this.mGhostingVerticalFilter$delegate;
-        f_2 property = GhostingFilterGroup.delegatedProperties2[4];
+        Lazy delegate = this.mGhostingVerticalFilter$delegate;
+        KProperty1 property = GhostingFilterGroup.delegatedProperties2[4];
         return (MaskRgbShiftFilter) delegate.getValue();
     }
 
     public final LookupFilter getMLookupFilter() {
-        l.d delegate = this.mLookupFilter$delegate;
-        f_2 property = GhostingFilterGroup.delegatedProperties2[2];
+        Lazy delegate = this.mLookupFilter$delegate;
+        KProperty1 property = GhostingFilterGroup.delegatedProperties2[2];
         return (LookupFilter) delegate.getValue();
     }
 
@@ -201,36 +203,36 @@ public final class GhostingFilterGroup extends BaseFilterChain {
      * The array order is 0 circle, 1 dispersion, 2 lookup, 3 blend, 4 vertical, matching the
      * getters.
      */
-    public static final f_2[] delegatedProperties2;
+    public static final KProperty1[] delegatedProperties2;
 
     static {
-        f_2[] properties = new f_2[5];
-        q_2 circleProperty = new q_2(x.a(GhostingFilterGroup.class), "mGhostingCircleFilter",
+        KProperty1[] properties = new KProperty1[5];
+        PropertyReference1Impl circleProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GhostingFilterGroup.class), "mGhostingCircleFilter",
                 "getMGhostingCircleFilter()Lcom/talvetra/doki/filter/ghosting/GhostingCircleFilter;");
-        x.b(circleProperty);
+        Reflection.property1(circleProperty);
         properties[0] = circleProperty;
-        q_2 dispersionProperty = new q_2(x.a(GhostingFilterGroup.class), "mDispersionFilter",
+        PropertyReference1Impl dispersionProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GhostingFilterGroup.class), "mDispersionFilter",
                 "getMDispersionFilter()Lcom/talvetra/doki/filter/ghosting/DispersionFilter;");
-        x.b(dispersionProperty);
+        Reflection.property1(dispersionProperty);
         properties[1] = dispersionProperty;
-        q_2 lookupProperty = new q_2(x.a(GhostingFilterGroup.class), "mLookupFilter",
+        PropertyReference1Impl lookupProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GhostingFilterGroup.class), "mLookupFilter",
                 "getMLookupFilter()Lcom/talvetra/doki/filter/CXLookupFilter;");
-        x.b(lookupProperty);
+        Reflection.property1(lookupProperty);
         properties[2] = lookupProperty;
-        q_2 blendProperty = new q_2(x.a(GhostingFilterGroup.class), "mGhostingBlendFilter",
+        PropertyReference1Impl blendProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GhostingFilterGroup.class), "mGhostingBlendFilter",
                 "getMGhostingBlendFilter()Lcom/talvetra/doki/filter/ghosting/GhostingBlendFilter;");
-        x.b(blendProperty);
+        Reflection.property1(blendProperty);
         properties[3] = blendProperty;
-        q_2 verticalProperty = new q_2(x.a(GhostingFilterGroup.class), "mGhostingVerticalFilter",
+        PropertyReference1Impl verticalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GhostingFilterGroup.class), "mGhostingVerticalFilter",
                 "getMGhostingVerticalFilter()Lcom/talvetra/doki/filter/ghosting/GhostingVerticalFilter;");
-        x.b(verticalProperty);
+        Reflection.property1(verticalProperty);
         properties[4] = verticalProperty;
         delegatedProperties2 = properties;
     }
 
 
-    public static final class GhostingCircleFilterFactory extends l_2<RotatingMaskFilter>
-            implements l.s.b.a<RotatingMaskFilter> {
+    public static final class GhostingCircleFilterFactory extends Lambda<RotatingMaskFilter>
+            implements Function0<RotatingMaskFilter> {
         public static final GhostingFilterGroup.GhostingCircleFilterFactory INSTANCE =
                 new GhostingFilterGroup.GhostingCircleFilterFactory();
 
@@ -244,8 +246,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
     }
 
-    public static final class DispersionFilterFactory extends l_2<PrismRefractionFilter>
-            implements l.s.b.a<PrismRefractionFilter> {
+    public static final class DispersionFilterFactory extends Lambda<PrismRefractionFilter>
+            implements Function0<PrismRefractionFilter> {
         public static final GhostingFilterGroup.DispersionFilterFactory INSTANCE =
                 new GhostingFilterGroup.DispersionFilterFactory();
 
@@ -259,8 +261,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
     }
 
-    public static final class LookupFilterFactory extends l_2<LookupFilter>
-            implements l.s.b.a<LookupFilter> {
+    public static final class LookupFilterFactory extends Lambda<LookupFilter>
+            implements Function0<LookupFilter> {
         public static final GhostingFilterGroup.LookupFilterFactory INSTANCE =
                 new GhostingFilterGroup.LookupFilterFactory();
 
@@ -274,8 +276,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
     }
 
-    public static final class GhostingBlendFilterFactory extends l_2<OverlaySoftLightFilter>
-            implements l.s.b.a<OverlaySoftLightFilter> {
+    public static final class GhostingBlendFilterFactory extends Lambda<OverlaySoftLightFilter>
+            implements Function0<OverlaySoftLightFilter> {
         public static final GhostingFilterGroup.GhostingBlendFilterFactory INSTANCE =
                 new GhostingFilterGroup.GhostingBlendFilterFactory();
 
@@ -289,8 +291,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
     }
 
-    public static final class GhostingVerticalFilterFactory extends l_2<MaskRgbShiftFilter>
-            implements l.s.b.a<MaskRgbShiftFilter> {
+    public static final class GhostingVerticalFilterFactory extends Lambda<MaskRgbShiftFilter>
+            implements Function0<MaskRgbShiftFilter> {
         public static final GhostingFilterGroup.GhostingVerticalFilterFactory INSTANCE =
                 new GhostingFilterGroup.GhostingVerticalFilterFactory();
 

@@ -12,7 +12,7 @@ import q.a.a.g.b_2;
 
 import java.io.File;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Masked RGB-shift effect. inputImageTexture1 is a mask whose red channel controls where the
@@ -49,7 +49,7 @@ public final class MaskRgbShiftFilter extends b_2 {
     }
 
     public final void setMaskDirectory(String path) {
-        Intrinsics.g(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         // The mask file name is fixed. Only the directory can change. The texture is decoded only
         // while maskTexture is 0, so a new path takes effect only after destroy.
         maskPath = Utils.appendTwoStrings(new StringBuilder().append(path), File.separator, "mask2.png");

@@ -8,7 +8,7 @@ import com.core.glcore.util.TextureHelper;
 
 import app.vision.FrameHolder;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q.a.a.g.MultiInputFilter;
 
@@ -117,7 +117,7 @@ public class CXLookupFilter extends MultiInputFilter {
 
     @Override
     public void newTextureReady(int texture, q.a.a.i.a sourceFrame, boolean newData) {
-        Intrinsics.g(sourceFrame, "source");
+        Intrinsics.checkParameterIsNotNull(sourceFrame, "source");
         // Input 0 is the source frame, input 1 is the lookup table texture owned by this filter.
         if (filterLocations.size() < 2 || !Intrinsics.areEqual(sourceFrame, filterLocations.get(0))) {
             clearRegisteredFilterLocations();
@@ -159,7 +159,7 @@ public class CXLookupFilter extends MultiInputFilter {
      * This only marks the path. Loading waits until the next frame arrives on the GL thread.
      */
     public final void setLookupPath(String path) {
-        Intrinsics.g(path, "path");
+        Intrinsics.checkParameterIsNotNull(path, "path");
         lookupPath = path;
         lookupPending = true;
     }

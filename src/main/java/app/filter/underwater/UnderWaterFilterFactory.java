@@ -1,7 +1,7 @@
 package app.filter.underwater;
 
-import l.s.b.Function0;
-import l.s.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the Lazy in UnderWaterFilterGroup. Each call to invoke makes a new filter. The Lazy

@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.core.glcore.util.FileUtil;
 
 import app.filter.chain.BaseFilterChain;
-import app.util.LazyUtils;
+import kotlin.LazyKt;
 import app.vision.MMCVFrameInfo;
 import app.util2.Utils;
 
 import java.io.File;
 
-import l.Lazy;
-import l.s.c.Intrinsics;
-import l.s.c.PropertyReference1Impl;
-import l.s.c.Reflection;
-import l.v.KProperty;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * 水下滤镜
@@ -26,11 +26,11 @@ public final class UnderWaterFilterGroup extends BaseFilterChain {
      * the Lazy.
      */
     public static final KProperty[] PROPERTIES;
-    public final Lazy underWaterFilterDelegate = LazyUtils.lazy(UnderWaterFilterFactory.INSTANCE);
+    public final Lazy underWaterFilterDelegate = LazyKt.lazy(UnderWaterFilterFactory.INSTANCE);
 
     static {
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.a(UnderWaterFilterGroup.class), "mUnderWaterFilter",
+        PropertyReference1Impl reference = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UnderWaterFilterGroup.class), "mUnderWaterFilter",
                 "getMUnderWaterFilter()Lcom/talvetra/doki/filter/underwater/UnderWaterFilter;");
         Reflection.property1(reference);
         properties[0] = reference;
@@ -64,7 +64,7 @@ public final class UnderWaterFilterGroup extends BaseFilterChain {
             return false;
         }
         UnderWaterFilter underWaterFilter = getUnderWaterFilter();
-        Intrinsics.g(overlayPath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(overlayPath, "<set-?>");
         // Set before the early return below, so a rebuild with a new directory still updates the
         // path. The texture is not reloaded while one is already held.
         underWaterFilter.overlayPath = overlayPath;

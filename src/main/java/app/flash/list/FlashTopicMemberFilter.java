@@ -3,12 +3,12 @@ package app.flash.list;
 import com.lanredor.kaka.business.flash.FlashInputTopicFragment;
 import com.lanredor.kaka.network.User;
 
-import s.x.f_2;
+import rx.functions.Func1;
 
 /**
  * Predicate that matches a member whose uid equals the fragment's target user uid.
  */
-public class FlashTopicMemberFilter implements f_2 {
+public class FlashTopicMemberFilter implements Func1 {
     public final FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner;
 
     public FlashTopicMemberFilter(FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner) {
@@ -17,7 +17,7 @@ public class FlashTopicMemberFilter implements f_2 {
 
     @Override
     public Object call(Object o) {
-        // Returns a Boolean boxed as Object, as f_2 requires.
+        // Returns a Boolean boxed as Object, as Func1 requires.
         return ((User)o).getUid().equals(owner.parent.fragment.targetUser.getUid());
     }
 }

@@ -3,12 +3,12 @@ package app.flash.list;
 import com.lanredor.kaka.business.flash.FlashSelectFriendsFragment;
 import com.lanredor.kaka.network.User;
 
-import s.x.f_2;
+import rx.functions.Func1;
 
 /**
  * Same uid match as FriendUidFilter; the fragment argument is not kept.
  */
-public class FriendSelectFilter implements f_2 {
+public class FriendSelectFilter implements Func1 {
     public final User target;
 
     public FriendSelectFilter(FlashSelectFriendsFragment fragment, User target) {

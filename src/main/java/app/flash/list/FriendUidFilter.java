@@ -3,12 +3,12 @@ package app.flash.list;
 import com.lanredor.kaka.business.flash.FlashSelectFriendsFragment;
 import com.lanredor.kaka.network.User;
 
-import s.x.f_2;
+import rx.functions.Func1;
 
 /**
  * Predicate matching users by uid against the given target; the adapter argument is not kept.
  */
-public class FriendUidFilter implements f_2 {
+public class FriendUidFilter implements Func1 {
     public final User target;
 
     public FriendUidFilter(FlashSelectFriendsFragment.FriendsAdapter callback, User target) {

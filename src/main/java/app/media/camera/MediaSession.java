@@ -22,7 +22,7 @@ import app.callbacks.Toggleable;
 import app.callbacks.Token;
 import app.media.clip.VideoFragment;
 import app.media.editor.CameraWrapper;
-import f.d.a.camera.PreviewCallback;
+import f.d.a.camera.CameraController.PreviewCallback;
 
 import java.util.List;
 

@@ -20,16 +20,16 @@ public class PrevPageClickListener extends DebounceClickListener {
     @Override
     public void onSingleClick() {
         CalendarView calendar = activity.calendarView;
-        // The visible pagers are checked in order e, then c, falling back to b. Only the first
+        // The visible pagers are checked in order year, then week, falling back to month. Only the first
         // visible one moves.
-        boolean isYearSelectLayoutVisible = calendar.e.getVisibility() == View.VISIBLE;
+        boolean isYearSelectLayoutVisible = calendar.mYearViewPager.getVisibility() == View.VISIBLE;
         if (isYearSelectLayoutVisible) {
             // On page 0 this asks for item -1; the pager decides how to handle it.
-            calendar.e.setCurrentItem(calendar.e.getCurrentItem() - 1, true);
-        } else if (calendar.c.getVisibility() == View.VISIBLE) {
-            calendar.c.setCurrentItem(calendar.c.getCurrentItem() - 1, true);
+            calendar.mYearViewPager.setCurrentItem(calendar.mYearViewPager.getCurrentItem() - 1, true);
+        } else if (calendar.mWeekPager.getVisibility() == View.VISIBLE) {
+            calendar.mWeekPager.setCurrentItem(calendar.mWeekPager.getCurrentItem() - 1, true);
         } else {
-            calendar.b.setCurrentItem(calendar.b.getCurrentItem() - 1, true);
+            calendar.mMonthPager.setCurrentItem(calendar.mMonthPager.getCurrentItem() - 1, true);
         }
     }
 }

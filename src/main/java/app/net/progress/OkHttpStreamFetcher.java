@@ -1,37 +1,39 @@
 package app.net.progress;
 
-import f.c.a.h_2;
-import f.c.a.p.x.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
 
-import n.d0;
-import n.e0;
-import n.g0;
-import n.h0;
-import n.i_2;
-import n.j_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches a URL with OkHttp and wraps the body so reads report progress under the URL string key.
  */
-public class OkHttpStreamFetcher implements f.c.a.p.v.d<InputStream> {
-    public final i_2.a callFactory;
-    public final g_2 url;
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
+    public final Call.Factory callFactory;
+    public final GlideUrl url;
     public InputStream stream;
-    public h0 responseBody;
-    public volatile i_2 call;
+    public ResponseBody responseBody;
+    public volatile Call call;
 
-    public OkHttpStreamFetcher(i_2.a callFactory, g_2 url) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl url) {
         this.callFactory = callFactory;
         this.url = url;
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
@@ -40,7 +42,7 @@ public class OkHttpStreamFetcher implements f.c.a.p.v.d<InputStream> {
      * response arrived.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (this.stream != null) {
                 this.stream.close();
@@ -58,9 +60,9 @@ public class OkHttpStreamFetcher implements f.c.a.p.v.d<InputStream> {
     public void cancel() {
         // Reads the volatile field once so a concurrent reassignment cannot slip between the null
         // check and the cancel.
-        i_2 call = this.call;
+        Call call = this.call;
         if (call != null) {
-            ((d0) call).b.b();
+            call.cancel();
         }
 
     }
@@ -70,55 +72,55 @@ public class OkHttpStreamFetcher implements f.c.a.p.v.d<InputStream> {
      * OkHttp's thread, not the caller's.
      */
     @Override
-    public void d(h_2 priority, final f.c.a.p.v.d.a<? super InputStream> callback) {
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.f(url.e());
-        Iterator<Map.Entry<String, String>> iterator = url.d().entrySet().iterator();
+    public void loadData(Priority priority, final DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url.toStringUrl());
+        Iterator<Map.Entry<String, String>> iterator = url.getHeaders().entrySet().iterator();
         // The outer loop body runs once: it always returns after enqueueing.
         while (true) {
             while (iterator.hasNext()) {
                 Map.Entry<String, String> headerEntry = iterator.next();
                 String key = headerEntry.getKey();
                 String value = headerEntry.getValue();
-                requestBuilder.c.a(key, value);
+                requestBuilder.addHeader(key, value);
             }
-            final e0 request = requestBuilder.a();
-            this.call = callFactory.a(request);
-            i_2 newCall = this.call;
-            j_2 okCallback = new j_2() {
+            final Request request = requestBuilder.build();
+            this.call = callFactory.newCall(request);
+            Call newCall = this.call;
+            Callback okCallback = new Callback() {
                 @Override
-                public void onFailure(i_2 call, IOException exception) {
-                    callback.c(exception);
+                public void onFailure(Call call, IOException exception) {
+                    callback.onLoadFailed(exception);
                 }
 
                 @Override
-                public void onResponse(i_2 call, g0 response) throws IOException {
-                    // Kept before checking success so b() can close the body on both success and
+                public void onResponse(Call call, Response response) throws IOException {
+                    // Kept before checking success so cleanup() can close the body on both success and
                     // failure.
-                    OkHttpStreamFetcher.this.responseBody = response.g;
+                    OkHttpStreamFetcher.this.responseBody = response.body();
                     // A non-success status is reported as an error with the status message and
                     // code, and no stream is created.
-                    if (response.n()) {
+                    if (response.isSuccessful()) {
                         long contentLength = OkHttpStreamFetcher.this.responseBody.contentLength();
                         OkHttpStreamFetcher fetcher = OkHttpStreamFetcher.this;
                         InputStream stream = fetcher.responseBody.byteStream();
-                        String urlString = OkHttpStreamFetcher.this.url.e();
+                        String urlString = OkHttpStreamFetcher.this.url.toStringUrl();
                         // The URL string is the registry key, so a listener must be registered
                         // under exactly that string to get updates.
                         fetcher.stream = new ProgressInputStream(stream, contentLength, urlString, null);
-                        callback.e(OkHttpStreamFetcher.this.stream);
+                        callback.onDataReady(OkHttpStreamFetcher.this.stream);
                     } else {
-                        callback.c(new f.c.a.p.e_2(response.d, response.c));
+                        callback.onLoadFailed(new HttpException(response.message(), response.code()));
                     }
                 }
             };
-            ((d0) newCall).a(okCallback);
+            newCall.enqueue(okCallback);
             return;
         }
     }
 
     @Override
-    public f.c.a.p.a getDataSource() {
-        return f.c.a.p.a.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 }

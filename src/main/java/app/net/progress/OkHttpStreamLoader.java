@@ -1,54 +1,55 @@
 package app.net.progress;
 
-import f.c.a.p.q_2;
-import f.c.a.p.x.g_2;
-import f.c.a.p.x.m_2;
-import f.c.a.p.x.n_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import n.i_2;
+import okhttp3.Call;
 
 /**
  * Model loader that serves every URL model through OkHttpStreamFetcher with the given call
  * factory.
  */
-public class OkHttpStreamLoader implements m_2 {
-    public final i_2.a callFactory;
+public class OkHttpStreamLoader implements ModelLoader {
+    public final Call.Factory callFactory;
 
-    public OkHttpStreamLoader(i_2.a callFactory) {
+    public OkHttpStreamLoader(Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 
     /**
-     * Accepts every model; any model must be a g_2 or the cast fails.
+     * Accepts every model; any model must be a GlideUrl or the cast fails.
      */
     @Override
-    public boolean a(Object model) {
-        g_2 url = (g_2) model;
+    public boolean handles(Object model) {
+        GlideUrl url = (GlideUrl) model;
         return true;
     }
 
     @Override
-    public m_2.a b(Object model, int width, int height, q_2 options) {
-        g_2 url = (g_2) model;
-        return new m_2.a<>(url, new OkHttpStreamFetcher(this.callFactory, url));
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        GlideUrl url = (GlideUrl) model;
+        return new ModelLoader.LoadData<>(url, new OkHttpStreamFetcher(this.callFactory, url));
     }
 
-    public static class Factory implements n_2<g_2, InputStream> {
-        public i_2.a callFactory;
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        public Call.Factory callFactory;
 
-        public Factory(i_2.a client) {
+        public Factory(Call.Factory client) {
             this.callFactory = client;
         }
 
         @Override
-        public m_2<g_2, InputStream> c(f.c.a.p.x.q_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpStreamLoader(this.callFactory);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
         }
     }
 }

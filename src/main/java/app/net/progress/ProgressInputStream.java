@@ -4,7 +4,7 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import l.s.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stream that tracks bytes read and fails if it ends before the expected content length.
@@ -64,7 +64,7 @@ public final class ProgressInputStream extends FilterInputStream {
         return result;
     }
 
-    public ProgressInputStream(InputStream stream, long totalLength, String key, f_2 marker) {
+    public ProgressInputStream(InputStream stream, long totalLength, String key, DefaultConstructorMarker marker) {
         super(stream);
         this.totalLength = totalLength;
         this.key = key;

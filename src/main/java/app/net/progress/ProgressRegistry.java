@@ -3,7 +3,7 @@ package app.net.progress;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.s.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Maps a URL key to the listener that wants download progress for it; insertion order of
@@ -13,7 +13,7 @@ public final class ProgressRegistry {
     public final Map<String, ProgressListener> listeners = new LinkedHashMap<>();
 
     // Shared registry, created lazily and thread-safely on first access.
-    public static final l.d<ProgressRegistry> instance = f.b0.d.b_2.L1(l.e_2.SYNCHRONIZED, ProgressRegistryFactory.INSTANCE);
+    public static final kotlin.Lazy<ProgressRegistry> instance = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, ProgressRegistryFactory.INSTANCE);
 
     /**
      * Always null; callers get the shared registry through instance, not this field.
@@ -26,6 +26,6 @@ public final class ProgressRegistry {
     /**
      * Used by the lazy factory; the marker argument is ignored and may be null.
      */
-    public ProgressRegistry(f_2 marker) {
+    public ProgressRegistry(DefaultConstructorMarker marker) {
     }
 }

@@ -1,9 +1,9 @@
 package app.net.progress;
 
-import l.s.c.l_2;
+import kotlin.jvm.internal.Lambda;
 
 // Creates the shared ProgressRegistry for the lazy holder.
-public final class ProgressRegistryFactory extends l_2<ProgressRegistry> implements l.s.b.a<ProgressRegistry> {
+public final class ProgressRegistryFactory extends Lambda<ProgressRegistry> implements kotlin.jvm.functions.Function0<ProgressRegistry> {
     /**
      * Single factory instance handed to the lazy holder, so the registry is built at most once.
      */

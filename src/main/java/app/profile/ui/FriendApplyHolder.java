@@ -21,9 +21,9 @@ import app.util3.ActivityUtils;
 import app.util3.ToastUtils;
 import app.user.bean.UserItem;
 
-import p.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Row holder for an incoming friend request, with accept and ignore actions. The user must be
@@ -56,8 +56,8 @@ public class FriendApplyHolder extends RecyclerView.ViewHolder {
      */
     public final void acceptApply() {
         NetServices.getKaServerApi().contactAcceptApply(user.getUid())
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     onAcceptResponse(response);
                 }, throwable -> {
                     String errorMessage = ExceptionUtil.parseException(throwable);
@@ -70,8 +70,8 @@ public class FriendApplyHolder extends RecyclerView.ViewHolder {
      */
     public final void ignoreApply() {
         NetServices.getKaServerApi().contactIgnoreApply(user.getUid())
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     onIgnoreResponse(response);
                 }, throwable -> {
                     String errorMessage = ExceptionUtil.parseException(throwable);
@@ -88,7 +88,7 @@ public class FriendApplyHolder extends RecyclerView.ViewHolder {
         } else {
             // Posts a Sentinel event on this bus before the relationship update, with the same
             // order in both branches.
-            c_2.b().f(new Sentinel());
+            EventBus.getDefault().post(new Sentinel());
 
             // 发送好友同意 通知
             user.setRelationship(3);
@@ -107,7 +107,7 @@ public class FriendApplyHolder extends RecyclerView.ViewHolder {
             String errorText = TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm();
             ToastUtils.showToast(errorText);
         } else {
-            c_2.b().f(new Sentinel());
+            EventBus.getDefault().post(new Sentinel());
 
             // Relationship 0 after ignoring, mirrored in the UserItem value.
             user.setRelationship(0);

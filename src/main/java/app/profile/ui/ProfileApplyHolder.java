@@ -32,7 +32,7 @@ import app.share3.ShareUtils;
 import app.util3.ActivityUtils;
 import app.util3.ToastUtils;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Profile header row holder, which handles the avatar preview, the remark name, sending a friend
@@ -139,8 +139,8 @@ public class ProfileApplyHolder extends RecyclerView.ViewHolder {
                     remarkText.setTextColor(KakaUtils.getColorCompat(R.color.c_3e3e3e));
                 }
                 NetServices.getKaServerApi().userRemarkName(user.getUid(), text)
-                        .b(g_2.k())
-                        .l(response -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                             if (response.getEc() != 0) {
                                 String errorText = TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm();
                                 ToastUtils.showToast(errorText);
@@ -185,8 +185,8 @@ public class ProfileApplyHolder extends RecyclerView.ViewHolder {
 
     public final void sendApply(String reason) {
         NetServices.getKaServerApi().contactProfileSendApply(user.getUid(), reason)
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     // On success the apply button is swapped for the share button, so a second
                     // request cannot be sent from this row.
                     if (response.getEc() == 0) {

@@ -92,10 +92,10 @@ import f.b0.d.x5;
 import f.b0.d.z;
 import f.b0.d.z1;
 import f.b0.d.z5;
-import f.d.a.camera.f_2;
-import f.d.a.camera.g_2;
-import f.d.a.camera.h_2;
-import f.d.a.params.e_2;
+import f.d.a.camera.PictureSizeComparator;
+import f.d.a.camera.PreviewSizeComparator;
+import f.d.a.camera.VideoSizeComparator;
+import f.d.a.params.Resolution;
 import app.util5.c_2;
 
 import java.io.BufferedReader;
@@ -158,7 +158,7 @@ public class StringDecoder {
 	public static Context appContext;
 	public static String locationProvider;
 	public static volatile RecorderInitConfig recorderInitConfig;
-	public static List<e_2> supportedSizes;
+	public static List<Resolution> supportedSizes;
 	public static Context globalContext;
 	public static ResolveInfo resolveInfo;
 
@@ -189,7 +189,7 @@ public class StringDecoder {
 		return Math.round(TypedValue.applyDimension(1, dp, ctx.getResources().getDisplayMetrics()));
 	}
 
-	public static f.r.a.a.b_2<ByteBuffer, Long> findSigningBlock(FileChannel fileChannel)
+	public static com.meituan.android.walle.Pair<ByteBuffer, Long> findSigningBlock(FileChannel fileChannel)
 			throws IOException, c_2 {
 		long fileSize = fileChannel.size();
 
@@ -252,7 +252,7 @@ public class StringDecoder {
 								"").append(sizeInFooter).toString());
 					}
 					Long offset = blockOffset;
-					return new f.r.a.a.b_2<>(block, offset);
+					return com.meituan.android.walle.Pair.of(block, offset);
 				}
 			}
 			commentLength++;
@@ -593,7 +593,7 @@ public class StringDecoder {
 		try {
 			apkFile = new RandomAccessFile(file, "");
 			fileChannel = apkFile.getChannel();
-			entries = getSigningBlockEntries(findSigningBlock(fileChannel).a);
+			entries = getSigningBlockEntries(findSigningBlock(fileChannel).getFirst());
 		} catch (IOException | c_2 e) {
 			entries = null;
 		} finally {
@@ -1087,12 +1087,12 @@ public class StringDecoder {
 		sp.edit().putLong("last_sync_info", currentTime).commit();
 	}
 
-	public static e_2 getBestPreviewSize(Context context, e_2 displayResolution, int previewResolution, float dx) {
-		List<e_2> rs = supportedSizes;
+	public static Resolution getBestPreviewSize(Context context, Resolution displayResolution, int previewResolution, float dx) {
+		List<Resolution> rs = supportedSizes;
 		if (!(rs == null || rs.isEmpty())) {
 			rs = supportedSizes;
 		} else {
-			List<e_2> sizes = new ArrayList<>();
+			List<Resolution> sizes = new ArrayList<>();
 			String key = Integer.toString(3);
 			SharedPreferences sp = PreferenceUtil.getDefault(context);
 			CharSequence debugInfo = null;
@@ -1109,7 +1109,7 @@ public class StringDecoder {
 							}
 							String[] wh = line.split(","); //$NON-NLS-1$
 							if (wh.length == 2) {
-								sizes.add(new e_2(Integer.parseInt(wh[0]), Integer.parseInt(wh[1])));
+								sizes.add(new Resolution(Integer.parseInt(wh[0]), Integer.parseInt(wh[1])));
 							}
 						}
 					} catch (Exception e) {
@@ -1131,12 +1131,12 @@ public class StringDecoder {
 					Camera camera = Camera.open(0);   //首先遍历rear camera 支持的sizes
 					List<Camera.Size> rearSupportedSizes = camera.getParameters().getSupportedPreviewSizes();
 					camera.release();
-					Collections.sort(rearSupportedSizes, new f_2());
+					Collections.sort(rearSupportedSizes, new PictureSizeComparator());
 
 					Camera frontCamera = Camera.open(1);          //遍历front 的sizes
 					List<Camera.Size> frontSupportedSizes = frontCamera.getParameters().getSupportedPreviewSizes();  //得到支持的sizes
 					frontCamera.release();
-					Collections.sort(frontSupportedSizes, new g_2());
+					Collections.sort(frontSupportedSizes, new PreviewSizeComparator());
 
 					List<Camera.Size> commonSupportedSizes = new ArrayList<>();
 
@@ -1148,28 +1148,28 @@ public class StringDecoder {
 						}
 					}
 					for (Camera.Size s : commonSupportedSizes) {
-						sizes.add(new e_2(s.width, s.height));  		// 保存共同支持的sizes
+						sizes.add(new Resolution(s.width, s.height));  		// 保存共同支持的sizes
 					}
-					Collections.sort(commonSupportedSizes, new h_2());
+					Collections.sort(commonSupportedSizes, new VideoSizeComparator());
 				} catch (Throwable th3) {
 					sizes = null;
 					break saveSizes;
 				}
 				String str1 = Integer.toString(3);
 				StringBuilder sb = new StringBuilder();
-				for (e_2 r : sizes) {
-					sb.append(r.a + "," + r.b + "\r\n");
+				for (Resolution r : sizes) {
+					sb.append(r.width + "," + r.height + "\r\n");
 				}
 				PreferenceUtil.getEditor(context).putString(str1, sb.toString()).commit();
 			}
 			supportedSizes = sizes;
 			if (!(sizes == null || sizes.isEmpty())) {
 				StringBuilder res = new StringBuilder();
-				for (e_2 r : sizes) {
+				for (Resolution r : sizes) {
 					if (r != null) {
-						res.append(r.a);
+						res.append(r.width);
 						res.append("");
-						res.append(r.b);
+						res.append(r.height);
 						res.append("\n");
 					}
 				}
@@ -1361,14 +1361,14 @@ public class StringDecoder {
 			clientId = AwakeConfig.clientId;
 			String token = AwakeConfig.token;
 			StringBuffer data = new StringBuffer();
-			n.g0 serviceResult = null;
+			okhttp3.Response serviceResult = null;
 			try {
 				serviceResult = HttpUploader.uploadWithRetry(key_info_string, result, clientId, token, secret);
-				data.append(serviceResult.g.string());
-				serviceResult.g.close();
+				data.append(serviceResult.body().string());
+				serviceResult.body().close();
 			} catch (Exception e) {
 				if (serviceResult != null) {
-					serviceResult.g.close();
+					serviceResult.body().close();
 				}
 			}
 			result = data.toString();

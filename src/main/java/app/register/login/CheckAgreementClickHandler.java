@@ -7,14 +7,14 @@ import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 
 import app.ui.binding.InputBoxBinding;
 
-import l.n_2;
-import l.s.c.k_2;
-import l.s.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Login button handler that requires the agreement box to be ticked before the quick login.
  */
-public final class CheckAgreementClickHandler extends l_2 implements l.s.b.l_2 {
+public final class CheckAgreementClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final LoginAgreementActivity activity;
 
@@ -25,7 +25,7 @@ public final class CheckAgreementClickHandler extends l_2 implements l.s.b.l_2 {
 
     // ticks the agreement box, then continues with the login
     public static final void acceptAndLogin(LoginAgreementActivity activity) {
-        k_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((InputBoxBinding) LoginAgreementActivity.getBinding(activity)).checkBox.setChecked(true);
         LoginAgreementActivity.quickLogin(activity);
     }
@@ -33,11 +33,11 @@ public final class CheckAgreementClickHandler extends l_2 implements l.s.b.l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((View) o);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View it) {
-        k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Unticked box shows the agreement dialog; confirming it ticks the box and logs in, and
         // dismissing it does nothing.

@@ -5,13 +5,13 @@ import com.lanredor.kaka.network.register.GetVerifyCodeResponse;
 
 import app.web.ui.toast.MessageDisplayer;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Result of a verification code request: on success it moves focus to the code field, otherwise it
  * re-arms the send button.
  */
-public class GetVerifyCodeCallback implements b_2 {
+public class GetVerifyCodeCallback implements Action1 {
 
     public final PhoneRegisterActivity activity;
 

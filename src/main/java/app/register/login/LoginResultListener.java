@@ -15,9 +15,9 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * 回调事件处理器
@@ -30,7 +30,7 @@ public final class LoginResultListener implements e_2 {
     public final WeakReference<LoginAgreementActivity> activityRef;
 
     public LoginResultListener(LoginAgreementActivity activity) {
-        k_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activityRef = new WeakReference<>(activity);
     }
 
@@ -40,7 +40,7 @@ public final class LoginResultListener implements e_2 {
         // A collected activity or a null result ends handling silently.
         if (activity == null || loginResult == null) return;
 
-        k_2.f(loginResult, "loginResult");
+        Intrinsics.checkNotNullParameter(loginResult, "loginResult");
 
         if (loginResult.a_4) {
             // 登录成功
@@ -61,7 +61,7 @@ public final class LoginResultListener implements e_2 {
 
             // Response and error are both handled through the activity captured here, which can be
             // finishing by the time the result arrives.
-            NetServices.getKaServerApi().universeLogin(paramsJson).b(g_2.k()).l(
+            NetServices.getKaServerApi().universeLogin(paramsJson).compose(RxSchedulers.applySchedulers()).subscribe(
                     response -> {
                         // 调用activity的处理方法
                         LoginAgreementActivity.handleLoginResponse(activity, (RegisterPhoneResponse) response);

@@ -1,6 +1,6 @@
 package app.register.login;
 
-import l.s.c.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 登录状态持有者
@@ -13,7 +13,7 @@ public final class LoginStateHolder {
     public static LoginState state = LoginState.LOGOUT;
     
     public static final void setState(LoginState newState) {
-        k_2.f(newState, "<set-?>");
+        Intrinsics.checkNotNullParameter(newState, "<set-?>");
         state = newState;
     }
     

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.lanredor.kaka.business.register.LoginAgreementActivity;
 
-import l.n_2;
-import l.s.c.k_2;
-import l.s.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that forwards to the activity's phone register action.
  */
-public final class PrivacyClickHandler extends l_2 implements l.s.b.l_2 {
+public final class PrivacyClickHandler extends Lambda implements kotlin.jvm.functions.Function1 {
 
     public final LoginAgreementActivity activity;
 
@@ -24,11 +24,11 @@ public final class PrivacyClickHandler extends l_2 implements l.s.b.l_2 {
     public Object invoke(Object o) {
         invoke((View) o);
         // The function interface needs a return value, so the shared unit instance is returned.
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(View it) {
-        k_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         LoginAgreementActivity.onPhoneRegisterClick(activity);
     }
 }

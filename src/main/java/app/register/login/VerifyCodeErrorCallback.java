@@ -4,12 +4,12 @@ import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 
 import app.web.ui.toast.MessageDisplayer;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 /**
  * Network failure when sending the code: re-arms the send button and shows the error.
  */
-public class VerifyCodeErrorCallback implements b_2 {
+public class VerifyCodeErrorCallback implements Action1 {
 
     public final PhoneRegisterActivity activity;
 

@@ -93,7 +93,7 @@ public class AppProcessUtils {
         Looper myLooper = Looper.myLooper();
         AppLog appLog = AppLog.getInstance();
         String message = "isRunningInMainThread myLooper=" + myLooper + ", mainLooper=" + mainLooper;
-        MDLog.i(appLog.tag, appLog.prefix + message + appLog.suffix);
+        MDLog.i(appLog.defaultTag, appLog.startStr + message + appLog.endStr);
 
         return myLooper == mainLooper;
     }

@@ -26,7 +26,7 @@ public final class ImageBase64Bridge implements JsHandler {
         RequestBuilder requestBuilder = Glide.with(context)
                 .asBitmap()
                 .load(url)
-                .O(new Base64ImageCallback(callback, url));
+                .listener(new Base64ImageCallback(callback, url));
 
         // The target ignores the bitmap. The JS reply comes entirely from the listener attached
         // just before.

@@ -1,7 +1,7 @@
 package chat.protocol.frames;
 
-import f.h.d.r_2;
-import f.h.d.s_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -9,8 +9,8 @@ import java.io.IOException;
  * Auth request with user, password, domain, a mode number and a client id, at field numbers 1 to
  * 5.
  */
-public final class AuthRequest extends f.h.d.j_2<AuthRequest, AuthRequest.Builder> implements r_2 {
-    public static volatile s_2<AuthRequest> PARSER;
+public final class AuthRequest extends com.google.protobuf.GeneratedMessageLite<AuthRequest, AuthRequest.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser<AuthRequest> PARSER;
     public static final AuthRequest DEFAULT_INSTANCE;
     public int mode_;
     /**
@@ -22,7 +22,7 @@ public final class AuthRequest extends f.h.d.j_2<AuthRequest, AuthRequest.Builde
     public String domain_ = "";
     public String clientId_ = "";
 
-    public static final class Builder extends f.h.d.j_2.b_2<AuthRequest, Builder> implements r_2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AuthRequest, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(AuthRequest.DEFAULT_INSTANCE);
         }
@@ -31,79 +31,79 @@ public final class AuthRequest extends f.h.d.j_2<AuthRequest, AuthRequest.Builde
     static {
         AuthRequest authRequest = new AuthRequest();
         DEFAULT_INSTANCE = authRequest;
-        // k() is run on the default instance before parser() or a Builder can use it.
-        authRequest.k();
+        // makeImmutable() is run on the default instance before parser() or a Builder can use it.
+        authRequest.makeImmutable();
     }
 
     /**
      * Parser obtained through the default instance. Frame uses it for payload field 3.
      */
-    public static s_2<AuthRequest> parser() {
-        return DEFAULT_INSTANCE.h();
+    public static Parser<AuthRequest> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     // Handles the base class's requests, selected by ordinal.
     @Override
-    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 AuthRequest authRequest = (AuthRequest) arg1;
                 // Fields are merged in the order user, password, domain, mode, client id, and each
                 // only when the other side's value is non-empty or nonzero.
-                this.user_ = visitor.g(!this.user_.isEmpty(), this.user_, !authRequest.user_.isEmpty(), authRequest.user_);
-                this.password_ = visitor.g(!this.password_.isEmpty(), this.password_, !authRequest.password_.isEmpty(), authRequest.password_);
-                this.domain_ = visitor.g(!this.domain_.isEmpty(), this.domain_, !authRequest.domain_.isEmpty(), authRequest.domain_);
-                this.mode_ = visitor.d(this.mode_ != 0, this.mode_, authRequest.mode_ != 0, authRequest.mode_);
-                this.clientId_ = visitor.g(!this.clientId_.isEmpty(), this.clientId_, !authRequest.clientId_.isEmpty(), authRequest.clientId_);
+                this.user_ = visitor.visitString(!this.user_.isEmpty(), this.user_, !authRequest.user_.isEmpty(), authRequest.user_);
+                this.password_ = visitor.visitString(!this.password_.isEmpty(), this.password_, !authRequest.password_.isEmpty(), authRequest.password_);
+                this.domain_ = visitor.visitString(!this.domain_.isEmpty(), this.domain_, !authRequest.domain_.isEmpty(), authRequest.domain_);
+                this.mode_ = visitor.visitInt(this.mode_ != 0, this.mode_, authRequest.mode_ != 0, authRequest.mode_);
+                this.clientId_ = visitor.visitString(!this.clientId_.isEmpty(), this.clientId_, !authRequest.clientId_.isEmpty(), authRequest.clientId_);
                 return this;
             case 2:
-                f.h.d.e_2 input = (f.h.d.e_2) arg0;
-                f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Reads tagged fields until the end tag or a field that cannot be skipped.
                 while (!done) {
                     try {
                         try {
-                            int tag = input.n();
+                            int tag = input.readTag();
                             // Tags 10, 18, 26 and 42 are fields 1, 2, 3 and 5 as strings; 32 is
                             // field 4 as a varint.
                             if (tag != 0) {
                                 if (tag == 10) {
-                                    this.user_ = input.m();
+                                    this.user_ = input.readStringRequireUtf8();
                                     continue;
                                 }
                                 if (tag == 18) {
-                                    this.password_ = input.m();
+                                    this.password_ = input.readStringRequireUtf8();
                                     continue;
                                 }
                                 if (tag == 26) {
-                                    this.domain_ = input.m();
+                                    this.domain_ = input.readStringRequireUtf8();
                                     continue;
                                 }
                                 if (tag == 32) {
-                                    this.mode_ = input.j();
+                                    this.mode_ = input.readInt32();
                                     continue;
                                 }
                                 if (tag == 42) {
-                                    this.clientId_ = input.m();
+                                    this.clientId_ = input.readStringRequireUtf8();
                                     continue;
                                 }
-                                // Unknown fields are skipped; a tag q cannot skip ends reading
+                                // Unknown fields are skipped; a tag skipField cannot skip ends reading
                                 // like tag 0 does.
-                                if (input.q(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                             }
                             done = true;
-                        } catch (f.h.d.l_2 e) {
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                             // Errors carry this partly filled request, so fields read before the
                             // failure stay available.
                             throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } finally {
                     }
@@ -123,7 +123,7 @@ public final class AuthRequest extends f.h.d.j_2<AuthRequest, AuthRequest.Builde
                 if (PARSER == null) {
                     synchronized (AuthRequest.class) {
                         if (PARSER == null) {
-                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

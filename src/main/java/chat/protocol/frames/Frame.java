@@ -1,9 +1,9 @@
 package chat.protocol.frames;
 
-import f.h.d.q_2;
-import f.h.d.r_2;
-import f.h.d.s_2;
-import f.h.d.v;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ import java.io.IOException;
  * Message holding a frame type and at most one payload sub-message, chosen by field number 2 to
  * 13.
  */
-public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 {
-    public static volatile s_2<Frame> PARSER;
+public final class Frame extends com.google.protobuf.GeneratedMessageLite<Frame, Frame.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser<Frame> PARSER;
     public static final Frame DEFAULT_INSTANCE;
     /**
      * Field number of the payload currently held, or 0 when none is set. payload_ is read
@@ -26,7 +26,7 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
     public Object payload_;
     public int type_;
 
-    public static final class Builder extends f.h.d.j_2.b_2<Frame, Builder> implements r_2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Frame, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Frame.DEFAULT_INSTANCE);
         }
@@ -36,7 +36,7 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
      * Payload case names keyed by field number. Number 1 has no case because field 1 is the type
      * field, not a payload.
      */
-    public enum PayloadCase implements f.h.d.k_2.a {
+    public enum PayloadCase implements com.google.protobuf.Internal.EnumLite {
         RET(2),
         SAUTH(3),
         SAUTHRET(4),
@@ -95,7 +95,7 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
             }
         }
 
-        @Override // f.h.d.k_2.a
+        @Override // com.google.protobuf.Internal.EnumLite
         public int getNumber() {
             return this.value;
         }
@@ -110,112 +110,112 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
     }
 
     static {
-        // The default instance is made and then passed to k() before any parser is built, since
+        // The default instance is made and then passed to makeImmutable() before any parser is built, since
         // the parser and every Builder start from it.
         Frame frame = new Frame();
         DEFAULT_INSTANCE = frame;
-        frame.k();
+        frame.makeImmutable();
     }
 
     /**
-     * Parses a whole byte array as one frame and rejects it when message.j() reports it
+     * Parses a whole byte array as one frame and rejects it when message.isInitialized() reports it
      * incomplete. Zero-length input yields a frame with no type and no payload.
      */
-    public static Frame parseFrom(byte[] data) throws f.h.d.l_2 {
+    public static Frame parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
         Frame defaultInstance = Frame.DEFAULT_INSTANCE;
-        f.h.d.h_2 extensionRegistry = f.h.d.h_2.a();
-        f.h.d.j_2 message;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry = com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry();
+        com.google.protobuf.GeneratedMessageLite message;
         try {
             int length = data.length;
-            f.h.d.e_2 input = new f.h.d.e_2(data, 0, length, false);
+            com.google.protobuf.CodedInputStream input = com.google.protobuf.CodedInputStream.newInstance(data, 0, length);
             try {
                 // Applies the array length as a limit on the input before parsing. Its failure is
                 // rethrown as IllegalArgumentException, not as a parse error.
-                input.b(length);
-            } catch (f.h.d.l_2 e) {
+                input.pushLimit(length);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 throw new IllegalArgumentException(e);
             }
-            message = f.h.d.j_2.l(defaultInstance, input, extensionRegistry);
+            message = com.google.protobuf.GeneratedMessageLite.parsePartialFrom(defaultInstance, input);
             try {
                 // Checks after parsing that the last tag read was 0, meaning the input ended
                 // cleanly. On a mismatch the partly read frame is attached to the error.
-                input.a(0);
-            } catch (f.h.d.l_2 e) {
+                input.checkLastTagWas(0);
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                 throw e.setUnfinishedMessage(message);
             }
-        } catch (f.h.d.l_2 e) {
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw e;
         }
-        if (!message.j()) {
+        if (!message.isInitialized()) {
             // The incomplete message is attached to the error so callers can inspect what was
             // read.
-            throw new v(message).asInvalidProtocolBufferException().setUnfinishedMessage(message);
+            throw new UninitializedMessageException(message).asInvalidProtocolBufferException().setUnfinishedMessage(message);
         }
         return (Frame) message;
     }
 
     // Handles the base class's requests, selected by ordinal.
     @Override
-    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
                 {
-                    f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                    com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                     Frame other = (Frame) arg1;
                     // The type field takes part in the merge only when nonzero, so a type of 0
                     // counts as unset.
-                    this.type_ = visitor.d(this.type_ != 0, this.type_, other.type_ != 0, other.type_);
-                    // Merges only the case the other frame holds. The flag passed to visitor.j
+                    this.type_ = visitor.visitInt(this.type_ != 0, this.type_, other.type_ != 0, other.type_);
+                    // Merges only the case the other frame holds. The flag passed to visitOneofMessage
                     // tells the visitor whether this frame already holds that same case.
                     switch (other.getPayloadCase()) {
                         case RET:
-                            payload_ = visitor.j(payloadCase_ == 2, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 2, payload_, other.payload_);
                             break;
                         case SAUTH:
-                            payload_ = visitor.j(payloadCase_ == 3, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 3, payload_, other.payload_);
                             break;
                         case SAUTHRET:
-                            payload_ = visitor.j(payloadCase_ == 4, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 4, payload_, other.payload_);
                             break;
                         case MSGPSH:
-                            payload_ = visitor.j(payloadCase_ == 5, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 5, payload_, other.payload_);
                             break;
                         case MSGSYN:
-                            payload_ = visitor.j(payloadCase_ == 6, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 6, payload_, other.payload_);
                             break;
                         case MSGACK:
-                            payload_ = visitor.j(payloadCase_ == 7, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 7, payload_, other.payload_);
                             break;
                         case MSGFIN:
-                            payload_ = visitor.j(payloadCase_ == 8, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 8, payload_, other.payload_);
                             break;
                         case DISCONN:
-                            payload_ = visitor.j(payloadCase_ == 9, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 9, payload_, other.payload_);
                             break;
                         case MSG:
-                            payload_ = visitor.j(payloadCase_ == 10, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 10, payload_, other.payload_);
                             break;
                         case NOTIFY:
-                            payload_ = visitor.j(payloadCase_ == 11, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 11, payload_, other.payload_);
                             break;
                         case MSGV2:
-                            payload_ = visitor.j(payloadCase_ == 12, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 12, payload_, other.payload_);
                             break;
                         case NOTIFYV2:
-                            payload_ = visitor.j(payloadCase_ == 13, payload_, other.payload_);
+                            payload_ = visitor.visitOneofMessage(payloadCase_ == 13, payload_, other.payload_);
                             break;
                         case DATA_NOT_SET:
                             // The other frame has no payload; only whether this frame has one is
                             // reported.
-                            visitor.c(payloadCase_ != 0);
+                            visitor.visitOneofNotSet(payloadCase_ != 0);
                             break;
                         default:
                             break;
                     }
                     // For the shared visitor instance, take over the other's payload case when it is set.
-                    if (visitor == f.h.d.j_2.h_2.a) {
+                    if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         int otherCase = other.payloadCase_;
                         if (otherCase != 0) {
                             payloadCase_ = otherCase;
@@ -225,39 +225,39 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
                 }
             case 2:
                 {
-                    f.h.d.e_2 input = (f.h.d.e_2) arg0;
-                    f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                    com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                    com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                     boolean done = false;
                     // Reads tagged fields until the end tag or a field that cannot be skipped.
                     while (!done) {
                         try {
                             try {
-                                int tag = input.n();
+                                int tag = input.readTag();
                                 switch (tag) {
                                     // Tag 0 means end of input; it leaves the switch and sets
                                     // done.
                                     case 0:
                                         break;
                                     case 8:
-                                        this.type_ = input.j();
+                                        this.type_ = input.readInt32();
                                         continue;
                                     case 18:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             // When the incoming field repeats the payload case
                                             // already held, the old value goes into a builder so
                                             // the new one merges into it instead of replacing it.
                                             if (payloadCase_ == 2) {
-                                                builder = (Session.Builder) ((Session) payload_).b();
+                                                builder = (Session.Builder) ((Session) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
                                             // payload_ is set to the newly read message before the
                                             // merge; the builder result then overwrites it.
-                                            q_2 message = (q_2) (payload_ = input.e(Session.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(Session.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((Session) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((Session) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             // The case is set only after payload_ holds the new
                                             // message, so the two always agree once this branch
@@ -267,197 +267,197 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
                                         }
                                     case 26:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 3) {
-                                                builder = (AuthRequest.Builder) ((AuthRequest) payload_).b();
+                                                builder = (AuthRequest.Builder) ((AuthRequest) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(AuthRequest.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(AuthRequest.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((AuthRequest) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((AuthRequest) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 3;
                                             continue;
                                         }
                                     case 34:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 4) {
-                                                builder = (Result.Builder) ((Result) payload_).b();
+                                                builder = (Result.Builder) ((Result) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(Result.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(Result.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((Result) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((Result) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 4;
                                             continue;
                                         }
                                     case 42:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 5) {
-                                                builder = (MessagePush.Builder) ((MessagePush) payload_).b();
+                                                builder = (MessagePush.Builder) ((MessagePush) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(MessagePush.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(MessagePush.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((MessagePush) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((MessagePush) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 5;
                                             continue;
                                         }
                                     case 50:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 6) {
-                                                builder = (MessageSync.Builder) ((MessageSync) payload_).b();
+                                                builder = (MessageSync.Builder) ((MessageSync) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(MessageSync.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(MessageSync.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((MessageSync) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((MessageSync) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 6;
                                             continue;
                                         }
                                     case 58:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 7) {
-                                                builder = (MessageAck.Builder) ((MessageAck) payload_).b();
+                                                builder = (MessageAck.Builder) ((MessageAck) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(MessageAck.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(MessageAck.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((MessageAck) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((MessageAck) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 7;
                                             continue;
                                         }
                                     case 66:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 8) {
-                                                builder = (MessageFin.Builder) ((MessageFin) payload_).b();
+                                                builder = (MessageFin.Builder) ((MessageFin) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(MessageFin.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(MessageFin.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((MessageFin) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((MessageFin) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 8;
                                             continue;
                                         }
                                     case 74:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 9) {
-                                                builder = (Disconnect.Builder) ((Disconnect) payload_).b();
+                                                builder = (Disconnect.Builder) ((Disconnect) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(Disconnect.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(Disconnect.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((Disconnect) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((Disconnect) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 9;
                                             continue;
                                         }
                                     case 82:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 10) {
-                                                builder = (Message.Builder) ((Message) payload_).b();
+                                                builder = (Message.Builder) ((Message) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(Message.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(Message.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((Message) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((Message) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 10;
                                             continue;
                                         }
                                     case 90:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 11) {
-                                                builder = (Notify.Builder) ((Notify) payload_).b();
+                                                builder = (Notify.Builder) ((Notify) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(Notify.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(Notify.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((Notify) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((Notify) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 11;
                                             continue;
                                         }
                                     case 98:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 12) {
-                                                builder = (MessageV2.Builder) ((MessageV2) payload_).b();
+                                                builder = (MessageV2.Builder) ((MessageV2) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(MessageV2.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(MessageV2.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((MessageV2) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((MessageV2) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 12;
                                             continue;
                                         }
                                     case 106:
                                         {
-                                            f.h.d.j_2.b_2 builder;
+                                            com.google.protobuf.GeneratedMessageLite.Builder builder;
                                             if (payloadCase_ == 13) {
-                                                builder = (NotifyV2.Builder) ((NotifyV2) payload_).b();
+                                                builder = (NotifyV2.Builder) ((NotifyV2) payload_).toBuilder();
                                             } else {
                                                 builder = null;
                                             }
-                                            q_2 message = (q_2) (payload_ = input.e(NotifyV2.parser(), extensionRegistry));
+                                            MessageLite message = (MessageLite) (payload_ = input.readMessage(NotifyV2.parser(), extensionRegistry));
                                             if (builder != null) {
-                                                builder.e((NotifyV2) message);
-                                                payload_ = builder.c();
+                                                builder.mergeFrom((NotifyV2) message);
+                                                payload_ = builder.buildPartial();
                                             }
                                             payloadCase_ = 13;
                                             continue;
                                         }
                                     default:
-                                        // An unknown tag is skipped when q accepts it. Otherwise
+                                        // An unknown tag is skipped when skipField accepts it. Otherwise
                                         // the loop ends as if the end tag had been read.
-                                        if (!input.q(tag)) {
+                                        if (!input.skipField(tag)) {
                                             break;
                                         }
                                         continue;
                                 }
                                 done = true;
-                            } catch (f.h.d.l_2 e) {
+                            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                                 // Parse errors leave this method as unchecked exceptions carrying
                                 // the partly filled frame.
                                 throw new RuntimeException(e.setUnfinishedMessage(this));
                             } catch (IOException e) {
                                 // Plain I/O errors are wrapped in the parse exception type first
                                 // so the partial frame can be attached.
-                                throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                                throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                             }
                         } finally {
                         }
@@ -478,7 +478,7 @@ public final class Frame extends f.h.d.j_2<Frame, Frame.Builder> implements r_2 
                 if (PARSER == null) {
                     synchronized (Frame.class) {
                         if (PARSER == null) {
-                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,21 +1,21 @@
 package chat.protocol.frames;
 
-import f.h.d.r_2;
-import f.h.d.s_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Result message with a numeric code, a text and a detail string, at field numbers 1 to 3.
  */
-public final class Result extends f.h.d.j_2<Result, Result.Builder> implements r_2 {
-    public static volatile s_2<Result> PARSER;
+public final class Result extends com.google.protobuf.GeneratedMessageLite<Result, Result.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser<Result> PARSER;
     public static final Result DEFAULT_INSTANCE;
     public int code_;
     public String text_ = "";
     public String detail_ = "";
 
-    public static final class Builder extends f.h.d.j_2.b_2<Result, Builder> implements r_2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Result, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Result.DEFAULT_INSTANCE);
         }
@@ -24,67 +24,67 @@ public final class Result extends f.h.d.j_2<Result, Result.Builder> implements r
     static {
         Result result = new Result();
         DEFAULT_INSTANCE = result;
-        // k() is run on the default instance before parser() or a Builder can use it.
-        result.k();
+        // makeImmutable() is run on the default instance before parser() or a Builder can use it.
+        result.makeImmutable();
     }
 
     /**
      * Parser obtained through the default instance. Frame uses it for payload field 4.
      */
-    public static s_2<Result> parser() {
-        return DEFAULT_INSTANCE.h();
+    public static Parser<Result> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     // Handles the base class's requests, selected by ordinal.
     @Override
-    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Result result = (Result) arg1;
                 // A code of 0 counts as unset, so merging never replaces a set code with 0, and
                 // empty strings are handled the same way.
-                this.code_ = visitor.d(this.code_ != 0, this.code_, result.code_ != 0, result.code_);
-                this.text_ = visitor.g(!this.text_.isEmpty(), this.text_, !result.text_.isEmpty(), result.text_);
-                this.detail_ = visitor.g(!this.detail_.isEmpty(), this.detail_, !result.detail_.isEmpty(), result.detail_);
+                this.code_ = visitor.visitInt(this.code_ != 0, this.code_, result.code_ != 0, result.code_);
+                this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_, !result.text_.isEmpty(), result.text_);
+                this.detail_ = visitor.visitString(!this.detail_.isEmpty(), this.detail_, !result.detail_.isEmpty(), result.detail_);
                 return this;
             case 2:
-                f.h.d.e_2 input = (f.h.d.e_2) arg0;
-                f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Reads tagged fields until the end tag or a field that cannot be skipped.
                 while (!done) {
                     try {
                         try {
-                            int tag = input.n();
+                            int tag = input.readTag();
                             // Tag 8 is field 1 as a varint; 18 and 26 are fields 2 and 3 as
                             // strings.
                             if (tag != 0) {
                                 if (tag == 8) {
-                                    this.code_ = input.j();
+                                    this.code_ = input.readInt32();
                                     continue;
                                 }
                                 if (tag == 18) {
-                                    this.text_ = input.m();
+                                    this.text_ = input.readStringRequireUtf8();
                                     continue;
                                 }
                                 if (tag == 26) {
-                                    this.detail_ = input.m();
+                                    this.detail_ = input.readStringRequireUtf8();
                                     continue;
                                 }
-                                // Unknown fields are skipped; a tag q cannot skip ends reading
+                                // Unknown fields are skipped; a tag skipField cannot skip ends reading
                                 // like tag 0 does.
-                                if (input.q(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                             }
                             done = true;
-                        } catch (f.h.d.l_2 e) {
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } finally {
                     }
@@ -104,7 +104,7 @@ public final class Result extends f.h.d.j_2<Result, Result.Builder> implements r
                 if (PARSER == null) {
                     synchronized (Result.class) {
                         if (PARSER == null) {
-                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -1,15 +1,15 @@
 package chat.protocol.frames;
 
-import f.h.d.r_2;
-import f.h.d.s_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Session message with a token, a count and a timestamp, at field numbers 1 to 3.
  */
-public final class Session extends f.h.d.j_2<Session, Session.Builder> implements r_2 {
-    public static volatile s_2<Session> PARSER;
+public final class Session extends com.google.protobuf.GeneratedMessageLite<Session, Session.Builder> implements MessageLiteOrBuilder {
+    public static volatile Parser<Session> PARSER;
     public static final Session DEFAULT_INSTANCE;
     public int count_;
     public long timestamp_;
@@ -18,7 +18,7 @@ public final class Session extends f.h.d.j_2<Session, Session.Builder> implement
      */
     public String token_ = "";
 
-    public static final class Builder extends f.h.d.j_2.b_2<Session, Builder> implements r_2 {
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Session, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(Session.DEFAULT_INSTANCE);
         }
@@ -27,38 +27,38 @@ public final class Session extends f.h.d.j_2<Session, Session.Builder> implement
     static {
         Session session = new Session();
         DEFAULT_INSTANCE = session;
-        // k() is run on the default instance before parser() or a Builder can use it.
-        session.k();
+        // makeImmutable() is run on the default instance before parser() or a Builder can use it.
+        session.makeImmutable();
     }
 
     /**
      * Parser obtained through the default instance. Frame uses it to read the payload for field 2.
      */
-    public static s_2<Session> parser() {
-        return DEFAULT_INSTANCE.h();
+    public static Parser<Session> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     // Handles the base class's requests, selected by ordinal.
     @Override
-    public final Object e(f.h.d.j_2.i_2 method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return DEFAULT_INSTANCE;
             case 1:
-                f.h.d.j_2.j_3 visitor = (f.h.d.j_2.j_3) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 Session session = (Session) arg1;
                 // Each field merges only when nonzero or non-empty, so a 0 count, a 0 timestamp or
                 // an empty token never replaces a set value.
-                this.token_ = visitor.g(!this.token_.isEmpty(), this.token_, !session.token_.isEmpty(), session.token_);
-                this.count_ = visitor.d(this.count_ != 0, this.count_, session.count_ != 0, session.count_);
+                this.token_ = visitor.visitString(!this.token_.isEmpty(), this.token_, !session.token_.isEmpty(), session.token_);
+                this.count_ = visitor.visitInt(this.count_ != 0, this.count_, session.count_ != 0, session.count_);
                 long timestamp = this.timestamp_;
                 boolean hasTimestamp = timestamp != 0;
                 long otherTimestamp = session.timestamp_;
-                this.timestamp_ = visitor.i(hasTimestamp, timestamp, otherTimestamp != 0, otherTimestamp);
+                this.timestamp_ = visitor.visitLong(hasTimestamp, timestamp, otherTimestamp != 0, otherTimestamp);
                 return this;
             case 2:
-                f.h.d.e_2 input = (f.h.d.e_2) arg0;
-                f.h.d.h_2 extensionRegistry = (f.h.d.h_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 // Reads tagged fields until the end tag or a field that cannot be skipped.
                 while (!done) {
@@ -66,31 +66,31 @@ public final class Session extends f.h.d.j_2<Session, Session.Builder> implement
                         try {
                             // Tags 10, 16 and 24 are field 1 length-delimited, then fields 2 and 3
                             // as varints.
-                            int tag = input.n();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 if (tag == 10) {
-                                    this.token_ = input.m();
+                                    this.token_ = input.readStringRequireUtf8();
                                     continue;
                                 }
                                 if (tag == 16) {
-                                    this.count_ = input.j();
+                                    this.count_ = input.readInt32();
                                     continue;
                                 }
                                 if (tag == 24) {
-                                    this.timestamp_ = input.k();
+                                    this.timestamp_ = input.readInt64();
                                     continue;
                                 }
-                                // Unknown fields are skipped; a tag q cannot skip ends reading
+                                // Unknown fields are skipped; a tag skipField cannot skip ends reading
                                 // like tag 0 does.
-                                if (input.q(tag)) {
+                                if (input.skipField(tag)) {
                                     continue;
                                 }
                             }
                             done = true;
-                        } catch (f.h.d.l_2 e) {
+                        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                             throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new f.h.d.l_2(e.getMessage()).setUnfinishedMessage(this));
+                            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } finally {
                     }
@@ -110,7 +110,7 @@ public final class Session extends f.h.d.j_2<Session, Session.Builder> implement
                 if (PARSER == null) {
                     synchronized (Session.class) {
                         if (PARSER == null) {
-                            PARSER = new f.h.d.j_2.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

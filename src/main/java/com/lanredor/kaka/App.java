@@ -11,10 +11,10 @@ import app.util.KakaUtils;
 import app.session.PushManager;
 import app.prefs.AppStores;
 import app.prefs.ServerEnvStore;
-import lib.app.core.data.store.UserStore;
+import app.prefs.UserStore;
 import app.settings.SettingsStore;
 import lib.app.core.ui.cache.UrlCacheSnapshot;
-import lib.app.core.ui.cache.UrlProxy;
+import app.zoom.matrix.UrlProxy;
 import lib.app.core.util.ActivityTracker;
 import app.util3.AppHolder;
 import app.util3.GsonUtils;
@@ -27,16 +27,15 @@ import com.lanredor.kaka.business.persistance.entity.AppWidgetEntity;
 import com.lanredor.kaka.network.ChannelUtils;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
-import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.common.logging.FLog;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.soloader.SoLoader;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.rifle.Rifle;
 import com.tencent.mmkv.MMKV;
-import com.yalantis.ucrop.util.RR;
-
-import f.f.i.e.h_2;
-import f.f.i.e.j_2;
+import com.lanredor.kaka.util.RR;
 
 import java.io.IOException;
 import java.util.Map;
@@ -101,8 +100,8 @@ public class App extends Application {
 	
 	public void setUser(User user){
 		UserStore userStore = AppStores.userStore;
-		userStore.entity = user;
-		userStore.save();
+		userStore.cachedEntity = user;
+		userStore.persistEntity();
 	}
 	
 	@Override
@@ -119,7 +118,7 @@ public class App extends Application {
 		RR.init(this);
 		ChannelUtils.init(this);
 		AppHolder.application = this;
-		AppHolder.enabled = true;
+		AppHolder.initialized = true;
 		
 		// beta and test builds
 		String versionName = KakaUtils.getVersionName();
@@ -134,11 +133,9 @@ public class App extends Application {
 		isLowMemoryDevice = maxMemory < 70 * 1024 * 1024;
 		
 		// Fresco initialization
-		if (f.f.f.a.a.c_2.c) {
-			f.f.c.e.a.m(f.f.f.a.a.c_2.a,
+		if (Fresco.hasBeenInitialized()) {
+			FLog.w(Fresco.class,
 					"Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-		} else {
-			f.f.f.a.a.c_2.c = true;
 		}
 		try {
 			// Native libraries must load before the pipeline config is built; a failure here
@@ -148,22 +145,23 @@ public class App extends Application {
 			throw new RuntimeException("Could not initialize SoLoader", e);
 		}
 		Context applicationContext = getApplicationContext();
-		// Pipeline configuration is installed while holding the class lock of j_2.
-		synchronized (j_2.class) {
-			h_2.a configBuilder = new h_2.a(applicationContext, null);
-			j_2.j(new h_2(configBuilder, null));
+		// Pipeline configuration is installed while holding the class lock of ImagePipelineFactory.
+		// Fresco.initialize sets Fresco's own initialized flag and installs the drawee controller
+		// supplier for SimpleDraweeView, which the inlined original wrote into private fields.
+		synchronized (ImagePipelineFactory.class) {
+			ImagePipelineConfig.Builder configBuilder = ImagePipelineConfig.newBuilder(applicationContext);
+			Fresco.initialize(applicationContext, configBuilder.build());
 		}
-		SimpleDraweeView.h = f.f.f.a.a.c_2.b = new PipelineDraweeControllerBuilderSupplier(applicationContext, null);
 		MMKV.initialize(this);
 		
 		// restore the persisted cache entries
-		UrlProxy urlProxy = UrlProxy.instance;
+		UrlProxy urlProxy = UrlProxy.INSTANCE;
 		// Cache entries saved in the widget entity are replayed into the LRU cache; an empty
 		// string skips the restore.
 		String urlCacheJson = ((AppWidgetEntity) AppStores.appWidgetStore.getEntity()).urlCacheJson;
 		if (!TextUtils.isEmpty(urlCacheJson)) {
 			for (Map.Entry entry : GsonUtils.fromJson(urlCacheJson, UrlCacheSnapshot.class).entries.entrySet()) {
-				((LruCache) UrlProxy.cache).put(entry.getKey(), entry.getValue());
+				((LruCache) UrlProxy.pathCache).put(entry.getKey(), entry.getValue());
 			}
 		}
 		// LiveEventBus clears observers automatically and keeps lifecycle observers active even in
@@ -171,10 +169,10 @@ public class App extends Application {
 		RuntimeFlags.active = false;
 		LiveEventBus.config().autoClear(true).lifecycleObserverAlwaysActive(true);
 		
-		AppStores.appConfigStore.init();
+		AppStores.appConfigStore.loadFromPrefs();
 		if (this.getUserStore() == null) throw null;
-		AppStores.userStore.init();
-		AppStores.appWidgetStore.init();
+		AppStores.userStore.loadFromPrefs();
+		AppStores.appWidgetStore.loadFromPrefs();
 		
 		// SDKs and push start only after privacy consent has been granted.
 		if (KakaUtils.isPrivacyGranted()) {

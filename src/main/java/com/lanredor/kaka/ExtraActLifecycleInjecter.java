@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.ResultCallback;
+import rx.functions.Action1;
 
 /**
  * Lazy singleton with no locking. It must only be touched on the main thread.
@@ -18,7 +18,7 @@ public class ExtraActLifecycleInjecter {
 
     private static ExtraActLifecycleInjecter instanceManager;
 
-    private HashMap<ExtraActLifecycle, List<ResultCallback<Act>>> extraLifeCycleRunnables =
+    private HashMap<ExtraActLifecycle, List<Action1<Act>>> extraLifeCycleRunnables =
             new HashMap<>();
 
     private ExtraActLifecycleInjecter() {
@@ -36,10 +36,10 @@ public class ExtraActLifecycleInjecter {
 
     @MainThread
     public void clearAllRegist() {
-        List<ResultCallback<Act>> callbacks;
+        List<Action1<Act>> callbacks;
         // Empties each list before dropping the map, so any list already fetched elsewhere is
         // emptied too.
-        for (List<ResultCallback<Act>> callBack : extraLifeCycleRunnables.values()) {
+        for (List<Action1<Act>> callBack : extraLifeCycleRunnables.values()) {
             callbacks = callBack;
             if (!Cu.isEmpty(callbacks)) {
                 callbacks.clear();
@@ -49,8 +49,8 @@ public class ExtraActLifecycleInjecter {
     }
 
     @MainThread
-    public void registExtraLifecycle(ExtraActLifecycle target, ResultCallback<Act> callback) {
-        List<ResultCallback<Act>> results = extraLifeCycleRunnables.get(target);
+    public void registExtraLifecycle(ExtraActLifecycle target, Action1<Act> callback) {
+        List<Action1<Act>> results = extraLifeCycleRunnables.get(target);
         if (results != null) {
             // A callback is added at most once per lifecycle point and runs in registration order.
             if (!results.contains(callback)) {
@@ -67,11 +67,11 @@ public class ExtraActLifecycleInjecter {
 
     @MainThread
     public void runOnLifecycle(ExtraActLifecycle target, Act activity){
-        List<ResultCallback<Act>> results = extraLifeCycleRunnables.get(target);
+        List<Action1<Act>> results = extraLifeCycleRunnables.get(target);
         if (!Cu.isEmpty(results)) {
             // The live list is iterated, so a callback that registers or unregisters for the same
             // point during the run throws ConcurrentModificationException.
-            for (ResultCallback<Act> result : results) {
+            for (Action1<Act> result : results) {
                 result.call(activity);
             }
         }
@@ -79,8 +79,8 @@ public class ExtraActLifecycleInjecter {
 
 
     @MainThread
-    public void unregistExtraLifecycle(ExtraActLifecycle target, ResultCallback<Act> callback) {
-        List<ResultCallback<Act>> results = extraLifeCycleRunnables.get(target);
+    public void unregistExtraLifecycle(ExtraActLifecycle target, Action1<Act> callback) {
+        List<Action1<Act>> results = extraLifeCycleRunnables.get(target);
         if (!Cu.isEmpty(results)) {
             // Removing leaves an empty list in the map, which runOnLifecycle then skips.
             if (results.contains(callback)) {

@@ -9,18 +9,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.net.progress.OkHttpStreamLoader;
-import lib.app.core.util.check.Preconditions;
-import lib.base.text.concat.StringConcat;
+import com.bumptech.glide.util.Preconditions;
 import app.util.process.AppProcessUtils;
 
-import f.c.a.c_2;
-import f.c.a.d;
-import f.c.a.p.w.c0.j_2;
-import f.c.a.p.w.d0.e_2;
-import f.c.a.p.w.d0.i_2;
-import f.c.a.p.w.k_2;
-import f.c.a.p.x.g_2;
-import f.c.a.r.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.InputStream;
@@ -29,27 +34,28 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import n.b0;
+import okhttp3.OkHttpClient;
 
 /**
  * Image-loading module that sets cache sizes, thread pools and decoding defaults, and routes
  * network loads through one shared HTTP client.
  */
-public class WGlideModule extends a {
-	public static final b0 httpClient;
+@GlideModule
+public class WGlideModule extends AppGlideModule {
+	public static final OkHttpClient httpClient;
 	
 	static {
 		// The shared client gets timeouts of 8, 10 and 10 seconds.
-		final b0.b_2 clientBuilder = new b0.b_2();
-		clientBuilder.c(8, TimeUnit.SECONDS);
-		clientBuilder.h(10, TimeUnit.SECONDS);
-		clientBuilder.k(10, TimeUnit.SECONDS);
-		httpClient = new b0(clientBuilder);
+		final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+		clientBuilder.connectTimeout(8, TimeUnit.SECONDS);
+		clientBuilder.readTimeout(10, TimeUnit.SECONDS);
+		clientBuilder.writeTimeout(10, TimeUnit.SECONDS);
+		httpClient = clientBuilder.build();
 	}
 	
 	@Override
-	public void a(
-			@NonNull Context context, @NonNull d builder) {
+	public void applyOptions(
+			@NonNull Context context, @NonNull GlideBuilder builder) {
 		
 		int memoryCacheSizeBytes = 1024 * 1024 * 20; // 20mb
 		try {
@@ -73,53 +79,44 @@ public class WGlideModule extends a {
 			cacheDir = new File(AppProcessUtils.appContext.getFilesDir(), "/photos");
 		}
 		
-		builder.f = new i_2(memoryCacheSizeBytes);
+		builder.setMemoryCache(new LruResourceCache(memoryCacheSizeBytes));
 		// The memory cache takes the computed size, the bitmap pool 10 MB and the disk cache 300
 		// MB.
-		builder.d = new j_2(1024 * 1024 * 10);
+		builder.setBitmapPool(new LruBitmapPool(1024 * 1024 * 10));
 		File finalCacheDir = cacheDir;
-		builder.i = new f.c.a.p.w.d0.a.a_2() {
+		builder.setDiskCache(new DiskCache.Factory() {
 			@Override
 			@Nullable
-			public f.c.a.p.w.d0.a build() {
-				return new e_2(finalCacheDir, 1024 * 1024 * 300);
+			public DiskCache build() {
+				return DiskLruCacheWrapper.create(finalCacheDir, 1024 * 1024 * 300);
 			}
-		};
+		});
 		
 		// Disk-cache work uses two threads.
-		builder.h = f.c.a.p.w.e0.a.c(2, "disk-cache", f.c.a.p.w.e0.a.d.b);
+		builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(2, "disk-cache", GlideExecutor.UncaughtThrowableStrategy.LOG));
 		
-		f.c.a.p.w.e0.a.d threadFactory = f.c.a.p.w.e0.a.d.b;
-		f.c.a.p.w.e0.a.b_2 builderOption = new f.c.a.p.w.e0.a.b_2(null);
-		f.c.a.p.w.e0.a.a();
-		if (TextUtils.isEmpty("source")) {
-			throw new IllegalArgumentException(StringConcat.concatTwo("Name must be non-null and non-empty, but given: ", "source"));
-		}
-		PriorityBlockingQueue queue = new PriorityBlockingQueue();
-		ThreadFactory threadFactor = new f.c.a.p.w.e0.a.c_2(builderOption, "source", threadFactory, false);
+		GlideExecutor.UncaughtThrowableStrategy threadFactory = GlideExecutor.UncaughtThrowableStrategy.LOG;
 		
 		// Source loading uses a fixed pool of three threads fed from a priority queue, so queued
-		// requests run in priority order.
-		ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, queue, threadFactor);
-		
-		builder.g = new f.c.a.p.w.e0.a(executor);
+		// requests run in priority order. (The release build had Glide's executor builder inlined
+		// here; this is the public call it stands for.)
+		builder.setSourceExecutor(GlideExecutor.newSourceExecutor(3, "source", threadFactory));
 		
 		// Default request options prefer ARGB_8888 decoding.
-		f.c.a.t.i_2 options = new f.c.a.t.i_2()
-				.f()
-				.k()
-				.l(f.c.a.p.b_2.PREFER_ARGB_8888)
-				.g(k_2.c);
-		f.c.a.e_2 glideContext = new f.c.a.e_2(builder, options);
+		RequestOptions options = new RequestOptions()
+				.disallowHardwareConfig()
+				.fitCenter()
+				.format(DecodeFormat.PREFER_ARGB_8888)
+				.diskCacheStrategy(DiskCacheStrategy.DATA);
+		GlideBuilder glideContext = builder.setDefaultRequestOptions(options);
 		Preconditions.checkNotNull(glideContext, "Argument must not be null");
-		builder.m = glideContext;
 		
-		builder.l = 2 + 4;
+		builder.setLogLevel(2 + 4);
 	}
 	
 	@Override
-	public void b(Context context, c_2 glide, f.c.a.i_2 registry) {
+	public void registerComponents(Context context, Glide glide, Registry registry) {
 		// Glide URL loads are replaced with the OkHttp loader that uses the shared client.
-		registry.l(g_2.class, InputStream.class, new OkHttpStreamLoader.Factory(httpClient));
+		registry.replace(GlideUrl.class, InputStream.class, new OkHttpStreamLoader.Factory(httpClient));
 	}
 }

@@ -1,5 +1,7 @@
 package com.mm.mmfile;
 
+import com.mm.mmfile.core.FileWriteConfig;
+
 import java.util.Arrays;
 
 public class MMFileWriterImpl implements IMMFileWriter {

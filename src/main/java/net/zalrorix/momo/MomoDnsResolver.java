@@ -5,7 +5,7 @@ import com.talvetra.mmdns.MDDNSEntrance;
 
 import net.zalrorix.momo.probe.ProbeManager;
 import net.zalrorix.momo.probe.ProbeTask;
-import n.s_2;
+import okhttp3.Dns;
 import app.thread.ThreadPool;
 
 import java.net.InetAddress;
@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Resolves a host through MDDNS when it claims the host, preferring IPv6 only after a probe has
- * succeeded; any other case falls back to s_2.a.
+ * succeeded; any other case falls back to Dns.SYSTEM.
  */
-public class MomoDnsResolver implements s_2 {
+public class MomoDnsResolver implements Dns {
     @Override
     public List<InetAddress> lookup(String s) throws UnknownHostException {
         if (MDDNSEntrance.getInstance().useDNS(s)) {
@@ -48,13 +48,13 @@ public class MomoDnsResolver implements s_2 {
                 r = MDDNSEntrance.getInstance().getUsableHost(s,false);
 
             }
-            // A null host means MDDNS has no replacement, so resolution falls through to s_2.a.
+            // A null host means MDDNS has no replacement, so resolution falls through to Dns.SYSTEM.
             if (r != null) {
                 MDLog.e("MMDNS", "MomoDNSImp replace %s to %s", s, r);
                 return Arrays.asList(InetAddress.getAllByName(r));
             }
         }
 
-        return s_2.a(s);
+        return Dns.SYSTEM.lookup(s);
     }
 }

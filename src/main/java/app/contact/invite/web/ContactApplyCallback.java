@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
 
-import reactive.scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -51,7 +51,7 @@ public final class ContactApplyCallback extends Lambda implements Function1 {
                 .contactProfileSendApply(this.uid, message);
 
         // applySchedulers decides which threads the request and the subscriber run on.
-        Observable observable = contactProfileSendApply.b(RxSchedulers.applySchedulers());
+        Observable observable = contactProfileSendApply.compose(RxSchedulers.applySchedulers());
         ContactInviteBridge bridge = this.bridge;
         String callback = this.callback;
         observable.subscribe(

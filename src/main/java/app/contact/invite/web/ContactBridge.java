@@ -8,7 +8,7 @@ import app.util4.StringUtils;
 import app.web.capture.JsonBuilder;
 
 import com.galravan.mdlog.MDLog;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
@@ -37,7 +37,7 @@ public final class ContactBridge extends BaseBridge {
                         String jsCallback = JsonBuilder.toJsonString(params);
                         if (StringUtils.isNotEmpty(jsCallback)) {
                             JSONObject jSONObject = new JSONObject();
-                            if (MaterialShapeUtils.B0(getContext(), "android.permission.READ_CONTACTS")) {
+                            if (XXPermissions.isGranted(getContext(), "android.permission.READ_CONTACTS")) {
                                 jSONObject.put("type", 1);
                             } else {
                                 jSONObject.put("type", 2);
@@ -78,7 +78,7 @@ public final class ContactBridge extends BaseBridge {
             String jsCallback = JsonBuilder.toJsonString(params);
             if (StringUtils.isNotEmpty(jsCallback)) {
                 JSONObject jSONObject = new JSONObject();
-                if (MaterialShapeUtils.B0(callBack.getContext(), "android.permission.READ_CONTACTS")) {
+                if (XXPermissions.isGranted(callBack.getContext(), "android.permission.READ_CONTACTS")) {
                     jSONObject.put("type", 1);
                 } else {
                     jSONObject.put("type", 2);

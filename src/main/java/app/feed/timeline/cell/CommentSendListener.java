@@ -12,9 +12,9 @@ import com.lanredor.kaka.view.InputTextMsgDialog;
 
 import app.message.MessageDisplayer;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
 public class CommentSendListener implements InputTextMsgDialog.OnSendListener {
   public final MomentViewHolder presenter;
@@ -35,8 +35,8 @@ public class CommentSendListener implements InputTextMsgDialog.OnSendListener {
     }
     NetServices.getKaServerApi()
                .publishComment(presenter.moment.getMomentId(), content, null)
-               .b(g_2.k())
-               .l(new b_2() {
+               .compose(RxSchedulers.applySchedulers())
+               .subscribe(new Action1() {
                  public void call(Object response) {
                    SendCommentListResponse it = (SendCommentListResponse) response;
                    if (it.getEc() == 0) {
@@ -55,7 +55,7 @@ public class CommentSendListener implements InputTextMsgDialog.OnSendListener {
                              .show(KakaUtils.getActivityOf(anchorView), "" + it.getEm());
                    }
                  }
-               }, new b_2() {
+               }, new Action1() {
                  public void call(Object throwableObject) {
                    Throwable it = (Throwable) throwableObject;
                    MessageDisplayer.Holder.INSTANCE

@@ -23,7 +23,7 @@ import app.util3.ToastUtils;
 
 import java.util.List;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 public class FriendCenterViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout friendLayout;
@@ -80,16 +80,16 @@ public class FriendCenterViewHolder extends RecyclerView.ViewHolder {
         // 先提醒发送消息，这里不再管结果了
         NetServices.getKaServerApi()
                 .notifyNoPublishFriend(user.getUid())
-                .b(g_2.k())
-                .l(v -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(v -> {
                 }, v -> {
                 });
 
         // 请求latest接口，找到自己在该事件中的moment后显示提示
         NetServices.getKaServerApi()
                 .getLatest()
-                .b(g_2.k())
-                .l(v -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(v -> {
                     if (v.getEc() == 0) {
                         MomentItem moment = findMomentByEvent(v.getData().getEventId());
                         if (moment == null) {

@@ -32,6 +32,6 @@ public class FriendEntryClickListener extends DebounceClickListener {
             MKWebActivity.launch(activity, url, null, null);
         }
         // Applies the same transition on both paths.
-        activity.overridePendingTransition(2130772032, 2130771982);
+        activity.overridePendingTransition(com.lanredor.kaka.R.anim.slide_in_right, com.lanredor.kaka.R.anim.anim_hold);
     }
 }

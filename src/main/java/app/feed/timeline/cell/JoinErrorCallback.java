@@ -2,9 +2,9 @@ package app.feed.timeline.cell;
 
 import app.util.KakaUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
-public class JoinErrorCallback implements b_2 {
+public class JoinErrorCallback implements Action1 {
   public final MomentViewHolder presenter;
 
   public JoinErrorCallback(MomentViewHolder presenter) {

@@ -6,9 +6,9 @@ import com.lanredor.kaka.network.event.EventResponse;
 
 import app.util3.ToastUtils;
 
-import s.x.b_2;
+import rx.functions.Action1;
 
-public class JoinEventCallback implements b_2 {
+public class JoinEventCallback implements Action1 {
   public final MomentViewHolder presenter;
 
   public JoinEventCallback(MomentViewHolder presenter) {

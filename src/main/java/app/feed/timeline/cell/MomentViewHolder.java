@@ -85,19 +85,18 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import f.b.a.camera.InputKeyListener;
 import f.b.a.t0.l.v.FeedItemCallbacks;
-import f.f.f.f.a;
-import f.f.f.f.e_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import j.a.a.a.v;
+import io.github.hyuwah.draggableviewlib.DraggableView;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.n_2;
+import kotlin.Unit;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Binds one moment cell of a timeline: header, label row, recommendation row, the two video views,
@@ -207,15 +206,15 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         // put the loading drawable into layer 3 of the cover's drawee hierarchy
         LoadingDrawable loadingDrawable = new LoadingDrawable();
         // The drawable is wrapped using two fields of the hierarchy and then set on layer 3.
-        a hierarchy = primaryVideo.getCoverView().getHierarchy();
-        Drawable drawable = e_2.c(loadingDrawable, hierarchy.c, hierarchy.b);
-        hierarchy.k(3).f(drawable);
+        GenericDraweeHierarchy hierarchy = primaryVideo.getCoverView().getHierarchy();
+        // (The release build had setProgressBarImage inlined here: wrap, then set layer 3.)
+        hierarchy.setProgressBarImage(loadingDrawable);
 
 
         torrilioPile = itemView.findViewById(R.id.torrilio_pile);
 
         // Attaches v to secondaryVideo with STICKY_X; the result is not kept.
-        new v<>(secondaryVideo, v.a.STICKY_X, true, null, null);
+        new DraggableView<>(secondaryVideo, DraggableView.Mode.STICKY_X, true, null, null);
 
         this.torrilioCountText = itemView.findViewById(R.id.tv_torrilio_count);
 
@@ -655,8 +654,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         } else {
             NetServices.getKaServerApi()
                     .getLatest()
-                    .b(g_2.k())
-                    .l(new JoinEventCallback(this), new JoinErrorCallback(this));
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(new JoinEventCallback(this), new JoinErrorCallback(this));
         }
 
     }
@@ -708,8 +707,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             VdsAgent.lambdaOnClick(v);
             NetServices.getKaServerApi()
                     .contactBlock(userId)
-                    .b(g_2.k())
-                    .l(this::onBlockResult, x -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onBlockResult, x -> {
                     });
         };
         b.negativeListener = (v) -> VdsAgent.lambdaOnClick(v);
@@ -727,8 +726,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             VdsAgent.lambdaOnClick(v);
             NetServices.getKaServerApi()
                     .report(moment.getMomentId(), "moment")
-                    .b(g_2.k())
-                    .l(it -> ToastUtils.showToast("举报成功"), MomentViewHolder::showError);
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(it -> ToastUtils.showToast("举报成功"), MomentViewHolder::showError);
         };
         b.negativeListener = (v) -> VdsAgent.lambdaOnClick(v);
         b.build().show();
@@ -881,8 +880,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             int finalShowType = showType == 1 ? 2 : 1;
             NetServices.getKaServerApi()
                     .updateShowType(finalShowType, momentId)
-                    .b(g_2.k())
-                    .l(response -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> {
                         if (response.getEc() == 0) {
                             moment.setShowType(finalShowType);
                             if (finalShowType == 2) {
@@ -920,8 +919,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             VdsAgent.lambdaOnClick(clickedView1);
             NetServices.getKaServerApi()
                     .delMoment(moment.getMomentId())
-                    .b(g_2.k())
-                    .l(response -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> {
                         if (response.getEc() == 0) {
                             if (feedHost != null) {
                                 feedHost.onCommentAction(moment.getMomentId(), getAdapterPosition());
@@ -955,8 +954,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             VdsAgent.lambdaOnClick(clickedView1);
             NetServices.getKaServerApi()
                     .delBriviNo(moment.getMomentId(), moment.getEventId())
-                    .b(g_2.k())
-                    .l(response -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(response -> {
                         if (response.getEc() == 0) {
                             if (feedHost != null) {
                                 feedHost.onCommentAction(moment.getMomentId(), getAdapterPosition());
@@ -1260,11 +1259,11 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         secondaryVideo.releasePlayer(true);
     }
 
-    public n_2 sendContactApply(String msg) {
+    public Unit sendContactApply(String msg) {
         String friendUserId = moment.getUserId();
         NetServices.getKaServerApi()
                 .contactProfileSendApply(friendUserId, msg)
-                .b(g_2.k()).l(response -> {
+                .compose(RxSchedulers.applySchedulers()).subscribe(response -> {
             if (response.getEc() != 0) {
                 ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
             } else {
@@ -1277,7 +1276,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
                 LiveEventBus.get("ContactApplyDidSend", String.class).post("");
             }
         }, x -> ToastUtils.showToast(ExceptionUtil.parseException(x)));
-        // The result goes through the callbacks, so the returned n_2 is always null.
+        // The result goes through the callbacks, so the returned Unit is always null.
         return null;
     }
 

@@ -7,40 +7,40 @@ import com.galravan.photon.push.util.HttpsUtil;
 
 import java.io.IOException;
 
-import n.e0;
-import n.g0;
-import n.k0.h.g_2;
-import n.x;
-import n.y;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * OkHttp interceptor that rewrites a hostname request to the preferred IP from Referee and reports
  * each outcome so the host ordering adapts.
  */
-public class RefereeInterceptor implements y {
+public class RefereeInterceptor implements Interceptor {
 
     public final static int MAX_RETRY = 2;
 
     @Override
-    public g0 intercept(y.a chain) throws IOException {
-        e0 request = ((g_2) chain).e;
-        x url = request.a_4;
-        String strUrl = url.i;
-        String host = url.d;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = ((RealInterceptorChain) chain).request();
+        HttpUrl url = request.url();
+        String strUrl = url.toString();
+        String host = url.host();
         // A literal IP address needs no substitution and is passed through once.
         if (HttpsUtil.isIPHost(host)) {
-            g_2 requestRealChain = (g_2) chain;
-            return requestRealChain.b(request, requestRealChain.b, requestRealChain.c);
+            RealInterceptorChain requestRealChain = (RealInterceptorChain) chain;
+            return requestRealChain.proceed(request, requestRealChain.streamAllocation(), requestRealChain.httpStream(), (okhttp3.internal.connection.RealConnection) requestRealChain.connection());
         } else {
             int tryCount = 0;
             IOException exception;
-            g0 resp;
+            Response resp;
             do {
                 // the preferred host may change after each attempt, so it is picked again
                 String usableIp;
                 usableIp = Referee.getInstance().getUsableHost(host);
 
-                e0 usableRequest = buildUsableRequest(host, usableIp, strUrl, request);
+                Request usableRequest = buildUsableRequest(host, usableIp, strUrl, request);
                 // After building the request, an empty choice is mapped to the host so failure
                 // reports target the host name entry.
                 if (TextUtils.isEmpty(usableIp)) {
@@ -50,15 +50,15 @@ public class RefereeInterceptor implements y {
                 exception = null;
                 resp = null;
                 try {
-                    g_2 requestRealChain = (g_2) chain;
-                    resp = requestRealChain.b(usableRequest, requestRealChain.b, requestRealChain.c);
+                    RealInterceptorChain requestRealChain = (RealInterceptorChain) chain;
+                    resp = requestRealChain.proceed(usableRequest, requestRealChain.streamAllocation(), requestRealChain.httpStream(), (okhttp3.internal.connection.RealConnection) requestRealChain.connection());
                 } catch (IOException e) {
                     exception = e;
                     MDLog.printErrStackTrace("MoPush-API", e);
                 }
 
                 if (resp != null && exception == null) {
-                    int code = resp.c;
+                    int code = resp.code();
                     // Status codes 300-399 are neither success nor failure for the ordering.
                     if (code >= 400) {
                         Referee.getInstance().failed(host, usableIp);
@@ -69,7 +69,7 @@ public class RefereeInterceptor implements y {
                     Referee.getInstance().failed(host, usableIp);
                 }
 
-            } while ((exception != null || !resp.n()) && tryCount++ < MAX_RETRY);
+            } while ((exception != null || !resp.isSuccessful()) && tryCount++ < MAX_RETRY);
             if (exception != null) {
                 throw exception;
             } else {
@@ -78,16 +78,16 @@ public class RefereeInterceptor implements y {
         }
     }
 
-    private e0 buildUsableRequest(String host, String usableIp, String strUrl, e0 request) {
+    private Request buildUsableRequest(String host, String usableIp, String strUrl, Request request) {
         String replacedUrl;
         if (!TextUtils.isEmpty(usableIp)) {
             if (!TextUtils.equals(host, usableIp)) {
                 // Replaces every occurrence of the host text in the URL, including in the path or
                 // query.
                 replacedUrl = strUrl.replace(host, usableIp);
-                e0.a builder = new e0.a(request);
-                builder.f(replacedUrl);
-                e0 usableRequest = builder.a();
+                Request.Builder builder = request.newBuilder();
+                builder.url(replacedUrl);
+                Request usableRequest = builder.build();
                 MDLog.d("MoPush-REFEREE", "request replaced url : %s ", replacedUrl);
                 return usableRequest;
             } else {

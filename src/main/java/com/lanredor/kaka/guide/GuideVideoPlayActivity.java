@@ -23,9 +23,9 @@ import app.databinding.ConfigHolder;
 import app.prefs.AppStores;
 import app.util6.StringUtils;
 
-import p.c.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Plays the intro video once and records that the user watched it, both locally and on the server.
@@ -52,14 +52,14 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
     }
     NetServices.getKaServerApi()
         .userWatchIntroduceVideo()
-        .b(g_2.k())
-        .l(__ -> {
+        .compose(RxSchedulers.applySchedulers())
+        .subscribe(__ -> {
         }, throwable -> {
         });
 
     // Posts the "timeline_guide_play_changed" event so listeners can refresh after the intro is
     // marked watched.
-    c_2.b().f(new TextHolder("timeline_guide_play_changed"));
+    EventBus.getDefault().post(new TextHolder("timeline_guide_play_changed"));
   }
 
   public VideoPlayerBinding binding;
@@ -96,8 +96,8 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
     if (appConfig == null) {
       NetServices.getKaServerApi()
           .getAppConfig()
-          .b(g_2.k())
-          .l(this::onAppConfigLoaded, throwable -> {
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(this::onAppConfigLoaded, throwable -> {
           });
     } else {
       playIntroVideo(appConfig.getIntroVideoUrl());

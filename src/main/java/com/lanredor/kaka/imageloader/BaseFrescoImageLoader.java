@@ -1,6 +1,6 @@
 package com.lanredor.kaka.imageloader;
 
-import action.ResultCallback;
+import rx.functions.Action1;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -290,7 +290,7 @@ public class BaseFrescoImageLoader {
      * Copies the encoded bytes to a temp file and passes its absolute path to the callback, or
      * null on any failure.
      */
-    public void encodedImage(String url, ResultCallback<String> action) {
+    public void encodedImage(String url, Action1<String> action) {
         ImageRequest request = request(url).build();
 
         DataSource<CloseableReference<PooledByteBuffer>> reference = imagePipeline.fetchEncodedImage(request, ContextHolder.context());

@@ -1,6 +1,6 @@
 package com.lanredor.kaka.imageloader;
 
-import action.ImageResultAction;
+import rx.functions.Action3;
 
 import android.graphics.drawable.Animatable;
 
@@ -19,14 +19,14 @@ public class BaseImageCallback implements IImageCallback {
     /**
      * Not synchronized; actions should be added before the load can succeed.
      */
-    private final List<ImageResultAction<String, ImageInfo, Animatable>> hookList = new ArrayList<>();
+    private final List<Action3<String, ImageInfo, Animatable>> hookList = new ArrayList<>();
 
 
-    private void addInnerAction(ImageResultAction<String, ImageInfo, Animatable> action) {
+    private void addInnerAction(Action3<String, ImageInfo, Animatable> action) {
         hookList.add(action);
     }
 
-    private static void notifyInnerAction(String s, ImageInfo imageInfo, Animatable animatable, ImageResultAction action) {
+    private static void notifyInnerAction(String s, ImageInfo imageInfo, Animatable animatable, Action3 action) {
         if (action != null) {
             action.call(s, imageInfo, animatable);
         }
@@ -59,7 +59,7 @@ public class BaseImageCallback implements IImageCallback {
      * Adds the action to an existing callback, or creates one to hold it when none is given.
      * Adding to the same callback repeatedly accumulates actions, each called on success.
      */
-    public static BaseImageCallback wrapOrNewCallback(BaseImageCallback callback, ImageResultAction<String, ImageInfo, Animatable> action) {
+    public static BaseImageCallback wrapOrNewCallback(BaseImageCallback callback, Action3<String, ImageInfo, Animatable> action) {
         if (callback != null) {
             callback.addInnerAction(action);
             return callback;

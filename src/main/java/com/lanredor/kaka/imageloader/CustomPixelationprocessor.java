@@ -3,26 +3,26 @@ package com.lanredor.kaka.imageloader;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import f.f.b.a.c_2;
-import f.f.b.a.g_2;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
 
 import app.util2.Utils;
 
-import k.a.a.a.a.g.m_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
 import k.b.a.a.a.a;
 
 public class CustomPixelationprocessor extends a {
   public float pixelSize;
 
   public CustomPixelationprocessor(Context context) {
-    super(context, new m_2());
+    super(context, new GPUImagePixelationFilter());
   }
 
   /**
    * The cache key includes pixelSize, so outputs of different widths are cached separately.
    */
-  @Override public c_2 c() {
-    return new g_2(Utils.newBuilderString("pixel=").append(pixelSize).toString());
+  @Override public CacheKey c() {
+    return new SimpleCacheKey(Utils.newBuilderString("pixel=").append(pixelSize).toString());
   }
 
   /**
@@ -31,7 +31,7 @@ public class CustomPixelationprocessor extends a {
    */
   @Override public void e(Bitmap source, Bitmap toReturn) {
     pixelSize = (float) ((float) toReturn.getWidth() / 9.0f);
-    ((m_2) c).k(pixelSize);
+    ((GPUImagePixelationFilter) c).setPixel(pixelSize);
     super.e(source, toReturn);
   }
 }

@@ -16,16 +16,16 @@ import com.talvetra.hdata.android.MDevice;
 
 import java.io.IOException;
 
-import n.e0;
-import n.g0;
-import n.k0.h.g_2;
-import n.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Adds session cookie, client identity and device headers to every outgoing request before passing
  * it down the chain.
  */
-public class AddSessionId2CookiesInterceptor implements y {
+public class AddSessionId2CookiesInterceptor implements Interceptor {
 
   public static String browserUA() {
     return WebSettings.getDefaultUserAgent(App.instance);
@@ -53,27 +53,27 @@ public class AddSessionId2CookiesInterceptor implements y {
   }
 
   @Override
-  public g0 intercept(y.a chain) throws IOException {
-    e0.a requestBuilder = new e0.a(((g_2) chain).e);
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request.Builder requestBuilder = ((RealInterceptorChain) chain).request().newBuilder();
 
-    User user = App.instance.getCurrentUser();
+    User user = App.instance.getUser();
     // Skipped when no user is signed in or the session is empty, so no empty SESSIONID cookie is
     // sent.
     if (user != null && !TextUtils.isEmpty(user.getSession())) {
-      String host = ((g_2) chain).e.a_4.d;
+      String host = ((RealInterceptorChain) chain).request().url().host();
       // Only hosts ending in these suffixes get the session cookie; other hosts never receive it.
       if (host.endsWith("imkaka.com") || host.endsWith("talvetra.com")) {
         StringBuilder sb = Utils.newBuilderString("SESSIONID=");
         sb.append(user.getSession());
         String session = sb.toString();
-        requestBuilder.c.a("Cookie", session);
+        requestBuilder.addHeader("Cookie", session);
       }
     }
 
-    requestBuilder.c.a("User-Agent", getUserAgent());
+    requestBuilder.addHeader("User-Agent", getUserAgent());
 
     String uuid = SDKInitHelper.loadDeviceId();
-    requestBuilder.c.a("Uuid-Device", uuid);
+    requestBuilder.addHeader("Uuid-Device", uuid);
 
     // The mmuid is computed once and cached in GlobalState; an empty cached value is treated like
     // null and recomputed.
@@ -85,19 +85,19 @@ public class AddSessionId2CookiesInterceptor implements y {
     mmuid = GlobalState.currentTag;
     // Falls back to an empty string so the header is always present even if no mmuid could be
     // produced.
-    requestBuilder.c.a("mmuid", mmuid != null ? mmuid : "");
-    requestBuilder.c.a("channel", ChannelUtils.getChannel());
+    requestBuilder.addHeader("mmuid", mmuid != null ? mmuid : "");
+    requestBuilder.addHeader("channel", ChannelUtils.getChannel());
 
     // The WebView user agent is sent only when the helper allows it, since fetching it needs the
     // app context.
     if (BrowserHelper.shouldSendBrowserUa(App.instance, false)) {
-      requestBuilder.c.a("Browser-User-Agent", browserUA());
+      requestBuilder.addHeader("Browser-User-Agent", browserUA());
     }
     ChannelUtils.getChannel();
-    e0 request = requestBuilder.a();
+    Request request = requestBuilder.build();
 
-    g_2 realChain = (g_2) chain;
-    // Proceeds with the rebuilt request, reusing the chain's existing b and c arguments.
-    return realChain.b(request, realChain.b, realChain.c);
+    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+    // Proceeds with the rebuilt request, reusing the chain's existing stream allocation and codec.
+    return realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), (okhttp3.internal.connection.RealConnection) realChain.connection());
   }
 }

@@ -68,12 +68,12 @@ public class DataItem {
   @Override
   public String toString() {
     StringBuilder sb = Utils.newBuilderString("DataItem{deviceIdentity = '");
-    Utils.appendQuoted(sb, deviceIdentity, '\'', ",cpu = '");
-    Utils.appendQuoted(sb, cpu, '\'', ",model = '");
-    Utils.appendQuoted(sb, model, '\'', ",deviceId = '");
-    Utils.appendQuoted(sb, deviceId, '\'', ",systemVersion = '");
-    Utils.appendQuoted(sb, systemVersion, '\'', ",manufacturer = '");
-    Utils.appendQuoted(sb, manufacturer, '\'', ",ram = '");
+    Utils.appendStringCharString(sb, deviceIdentity, '\'', ",cpu = '");
+    Utils.appendStringCharString(sb, cpu, '\'', ",model = '");
+    Utils.appendStringCharString(sb, model, '\'', ",deviceId = '");
+    Utils.appendStringCharString(sb, deviceId, '\'', ",systemVersion = '");
+    Utils.appendStringCharString(sb, systemVersion, '\'', ",manufacturer = '");
+    Utils.appendStringCharString(sb, manufacturer, '\'', ",ram = '");
 
     // ram is appended raw and then quoted by hand because it is not a string.
     sb.append(ram);

@@ -27,7 +27,7 @@ public class Env extends BaseEntity {
 
   @Override
   public String toString() {
-    return Utils.appendAndFinish(Utils.newBuilderString("Env{server='"), server, '\'', '}');
+    return Utils.appendStringTwoChars(Utils.newBuilderString("Env{server='"), server, '\'', '}');
   }
 
   // region parcel

@@ -1,11 +1,11 @@
 package com.lanredor.kaka.network;
 
-import n.l0.a;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Logger sink for the HTTP logging interceptor; messages are deliberately discarded.
  */
-public class HttpLogger implements a.b_2 {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
   public String tag;
 

@@ -37,8 +37,8 @@ import app.share3.QrResponse;
 import java.util.HashMap;
 import java.util.Map;
 
-import n.a0;
-import n.f0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -50,7 +50,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
-import s.h_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoint definitions for the Kaka server; paths are relative to the configured base URL
@@ -70,27 +70,27 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("v1/login/sendVerifyCode")
-  h_2<GetVerifyCodeResponse> getVerifyCode(@Field("mobile") String phone, @Field("country_code") String countryCode, @Field("type") String type);
+  Observable<GetVerifyCodeResponse> getVerifyCode(@Field("mobile") String phone, @Field("country_code") String countryCode, @Field("type") String type);
 
   @FormUrlEncoded
   @POST("v1/login/phone")
-  h_2<RegisterPhoneResponse> registerPhone(@Field("mobile") String phone, @Field("country_code") String countryCode, @Field("code") String verifyCode);
+  Observable<RegisterPhoneResponse> registerPhone(@Field("mobile") String phone, @Field("country_code") String countryCode, @Field("code") String verifyCode);
 
   @FormUrlEncoded
   @POST("v1/login/universeLogin")
-  h_2<RegisterPhoneResponse> universeLogin(@Field("universeInfo") String universeInfo);
+  Observable<RegisterPhoneResponse> universeLogin(@Field("universeInfo") String universeInfo);
 
   /**
    * Form-encoded full profile update; every field is sent even when unchanged.
    */
   @FormUrlEncoded
   @POST("v1/user/update")
-  h_2<UserUpdateResponse> userUpdate(@Field("nickname") String nickname,@Field("real_friends") int real_friends, @Field("avatar") String avatar, @Field("gender") int gender,@Field("birthday") String birthday,@Field("location") String location);
+  Observable<UserUpdateResponse> userUpdate(@Field("nickname") String nickname,@Field("real_friends") int real_friends, @Field("avatar") String avatar, @Field("gender") int gender,@Field("birthday") String birthday,@Field("location") String location);
   /**
    * Same path sent as a GET with query parameters; a null Integer gender is left out of the query.
    */
   @GET("v1/user/update")
-  h_2<UserUpdateResponse> userUpdate(@Query("nickname") String nickname,@Query("avatar") String avatar, @Query("gender") Integer gender);
+  Observable<UserUpdateResponse> userUpdate(@Query("nickname") String nickname,@Query("avatar") String avatar, @Query("gender") Integer gender);
 
 
   /**
@@ -98,7 +98,7 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("v1/user/update")
-  h_2<UserUpdateResponse> userUpdate(@Field("avatar") String avatar);
+  Observable<UserUpdateResponse> userUpdate(@Field("avatar") String avatar);
 
   /**
    * A leading slash makes Retrofit resolve this from the host root, dropping any path in the base
@@ -106,7 +106,7 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("/v1/user/info")
-  h_2<UserInfoResponse> getUserInfo(@Field("remote_id") String remoteId);
+  Observable<UserInfoResponse> getUserInfo(@Field("remote_id") String remoteId);
 
 
   /**
@@ -115,283 +115,283 @@ public interface KaServerApi {
    */
   @Multipart
   @POST("v1/media/upload")
-  h_2<MediaResponse> uploadPic(@PartMap HashMap<String, f0> hashMap, @Part a0.b_2 file);
+  Observable<MediaResponse> uploadPic(@PartMap HashMap<String, RequestBody> hashMap, @Part MultipartBody.Part file);
 
 
   @GET("v1/setting/load")
-  h_2<ContactPureResponse> getPushSettings();
+  Observable<ContactPureResponse> getPushSettings();
 
   @FormUrlEncoded
   @POST("v1/timeline/closeCell")
-  h_2<ResponseShell> closeCell(@Field("id") String id);
+  Observable<ResponseShell> closeCell(@Field("id") String id);
 
   /**
    * Each push category is sent as an int flag.
    */
   @FormUrlEncoded
   @POST("v1/setting/push")
-  h_2<ContactPureResponse> updatePushSettings(@Field("comment") int comment, @Field("friend_moment") int friend_moment, @Field("friend_request") int friend_request, @Field("torrilio") int torrilio);
+  Observable<ContactPureResponse> updatePushSettings(@Field("comment") int comment, @Field("friend_moment") int friend_moment, @Field("friend_request") int friend_request, @Field("torrilio") int torrilio);
 
   @GET("v1/login/logout")
-  h_2<ContactPureResponse> logout();
+  Observable<ContactPureResponse> logout();
 
   @FormUrlEncoded
   @POST("v1/login/pushToken")
-  h_2<ContactPureResponse> pushToken(@Field("token") String registrationId);
+  Observable<ContactPureResponse> pushToken(@Field("token") String registrationId);
 
   @GET("v1/setting/testPush")
-  h_2<ContactPureResponse> testSystemPush();
+  Observable<ContactPureResponse> testSystemPush();
 
   @GET("v1/user/deregister")
-  h_2<ContactPureResponse> destroyAccount();
+  Observable<ContactPureResponse> destroyAccount();
 
 
   @GET("v1/app/active")
-  h_2<ContactPureResponse> active();
+  Observable<ContactPureResponse> active();
 
   @FormUrlEncoded
   @POST("v1/app/logUpload")
-  h_2<ResponseShell> uploadLog(@Field("logStr") String logStr);
+  Observable<ResponseShell> uploadLog(@Field("logStr") String logStr);
 
   @GET("v1/app/inviteInfo")
-  h_2<QrResponse> getInviteInfo();
+  Observable<QrResponse> getInviteInfo();
 
   /**
    * Paged by offset; the contacts field carries the serialized address book entries.
    */
   @FormUrlEncoded
   @POST("v1/contacts/friends")
-  h_2<ContactRecommendResponse> getRecommendContactsV2(@Field("contacts") String contacts,@Field("offset") long offset);
+  Observable<ContactRecommendResponse> getRecommendContactsV2(@Field("contacts") String contacts,@Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/contacts/registered")
-  h_2<ContactRecommendResponse> getRegisteredContacts(@Field("contacts") String contacts);
+  Observable<ContactRecommendResponse> getRegisteredContacts(@Field("contacts") String contacts);
 
   @FormUrlEncoded
   @POST("v1/contacts/search")
-  h_2<ContactRecommendResponse> searchContactUser(@Field("kw") String kw,@Field("offset") long offset);
+  Observable<ContactRecommendResponse> searchContactUser(@Field("kw") String kw,@Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/relation/friends")
-  h_2<ContactRecommendResponse> getFriendContacts(@Field("offset") long offset);
+  Observable<ContactRecommendResponse> getFriendContacts(@Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/relation/requests")
-  h_2<ContactRecommendResponse> getUserApplyList(@Field("offset") long offset);
+  Observable<ContactRecommendResponse> getUserApplyList(@Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/relation/applies")
-  h_2<ContactRecommendResponse> getOwnApplyList(@Field("offset") long offset);
+  Observable<ContactRecommendResponse> getOwnApplyList(@Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/relation/blockLists")
-  h_2<ContactRecommendResponse> getOwnBlockList(@Field("offset") long offset);
+  Observable<ContactRecommendResponse> getOwnBlockList(@Field("offset") long offset);
 
   /**
    * Returns pending friend-request alert data; the companion call below dismisses it for later.
    */
   @GET("v1/relation/requestsToast")
-  h_2<ContactRecommendResponse> getContactApplyAlert();
+  Observable<ContactRecommendResponse> getContactApplyAlert();
 
   @GET("v1/relation/toastProcessingLate")
-  h_2<ContactPureResponse> cancelContactApplyAlert();
+  Observable<ContactPureResponse> cancelContactApplyAlert();
 
   @FormUrlEncoded
   @POST("v1/relation/remove")
-  h_2<ContactPureResponse> contactFriendRemove(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactFriendRemove(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/relation/remark")
-  h_2<ContactPureResponse> userRemarkName(@Field("remote_id") String remote_id,@Field("remark") String remark);
+  Observable<ContactPureResponse> userRemarkName(@Field("remote_id") String remote_id,@Field("remark") String remark);
 
   @FormUrlEncoded
   @POST("v1/relation/apply")
-  h_2<ContactPureResponse> contactSendApply(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactSendApply(@Field("remote_id") String remote_id);
 
   /**
    * Same apply endpoint as contactSendApply but with a remark attached from the profile screen.
    */
   @FormUrlEncoded
   @POST("v1/relation/apply")
-  h_2<ContactPureResponse> contactProfileSendApply(@Field("remote_id") String remote_id, @Field("applyRemark") String applyRemark);
+  Observable<ContactPureResponse> contactProfileSendApply(@Field("remote_id") String remote_id, @Field("applyRemark") String applyRemark);
 
   @FormUrlEncoded
   @POST("v1/relation/accept")
-  h_2<ContactPureResponse> contactAcceptApply(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactAcceptApply(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/relation/ignore")
-  h_2<ContactPureResponse> contactIgnoreApply(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactIgnoreApply(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/contacts/ignore")
-  h_2<ContactPureResponse> contactIgnoreRecommend(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactIgnoreRecommend(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/relation/cancel")
-  h_2<ContactPureResponse> contactOwnApplyRemove(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactOwnApplyRemove(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/relation/block")
-  h_2<ContactPureResponse> contactBlock(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactBlock(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/relation/unBlock")
-  h_2<ContactPureResponse> contactUnBlock(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> contactUnBlock(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/user/timeline/notices")
-  h_2<InteractListResponse> getUserInteractList(@Field("offset") long offset);
+  Observable<InteractListResponse> getUserInteractList(@Field("offset") long offset);
 
   @GET("v1/user/timeline/counter")
-  h_2<ContactPureResponse> getInteractCount();
+  Observable<ContactPureResponse> getInteractCount();
 
   @FormUrlEncoded
   @POST("v1/notice/remove")
-  h_2<ContactPureResponse> removeNotify(@Field("notice_id") String notice_id);
+  Observable<ContactPureResponse> removeNotify(@Field("notice_id") String notice_id);
 
 
   /**
    * Root-relative path, like other endpoints with a leading slash.
    */
   @GET("/v1/event/latest")
-  h_2<EventResponse> getLatest();
+  Observable<EventResponse> getLatest();
 
   @GET("v1/quickm/moment/titleList")
-  h_2<FlashConfigResponse> getFlashPublishConfig();
+  Observable<FlashConfigResponse> getFlashPublishConfig();
 
   @FormUrlEncoded
   @POST("v1/quickm/share/index")
-  h_2<InvitationResponse> getFlashShareData(@Field("event_id") String event_id);
+  Observable<InvitationResponse> getFlashShareData(@Field("event_id") String event_id);
 
   /**
    * POST with no body fields, so it is not form-encoded.
    */
   @POST("v1/quickm/event/list")
-  h_2<TimelineQuickResponse> getQuickTimeline();
+  Observable<TimelineQuickResponse> getQuickTimeline();
 
   @FormUrlEncoded
   @POST("v1/timeline/discover")
-  h_2<TimelineResponse> getDiscoverTimeLine(@Field("offset") long offset);
+  Observable<TimelineResponse> getDiscoverTimeLine(@Field("offset") long offset);
 
 
   @FormUrlEncoded
   @POST("v1/timeline/friendV3")
-  h_2<TimelineResponse> getFriendTimeLine(@Field("offset") long offset);
+  Observable<TimelineResponse> getFriendTimeLine(@Field("offset") long offset);
 
   /**
    * Root-relative and paged by offset for the given user's moments.
    */
   @FormUrlEncoded
   @POST("/v1/user/timeline/momentsV3")
-  h_2<TimelineResponse> getUserTimeLine(@Field("remote_id") String remote_id, @Field("offset") long offset);
+  Observable<TimelineResponse> getUserTimeLine(@Field("remote_id") String remote_id, @Field("offset") long offset);
 
   /**
    * Generic timeline lookup; type decides how id is interpreted.
    */
   @FormUrlEncoded
   @POST("v1/timeline/listById")
-  h_2<TimelineResponse> getListById(@Field("offset") long offset, @Field("type") String type, @Field("id") String id);
+  Observable<TimelineResponse> getListById(@Field("offset") long offset, @Field("type") String type, @Field("id") String id);
 
   /**
    * Returns moments for the single date given.
    */
   @FormUrlEncoded
   @POST("v1/user/calendar/oneDayMoments")
-  h_2<TimelineResponse> oneDayMoments(@Field("date") String date);
+  Observable<TimelineResponse> oneDayMoments(@Field("date") String date);
 
   @FormUrlEncoded
   @POST("v1/user/calendar/allDayLastMoment")
-  h_2<AllDayLastMomentResponse> getUserAllLastMoment(@Field("remote_id") String remote_id);
+  Observable<AllDayLastMomentResponse> getUserAllLastMoment(@Field("remote_id") String remote_id);
 
 
   @GET("v1/event/noPublishFriendList")
-  h_2<NoPublishFriendResponse> getNoPublishFriendList();
+  Observable<NoPublishFriendResponse> getNoPublishFriendList();
 
   @FormUrlEncoded
   @POST("v1/event/noPublishFriendNotify")
-  h_2<ContactPureResponse> notifyNoPublishFriend(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> notifyNoPublishFriend(@Field("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/report/target")
-  h_2<ResponseShell> report(@Field("target_id") String target_id, @Field("target_type") String target_type);
+  Observable<ResponseShell> report(@Field("target_id") String target_id, @Field("target_type") String target_type);
 
   @FormUrlEncoded
   @POST("v1/moji/submitUseKmoji")
-  h_2<ContactPureResponse> submitCaptureKmoji(@Field("moji_type")int type,@Field("image") String image);
+  Observable<ContactPureResponse> submitCaptureKmoji(@Field("moji_type")int type,@Field("image") String image);
 
   @FormUrlEncoded
   @POST("v1/moment/updateTitle")
-  h_2<ResponseShell> updateMomentTitle(@Field("moment_id") String moment_id, @Field("title") String title);
+  Observable<ResponseShell> updateMomentTitle(@Field("moment_id") String moment_id, @Field("title") String title);
 
   @FormUrlEncoded
   @POST("/v1/moment/updateShowType")
-  h_2<ResponseShell> updateShowType(@Field("show_type") int show_type,@Field("moment_id") String moment_id);
+  Observable<ResponseShell> updateShowType(@Field("show_type") int show_type,@Field("moment_id") String moment_id);
 
   @POST("v1/moment/videoSwitchInviteList")
-  h_2<VideoswitchResponse> checkVideoSwitch();
+  Observable<VideoswitchResponse> checkVideoSwitch();
 
   @GET("v1/moment/sendVideoSwitchExplainPush")
-  h_2<SwitchPushResponse> sendVideoSwitchExplainPush();
+  Observable<SwitchPushResponse> sendVideoSwitchExplainPush();
 
   /**
    * Multipart publish; the caller builds every part, including media, into the map.
    */
   @Multipart
   @POST("/v1/moment/publish")
-  h_2<MomentResponse> publish(@PartMap Map<String, f0> hashMap);
+  Observable<MomentResponse> publish(@PartMap Map<String, RequestBody> hashMap);
 
   @FormUrlEncoded
   @POST("v1/timeline/comments")
-  h_2<TimelineCommentListResponse> fetchCommentList(@Field("moment_id") String moment_id, @Field("offset") long offset);
+  Observable<TimelineCommentListResponse> fetchCommentList(@Field("moment_id") String moment_id, @Field("offset") long offset);
 
   @FormUrlEncoded
   @POST("v1/comment/publish")
-  h_2<SendCommentListResponse> publishComment(@Field("moment_id") String moment_id, @Field("content") String content,@Field("to_comment_id") String to_comment_id);
+  Observable<SendCommentListResponse> publishComment(@Field("moment_id") String moment_id, @Field("content") String content,@Field("to_comment_id") String to_comment_id);
 
   @FormUrlEncoded
   @POST("v1/comment/remove")
-  h_2<ResponseShell> delComment(@Field("comment_id") String comment_id);
+  Observable<ResponseShell> delComment(@Field("comment_id") String comment_id);
 
   @FormUrlEncoded
   @POST("v1/timeline/realmojis")
-  h_2<TimelineTorrilioListResponse> fetchTorrilioList(@Field("moment_id") String moment_id, @Field("offset") long offset);
+  Observable<TimelineTorrilioListResponse> fetchTorrilioList(@Field("moment_id") String moment_id, @Field("offset") long offset);
 
   @GET("v1/moji/historyKmoji")
-  h_2<HistoryKMojiResponse> getHistoryKmojiList();
+  Observable<HistoryKMojiResponse> getHistoryKmojiList();
 
   /**
    * moment_ids is a single string packing several ids.
    */
   @FormUrlEncoded
   @POST("v1/moment/infos")
-  h_2<TimelineResponse> fetchMomentInfos(@Field("moment_ids") String momentIds);
+  Observable<TimelineResponse> fetchMomentInfos(@Field("moment_ids") String momentIds);
 
   @POST("v1/quickm/event/canCreateQuickm")
-  h_2<ContactPureResponse> checkFlashSwitch();
+  Observable<ContactPureResponse> checkFlashSwitch();
 
   @FormUrlEncoded
   @POST("v1/quickm/moment/list")
-  h_2<TimelineResponse> getQuickDetails(@Field("event_id") String eventId);
+  Observable<TimelineResponse> getQuickDetails(@Field("event_id") String eventId);
 
   @FormUrlEncoded
   @POST("v1/quickm/event/oneEvent")
-  h_2<OneQuickResponse> getOneQuick(@Field("event_id") String eventId);
+  Observable<OneQuickResponse> getOneQuick(@Field("event_id") String eventId);
 
 
   @FormUrlEncoded
   @POST("v1/quickm/member/list")
-  h_2<QuickMemberResponse> getQuickMembers(@Field("event_id") String eventId);
+  Observable<QuickMemberResponse> getQuickMembers(@Field("event_id") String eventId);
 
   @GET("v1/app/config")
-  h_2<AppConfigResponse> getAppConfig();
+  Observable<AppConfigResponse> getAppConfig();
 
   @GET("v1/app/needLoginConfig")
-  h_2<AppNeedLoginConfigResponse> getAppNeedLoginConfig();
+  Observable<AppNeedLoginConfigResponse> getAppNeedLoginConfig();
 
   @Multipart
   @POST("/v1/moji/publish")
-  h_2<PublishMojiResponse> publishMoji(@PartMap Map<String, f0> hashMap);
+  Observable<PublishMojiResponse> publishMoji(@PartMap Map<String, RequestBody> hashMap);
 
   /**
    * Same path as contactCheckInviteCode; this one also sends the source and maps the reply to
@@ -399,11 +399,11 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("v1/relation/useInviteCode")
-  h_2<EventResponse> useInventCode(@Field("inviteCode") String invite_code,@Field("source") String source);
+  Observable<EventResponse> useInventCode(@Field("inviteCode") String invite_code,@Field("source") String source);
 
   @FormUrlEncoded
   @POST("v1/relation/useInviteCode")
-  h_2<UserInfoResponse> contactCheckInviteCode(@Field("inviteCode") String inviteCode);
+  Observable<UserInfoResponse> contactCheckInviteCode(@Field("inviteCode") String inviteCode);
 
 
   /**
@@ -411,40 +411,40 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("v1/quickm/friends/list")
-  h_2<ContactRecommendResponse> getFlashFriends(@Field("offset") long  offset,@Query("remote_id") String remote_id);
+  Observable<ContactRecommendResponse> getFlashFriends(@Field("offset") long  offset,@Query("remote_id") String remote_id);
 
   @FormUrlEncoded
   @POST("v1/quickm/moment/checkTitle")
-  h_2<ContactPureResponse> flashValidateTitle(@Field("title") String title);
+  Observable<ContactPureResponse> flashValidateTitle(@Field("title") String title);
 
   @FormUrlEncoded
   @POST("v1/quickm/friends/checkUserVersion")
-  h_2<ContactPureResponse> checkUserVersion(@Field("remote_id") String remote_id);
+  Observable<ContactPureResponse> checkUserVersion(@Field("remote_id") String remote_id);
 
   @Multipart
   @POST("v1/quickm/moment/publish")
-  h_2<MomentResponse> publishFlash(@PartMap Map<String, f0> hashMap);
+  Observable<MomentResponse> publishFlash(@PartMap Map<String, RequestBody> hashMap);
 
   @FormUrlEncoded
   @POST("v1/moment/remove")
-  h_2<ResponseShell> delMoment(@Field("moment_id") String moment_id);
+  Observable<ResponseShell> delMoment(@Field("moment_id") String moment_id);
 
   /**
    * The parameter is named moment_id but is sent as moji_id.
    */
   @FormUrlEncoded
   @POST("v1/moji/remove")
-  h_2<ResponseShell> delTorrilio(@Field("moji_id") String moment_id);
+  Observable<ResponseShell> delTorrilio(@Field("moji_id") String moment_id);
 
   /**
    * Removing a quick moment needs both its moment id and its event id.
    */
   @FormUrlEncoded
   @POST("v1/quickm/moment/remove")
-  h_2<ResponseShell> delBriviNo(@Field("moment_id") String moment_id, @Field("event_id") String event_id);
+  Observable<ResponseShell> delBriviNo(@Field("moment_id") String moment_id, @Field("event_id") String event_id);
 
   @GET("v1/widget/listWidgetUserKakaProgress")
-  h_2<WidgetSmallCameraResponse> widgetCalendar();
+  Observable<WidgetSmallCameraResponse> widgetCalendar();
 
 
   /**
@@ -452,20 +452,20 @@ public interface KaServerApi {
    */
   @FormUrlEncoded
   @POST("v1/widget/listWidgetData")
-  h_2<WidgetOtherResponse> getWidgetData(@Field("type") int type);
+  Observable<WidgetOtherResponse> getWidgetData(@Field("type") int type);
 
   @FormUrlEncoded
   @POST("v1/widget/data")
-  h_2<WidgetResponse> getWidgetInfo(@Field("dataType") int type);
+  Observable<WidgetResponse> getWidgetInfo(@Field("dataType") int type);
 
   @GET("v1/setting/userWatchIntroduceVideo")
-  h_2<ResponseShell> userWatchIntroduceVideo();
+  Observable<ResponseShell> userWatchIntroduceVideo();
 
   @GET("v1/user/setting")
-  h_2<ApiResponse> settingList();
+  Observable<ApiResponse> settingList();
 
   /**
-   * Unlike the rest, this returns a plain Retrofit Call rather than h_2.
+   * Unlike the rest, this returns a plain Retrofit Call rather than Observable.
    */
   @GET("device/getDevices")
   Call<DevicesResponse> getDevices();

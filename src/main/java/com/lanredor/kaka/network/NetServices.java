@@ -10,16 +10,16 @@ import app.shared.main.util3.Singleton;
 
 import java.util.concurrent.TimeUnit;
 
-import n.b0;
-import n.l0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import s.h_2;
+import rx.Observable;
 
 /**
  * Builds the shared HTTP client, Gson and Retrofit service once, and exposes them through a lazily
@@ -33,7 +33,7 @@ public class NetServices {
 
     public KaServerApi mServerApi;
     public Retrofit mRetrofit;
-    public b0 mHttpClient;
+    public OkHttpClient mHttpClient;
 
     /**
      * The first get() runs the private constructor, so the base URL and interceptors are fixed
@@ -59,18 +59,18 @@ public class NetServices {
         SessionExpiredInterceptor sisi = new SessionExpiredInterceptor();
         sisi.addIgnoredApis(KaServerLoginIgnored.getIgnoredApis());
 
-        a loggingInterceptor = new a(new HttpLogger("http_tag"));
-        loggingInterceptor.c = a.a_2.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger("http_tag"));
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        b0.b_2 builder = new b0.b_2();
-        builder.a(new AddSessionId2CookiesInterceptor());
-        builder.a(sisi);
-        builder.b(loggingInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new AddSessionId2CookiesInterceptor());
+        builder.addInterceptor(sisi);
+        builder.addNetworkInterceptor(loggingInterceptor);
         // The same 30-second limit is passed to three builder settings.
-        builder.c(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
-        builder.h(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
-        builder.k(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
-        mHttpClient = new b0(builder);
+        builder.connectTimeout(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        builder.readTimeout(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        builder.writeTimeout(TIMEOUT_IN_SECS, TimeUnit.SECONDS);
+        mHttpClient = builder.build();
 
         final Gson gson = initGson();
 
@@ -103,8 +103,8 @@ public class NetServices {
      */
     public static String server() {
 
-        if (AppStores.instance.getServerEnvStore() == null) return mReleaseUrl;
-        return AppStores.instance.getServerEnvStore().getServer();
+        if (AppStores.serverEnvStore == null) return mReleaseUrl;
+        return AppStores.serverEnvStore.getServer();
     }
 
 
@@ -114,10 +114,10 @@ public class NetServices {
      * Errors are dropped silently. The success callback may be null, in which case the result is
      * discarded.
      */
-    public static <T> void request(h_2<T> observable, Callback<T> callback) {
+    public static <T> void request(Observable<T> observable, Callback<T> callback) {
         observable
-                .b(g_2.k())
-                .l(o -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(o -> {
                     if (callback != null)
                         callback.onCall(o);
                 }, throwable -> {});
@@ -126,9 +126,9 @@ public class NetServices {
     /**
      * Neither callback is null-checked here, so both must be non-null.
      */
-    public static <T> void request(h_2<T> observable, Callback<T> callback, Callback<Throwable> errorCallback) {
+    public static <T> void request(Observable<T> observable, Callback<T> callback, Callback<Throwable> errorCallback) {
         observable
-                .b(g_2.k())
-                .l(callback::onCall, errorCallback::onCall);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(callback::onCall, errorCallback::onCall);
     }
 }

@@ -14,17 +14,17 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import n.e0;
-import n.g0;
-import n.h0;
-import n.k0.h.g_2;
-import n.y;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Watches successful responses for the "需要登录" error and logs the user out, except for APIs in the
  * ignore list.
  */
-public class SessionExpiredInterceptor implements y {
+public class SessionExpiredInterceptor implements Interceptor {
 
     public final HashSet<String> ignoredApi = new HashSet<>();
 
@@ -48,24 +48,24 @@ public class SessionExpiredInterceptor implements y {
     }
 
     @Override
-    public g0 intercept(a chain) throws IOException {
-        e0 request = ((g_2) chain).e;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = ((RealInterceptorChain) chain).request();
 
-        g0 shell = ((g_2) chain).a(request);
-        int ec = shell.c;
+        Response shell = ((RealInterceptorChain) chain).proceed(request);
+        int ec = shell.code();
 
         // Non-2xx responses pass through with their body unread.
         if (ec < 200 || ec >= 300) {
             return shell;
         }
 
-        if(isLoginIgnored(((g_2)chain).e.a_4.i)) {
+        if(isLoginIgnored(((RealInterceptorChain)chain).request().url().toString())) {
             return shell;
         } else {
             // the body can only be read once, so keep the bytes for the fallback
             byte[] bodyBytes = null;
             try {
-                bodyBytes = shell.g.bytes();
+                bodyBytes = shell.body().bytes();
                 // Decoded with the platform default charset.
                 String shellStr = new String(bodyBytes);
                 // An empty body can make this null. The NPE that follows falls into the catch
@@ -80,17 +80,17 @@ public class SessionExpiredInterceptor implements y {
                 }
                 // The original body was consumed above, so a new one built from the same text
                 // replaces it.
-                g0.a build = new g0.a(shell);
-                h0 body = h0.create(shell.g.contentType(), shellStr);
-                build.g = body;
-                return build.a();
+                Response.Builder build = shell.newBuilder();
+                ResponseBody body = ResponseBody.create(shell.body().contentType(), shellStr);
+                build.body(body);
+                return build.build();
             } catch (Exception e) {
-                g0.a build = new g0.a(shell);
+                Response.Builder build = shell.newBuilder();
                 // Reads the stream again only when bytes() itself failed. Otherwise it reuses the
                 // bytes already read.
-                h0 body = h0.create(shell.g.contentType(), bodyBytes != null ? bodyBytes : shell.g.bytes());
-                build.g = body;
-                return build.a();
+                ResponseBody body = ResponseBody.create(shell.body().contentType(), bodyBytes != null ? bodyBytes : shell.body().bytes());
+                build.body(body);
+                return build.build();
             }
         }
 

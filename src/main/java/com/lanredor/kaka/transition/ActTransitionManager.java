@@ -1,6 +1,6 @@
 package com.lanredor.kaka.transition;
 
-import a2.b_2;
+import rx.subjects.BehaviorSubject;
 
 import android.animation.Animator;
 import android.view.View;
@@ -17,10 +17,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.ref.WeakReference;
 
-import p1.f_2;
+import rx.functions.Func0;
 
-import q1.i_2;
-import q1.t0_2;
 
 /**
  * 管理activity的过渡动画，维持过渡动画的生命周期（创建、进入、退出直到结束）。
@@ -73,12 +71,12 @@ public class ActTransitionManager {
      * Factories per key, kept for the life of the process; registering the same key again replaces
      * the factory.
      */
-    private static ArrayMap<String, f_2<Transition>> registerTransitions = new ArrayMap<>();
+    private static ArrayMap<String, Func0<Transition>> registerTransitions = new ArrayMap<>();
 
     /**
      * register a transition.
      */
-    public static void registerTransition(String key, f_2<Transition> transition) {
+    public static void registerTransition(String key, Func0<Transition> transition) {
         registerTransitions.put(key, transition);
     }
 
@@ -93,7 +91,7 @@ public class ActTransitionManager {
             return null;
         }
 
-        f_2<Transition> factory = registerTransitions.get(pair.key);
+        Func0<Transition> factory = registerTransitions.get(pair.key);
 
         if (factory == null) {
             return null;
@@ -133,7 +131,7 @@ public class ActTransitionManager {
     public static class TransitionPair {
         public String key;
         public WeakReference<TransitionListener> listener;
-        public b_2<Integer> bs;
+        public BehaviorSubject<Integer> bs;
         public ShareData shareData;
 
         public static Boolean isEndState(Integer state) {
@@ -179,14 +177,14 @@ public class ActTransitionManager {
 
 
         public TransitionPair() {
-            this.bs = b_2.z();
+            this.bs = BehaviorSubject.create();
 
             // 订阅状态变化并分发给监听者
-            l1.f_2<Integer> stream = this.bs.a();
+            rx.Observable<Integer> stream = this.bs.asObservable();
             // The stream filters through isEndState before dispatch; every state the pair emits
             // goes to dispatchState on this pair.
-            l1.f_2.e(new i_2<>(stream.a_4, new t0_2<Integer>(ActTransitionManager.TransitionPair::isEndState)))
-                    .s(state -> dispatchState(this, state));
+            stream.takeUntil(ActTransitionManager.TransitionPair::isEndState)
+                    .subscribe(state -> dispatchState(this, state));
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import p1.b_2;
+import rx.functions.Action1;
 
 public class BitmapUtil {
     public static final int THUMB_SIZE = 120;
@@ -57,7 +57,7 @@ public class BitmapUtil {
     }
 
 
-    public static void savePic(byte[] bitmapBytes, final String imgFilePath, final boolean isMirror, int degreee, int width, int height, b_2<String> onSuccess, b_2<String> onFailed) {
+    public static void savePic(byte[] bitmapBytes, final String imgFilePath, final boolean isMirror, int degreee, int width, int height, Action1<String> onSuccess, Action1<String> onFailed) {
         Bitmap saveBitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
         savePic(saveBitmap, imgFilePath, isMirror, degreee, width, height, onSuccess,onFailed);
     }
@@ -67,7 +67,7 @@ public class BitmapUtil {
      * submitted. The callbacks run on that thread, not the caller's. Mirroring takes priority, and
      * rotation is ignored when isMirror is true.
      */
-    public static void savePic(final Bitmap saveBitmap, final String imgFilePath, final boolean isMirror, int rotation, int width, int height, b_2<String> onSuccess, b_2<String> onFailed) {
+    public static void savePic(final Bitmap saveBitmap, final String imgFilePath, final boolean isMirror, int rotation, int width, int height, Action1<String> onSuccess, Action1<String> onFailed) {
         savePicservice.execute(new Runnable() {
             @Override
             public void run() {

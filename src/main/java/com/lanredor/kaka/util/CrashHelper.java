@@ -3,15 +3,15 @@ package com.lanredor.kaka.util;
 import com.lanredor.kaka.util.collections.Unit;
 
 public class CrashHelper {
-    private static p1.b_2<Throwable> reportErrorAction;
+    private static rx.functions.Action1<Throwable> reportErrorAction;
 
     /**
      * Receives UNIT once init has run.
      */
-    private static a2.b_2<Unit> hasInit = a2.b_2.z();
+    private static rx.subjects.BehaviorSubject<Unit> hasInit = rx.subjects.BehaviorSubject.create();
 
 
-    public static void init(p1.b_2<Throwable> reportError) {
+    public static void init(rx.functions.Action1<Throwable> reportError) {
         CrashHelper.reportErrorAction = reportError;
         hasInit.onNext(Unit.UNIT);
     }

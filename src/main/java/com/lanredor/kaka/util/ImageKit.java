@@ -24,7 +24,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import functions.ResultFunc;
+import rx.functions.Func0;
 
 /**
  * The constructor reads bounds and EXIF only and fixes the scale and output format; compress()
@@ -44,7 +44,7 @@ public class ImageKit {
     private static final int SIZE_2000K = 2000 * 1024;
     private static final String OUT_MINE_TYPE = "image/jpeg";
     public static final String WEBP_MINE_TYPE = "image/webp";
-    private static ResultFunc<Boolean> cloudWebpReplaceJpegFunc;
+    private static Func0<Boolean> cloudWebpReplaceJpegFunc;
     public static final String TAG = "ImageKit";
     public static final int PIC_SCALE_MODE_AREA = 0;
     public static final int PIC_SCALE_MODE_CENTER_INSIDE = 1;
@@ -146,7 +146,7 @@ public class ImageKit {
         return cloudWebpReplaceJpegFunc != null && cloudWebpReplaceJpegFunc.call();
     }
 
-    public static void setCloudWebpReplaceJpegFunc(@Nullable ResultFunc<Boolean> cloudWebpReplaceJpegFunc) {
+    public static void setCloudWebpReplaceJpegFunc(@Nullable Func0<Boolean> cloudWebpReplaceJpegFunc) {
         ImageKit.cloudWebpReplaceJpegFunc = cloudWebpReplaceJpegFunc;
     }
 

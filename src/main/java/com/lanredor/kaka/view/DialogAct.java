@@ -6,26 +6,26 @@ import app.util3.AppFlags;
 import app.util.single.SingletonHolder;
 import app.main.core.ui.CameraController;
 
-import s.h_2;
-import s.u;
-import s.y.a.j0;
+import rx.Observable;
+import rx.Subscription;
+import rx.internal.operators.OperatorSerialize;
 
 public class DialogAct extends Act {
 
     /**
      * Shared across every instance, so a finish() on any DialogAct reaches every subscribed one.
      */
-    public static final s.d0.c_2<SingletonHolder> finishSignal = s.d0.c_2.r();
-    public u subscription = null;
+    public static final rx.subjects.PublishSubject<SingletonHolder> finishSignal = rx.subjects.PublishSubject.create();
+    public Subscription subscription = null;
 
     @Override
     public void onInit() {
         super.onInit();
-        h_2 source = finishSignal.o(1);
-        j0 operator = j0.a.a;
+        Observable source = finishSignal.take(1);
+        OperatorSerialize operator = OperatorSerialize.instance();
         // Each instance closes only when the shared signal fires, never directly from its own
         // finish().
-        subscription = h_2.c(new s.y.a.h_2<>(source.a_4, operator)).k(signal -> {
+        subscription = source.lift(operator).subscribe(signal -> {
             finishAndUnsubscribe();
         });
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.lanredor.kaka.LifecycleEvent;
 
-import l1.f_2;
+import rx.Observable;
 
 /**
  * Receives attach and detach calls from traced dialogs.
@@ -17,5 +17,5 @@ public interface DialogLifeTracer {
     void onDialogDetachFromWindow(Dialog dialog);
 
     @NonNull
-    f_2<LifecycleEvent> lifecycle();
+    Observable<LifecycleEvent> lifecycle();
 }

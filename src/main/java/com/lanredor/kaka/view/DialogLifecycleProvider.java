@@ -1,6 +1,6 @@
 package com.lanredor.kaka.view;
 
-import l1.f_2;
+import rx.Observable;
 
 public interface DialogLifecycleProvider {
 
@@ -9,7 +9,7 @@ public interface DialogLifecycleProvider {
      *
      * @return observable。
      */
-    <V> f_2<V> duringCreated(f_2<V> source);
+    <V> Observable<V> duringCreated(Observable<V> source);
 
     /**
      * Dialog 生命周期安全，只要 dialog 没有 detach from window，就会接收数据。
@@ -19,7 +19,7 @@ public interface DialogLifecycleProvider {
      * @param safe 是否安全
      * @return Observable
      */
-    <V> f_2<V> duringCreated(f_2<V> source, boolean safe);
+    <V> Observable<V> duringCreated(Observable<V> source, boolean safe);
 
     /**
      * Does nothing by default; implementations that need a tracer override it.

@@ -15,15 +15,15 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import app.util3.ActivityUtils;
 import app.feed.timeline.cell.TimelineType;
-import f.y.a.b.c.a.d;
-import f.y.a.b.c.a.e_2;
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.b.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-public class KakaCameraHeader extends SimpleComponent implements d {
+public class KakaCameraHeader extends SimpleComponent implements RefreshHeader {
 
     public View headerView;
-    public e_2 refreshKernel;
+    public RefreshKernel refreshKernel;
     public MoveListener moveListener;
 
     public float lastPercent = 0f;
@@ -45,15 +45,15 @@ public class KakaCameraHeader extends SimpleComponent implements d {
     }
 
     @Override
-    public void k(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
-        e_2 refreshKernel = this.refreshKernel;
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+        RefreshKernel refreshKernel = this.refreshKernel;
         // moveListener must be set before dragging starts, because this call has no null check.
         moveListener.onMove(percent);
         if (isDragging && refreshKernel != null) {
             // Fires only on the upward crossing of the threshold, e.g. going from 0.95 to 1.02, so
             // holding above 1.0 does not resend the state.
             if (lastPercent < twoLevelThreshold && percent >= twoLevelThreshold) {
-                ((SmartRefreshLayout.k_2) refreshKernel).e(b_2.ReleaseToTwoLevel);
+                ((SmartRefreshLayout.RefreshKernelImpl) refreshKernel).setState(RefreshState.ReleaseToTwoLevel);
             }
         }
         // lastPercent updates only while dragging, so the bounce back does not reset it and the
@@ -64,18 +64,18 @@ public class KakaCameraHeader extends SimpleComponent implements d {
     }
 
     @Override
-    public void l(@NonNull e_2 kernel, int height, int maxDragHeight) {
-        super.l(kernel, height, maxDragHeight);
-        // The kernel is available only after this call; before it, the two-level steps in k and m
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        super.onInitialized(kernel, height, maxDragHeight);
+        // The kernel is available only after this call; before it, the two-level steps in onMoving and onStateChanged
         // are skipped.
         this.refreshKernel = kernel;
     }
 
     @Override
-    public void m(@NonNull f_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        super.m(refreshLayout, oldState, newState);
-        if (newState == b_2.TwoLevelReleased && refreshKernel != null) {
-            ((SmartRefreshLayout.k_2) refreshKernel).f(true);
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        super.onStateChanged(refreshLayout, oldState, newState);
+        if (newState == RefreshState.TwoLevelReleased && refreshKernel != null) {
+            ((SmartRefreshLayout.RefreshKernelImpl) refreshKernel).startTwoLevel(true);
             Activity context = ActivityUtils.getActivity(getContext());
             if (context != null) {
                 Intent intent = new Intent(context, KakaCameraAct.class);

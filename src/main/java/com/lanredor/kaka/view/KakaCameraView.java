@@ -34,7 +34,7 @@ import app.mediacore.CameraDevice;
 import app.mediacore.camera.CameraHolder;
 import app.mediacore.camera.CameraSession;
 import app.recorder.source.CameraSource;
-import app.rx.RxSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import app.util3.ActivityUtils;
 import app.util3.AppLog;
 import app.util3.AsyncTaskUtils;
@@ -459,7 +459,7 @@ public class KakaCameraView extends AspectFrameLayout {
                 // pairs them in order. pendingRecordSubject must be non-null by now or the zip
                 // fails.
                 Observable.zip(pendingRecordSubject, recordSignalSubject, android.util.Pair::new)
-                        .observeOn(RxSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(pair -> {
                             dismissLoadingDialog(KakaCameraView.this);
                             firstVideoFile = new File(pair.first);

@@ -13,9 +13,9 @@ import com.lanredor.kaka.R;
 import app.util.KakaUtils;
 
 import app.util.process.AppProcessUtils;
-import f.c.a.o.b.d.i_2;
-import f.c.a.o.b.d.l_2;
-import f.c.a.p.y.c.y;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class AvatarImageView extends AppCompatImageView {
 
@@ -47,13 +47,13 @@ public class AvatarImageView extends AppCompatImageView {
         }
         Context ctx = activity != null ? activity : AppProcessUtils.appContext;
 
-        KakaUtils.getAppComponent(ctx).l()
-                .T(avatarUrl)
-                .c0(R.drawable.ic_default_avt)
-                .a0(R.drawable.ic_default_avt)
-                .B(new y(KakaUtils.dpToPx(110.0F)), true)
-                .D(i_2.class, new l_2(new y(KakaUtils.dpToPx(110.0F))), false)
-                .N(this);
+        KakaUtils.getAppComponent(ctx).asDrawable()
+                .load(avatarUrl)
+                .placeholder(R.drawable.ic_default_avt)
+                .error(R.drawable.ic_default_avt)
+                .transform(new RoundedCorners(KakaUtils.dpToPx(110.0F)))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new RoundedCorners(KakaUtils.dpToPx(110.0F))))
+                .into(this);
     }
 
     /**
@@ -65,13 +65,13 @@ public class AvatarImageView extends AppCompatImageView {
         if(activity != null && activity.isDestroyed()) {
             return; }
         Context ctx = activity != null ? activity : AppProcessUtils.appContext;
-        KakaUtils.getAppComponent(ctx).l()
-                .P(uri)
-                .c0(R.drawable.ic_default_avt)
-                .a0(R.drawable.ic_default_avt)
-                .B(new y(KakaUtils.dpToPx(110.0F)), true)
-                .D(i_2.class, new l_2(new y(KakaUtils.dpToPx(110.0F))), false)
-                .N(this);
+        KakaUtils.getAppComponent(ctx).asDrawable()
+                .load(uri)
+                .placeholder(R.drawable.ic_default_avt)
+                .error(R.drawable.ic_default_avt)
+                .transform(new RoundedCorners(KakaUtils.dpToPx(110.0F)))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new RoundedCorners(KakaUtils.dpToPx(110.0F))))
+                .into(this);
 
     }
 

@@ -2,7 +2,7 @@ package com.lanredor.kaka.widgets;
 
 import com.lanredor.kaka.view.DialogLifeTracer;
 
-import l1.f_2;
+import rx.Observable;
 
 /**
  * Same contract as the view package interface; tracer() takes the view package DialogLifeTracer.
@@ -16,7 +16,7 @@ public interface DialogLifecycleProvider {
      * @param <V>    返回数据
      * @return observable。
      */
-    <V> f_2<V> duringCreated(f_2<V> source);
+    <V> Observable<V> duringCreated(Observable<V> source);
 
 
     /**
@@ -25,7 +25,7 @@ public interface DialogLifecycleProvider {
      * @param <V>    返回数据
      * @return Observable
      */
-    <V> f_2<V> duringCreated(f_2<V> source, boolean safe);
+    <V> Observable<V> duringCreated(Observable<V> source, boolean safe);
 
 
     /**

@@ -2,12 +2,13 @@ package com.lanredor.kaka.widgets;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import a2.c_2;
+import rx.subjects.PublishSubject;
 
 import com.lanredor.kaka.LifecycleEvent;
 import com.lanredor.kaka.R;
@@ -15,9 +16,11 @@ import com.lanredor.kaka.util.collections.Unit;
 import com.lanredor.kaka.view.DialogLifeTracer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import l1.f_2;
-import l1.j_2;
-import l1.m_2;
+import rx.Observable;
+
+import app.rx.RxSchedulers;
+
+import s.n_2;
 
 public class TracedBottomSheetDialog extends BottomSheetDialog
         implements com.lanredor.kaka.widgets.DialogLifecycleProvider {
@@ -45,13 +48,13 @@ public class TracedBottomSheetDialog extends BottomSheetDialog
     }
 
     /**
-     * Emits once per detach; duringCreated passes it to x() as the end signal.
+     * Emits once per detach; duringCreated passes it to takeUntil() as the end signal.
      */
-    private final c_2<Unit> dialogSafe = c_2.z();
+    private final PublishSubject<Unit> dialogSafe = PublishSubject.create();
     private com.lanredor.kaka.view.DialogLifeTracer dialogLifeTracer;
 
     @Override
-    public final <V> f_2<V> duringCreated(f_2<V> source) {
+    public final <V> Observable<V> duringCreated(Observable<V> source) {
         return duringCreated(source, true);
     }
 
@@ -61,17 +64,17 @@ public class TracedBottomSheetDialog extends BottomSheetDialog
     }
 
     @Override
-    public final <V> f_2<V> duringCreated(
-            f_2<V> source,
+    public final <V> Observable<V> duringCreated(
+            Observable<V> source,
             boolean safe) {
 
 
         // lifecycle events of the tracer, ending once this dialog is detached
-        f_2<LifecycleEvent> detach = dialogLifeTracer.lifecycle()
-                .d(j_2.a)
-                .x(dialogSafe);
+        Observable<Pair<Boolean, Boolean>> detach = dialogLifeTracer.lifecycle()
+                .compose(RxSchedulers::bindLifecycle)
+                .takeUntil(dialogSafe);
 
-        return m_2.c(() -> source, detach, safe);
+        return Observable.create(new n_2<>(() -> source, detach, safe));
     }
 
     @Override

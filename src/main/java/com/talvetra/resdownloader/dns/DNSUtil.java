@@ -2,18 +2,18 @@ package com.talvetra.resdownloader.dns;
 
 import com.talvetra.resdownloader.manager.ResDownloaderSDK;
 
-import n.s_2;
+import okhttp3.Dns;
 
 public class DNSUtil {
 
     /**
-     * MDNS is returned only while ResDownloaderSDK.sUSDNS is set; otherwise s_2.a_4.
+     * MDNS is returned only while ResDownloaderSDK.sUSDNS is set; otherwise Dns.SYSTEM.
      */
-    public static final s_2 getDNS() {
+    public static final Dns getDNS() {
         if (ResDownloaderSDK.sUSDNS) {
             return new MDNS();
         }
-        return s_2.a_4;
+        return Dns.SYSTEM;
     }
 
 }

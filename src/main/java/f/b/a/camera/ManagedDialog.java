@@ -20,7 +20,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import java.lang.ref.WeakReference;
 
-import s.d0.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * An {@link AlertDialog} that, once it has a priority, is queued by {@link DialogManager}.
@@ -35,9 +35,9 @@ public class ManagedDialog extends AlertDialog
     // set only when the owning activity is a DialogLifecycleListener
     public DialogLifecycleListener host;
 
-    public final c_2<SingletonHolder> attachSubject = c_2.r();
+    public final PublishSubject<SingletonHolder> attachSubject = PublishSubject.create();
 
-    public final c_2<Boolean> visibilitySubject = c_2.r();
+    public final PublishSubject<Boolean> visibilitySubject = PublishSubject.create();
 
     public DialogInterface.OnDismissListener userDismissListener;
 

@@ -8,12 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.d0;
-import n.e0;
-import n.f0;
-import n.g0;
-import n.x;
-import n.z;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Sends each stage log as a form POST. Failures are only printed and never reach the caller.
@@ -45,8 +44,8 @@ public class LogReporter {
                 // encoded form names and values
                 List<String> names = new ArrayList<>();
                 List<String> values = new ArrayList<>();
-                e0.a requestBuilder = new e0.a();
-                requestBuilder.f("https://open-api.example//login/index/logs");
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("https://open-api.example//login/index/logs");
                 if (!params.isEmpty()) {
                     for (String name : params.keySet()) {
                         // Entries with a null value, such as a null appId, are left out of names
@@ -59,28 +58,29 @@ public class LogReporter {
                             if (value == null) {
                                 throw new NullPointerException("value == null");
                             }
-                            names.add(x.c(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-                            values.add(x.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
+                            FormBody encoded = new FormBody.Builder().add(name, value).build();
+                            names.add(encoded.encodedName(0));
+                            values.add(encoded.encodedValue(0));
                         }
                     }
                     try {
                         // The body is built from the whole params map. UTF-8 is a charset every
                         // Java runtime must support, so the catch cannot trigger.
-                        requestBuilder.e("POST",
-                                f0.create(z.c("application/x-www-form-urlencoded; charset=utf-8"),
+                        requestBuilder.method("POST",
+                                RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),
                                         LogClientImpl.encodeParams(params).toString().getBytes("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 }
-                e0 request = requestBuilder.a();
+                Request request = requestBuilder.build();
                 try {
                     // This runs on the worker thread, so blocking here does not stall the caller
                     // of report.
-                    g0 response = ((d0) client.httpClient.a(request)).b();
-                    if (response.g != null) {
+                    Response response = client.httpClient.newCall(request).execute();
+                    if (response.body() != null) {
                         // The body is read, but its content is not used.
-                        response.g.string();
+                        response.body().string();
                     }
                 } catch (UnknownHostException e) {
                     e.printStackTrace();

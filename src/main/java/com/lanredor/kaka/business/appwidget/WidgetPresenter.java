@@ -25,7 +25,7 @@ import app.util3.Callback;
 import app.util3.ImageUtil;
 import app.util3.ImageUtils2;
 
-import reactive.scheduling.RxSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads widget data and images and wires widget click targets into RemoteViews.
@@ -39,7 +39,7 @@ public final class WidgetPresenter {
     public final void requestOtherType(@NonNull WidgetType type, @NonNull Callback<WidgetOtherResponse> callback) {
         NetServices.getKaServerApi()
                 .getWidgetData(type.type())
-                .runOn(RxSchedulers.background())
+                .subscribeOn(Schedulers.io())
                 .subscribe(data -> {
                     // The store is written and saved before the callback, so the cached copy
                     // exists even if the callback throws.

@@ -19,7 +19,7 @@ import app.util3.CollectionUtil;
 
 import java.util.List;
 
-import reactive.scheduling.RxSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One constant per widget kind. It holds the provider class, the layout and the click target id,
@@ -44,7 +44,7 @@ public enum WidgetType {
             // are ignored, so the widget keeps its previous content.
             NetServices.getKaServerApi()
                     .widgetCalendar()
-                    .runOn(RxSchedulers.background())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(widgetSmallCameraResponse ->
                                     updateNow(appWidgetManager, appWidgetIds, views, widgetSmallCameraResponse),
                             throwable -> {

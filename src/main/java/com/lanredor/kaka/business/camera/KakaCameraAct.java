@@ -42,7 +42,7 @@ import app.camera.ui.MomentPublishPresenter;
 import app.flash.list.FlashConfig;
 import app.feed.timeline.cell.TimelineType;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Camera screen that wires a CameraPage and a MomentPublishPresenter to each other and to the
@@ -148,13 +148,13 @@ public class KakaCameraAct extends Act {
         // Flash mode loads the quick timeline and reports failures; otherwise the latest event
         // loads and failures are reported quietly.
         if (FlashConfig.enabled) {
-            NetServices.getKaServerApi().getQuickTimeline().b(g_2.k())
-                    .l(
+            NetServices.getKaServerApi().getQuickTimeline().compose(RxSchedulers.applySchedulers())
+                    .subscribe(
                             value -> cameraPage.onTimelineLoaded((TimelineQuickResponse) value),
                             CameraPage::reportError);
         } else {
-            NetServices.getKaServerApi().getLatest().b(g_2.k())
-                    .l(
+            NetServices.getKaServerApi().getLatest().compose(RxSchedulers.applySchedulers())
+                    .subscribe(
                             value -> cameraPage.onEventLoaded((EventResponse) value),
                             CameraPage::reportErrorQuietly);
         }

@@ -37,7 +37,7 @@ import com.lanredor.kaka.util.LogUtils;
 import com.lanredor.kaka.util.Toast;
 import com.lanredor.kaka.util.ViewUtil;
 
-import action.OpenFailedAction;
+import rx.functions.Action0;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -84,7 +84,7 @@ public class Camera2Helper implements ICameraHelper {
     private File file;
     private OnTakePicListener onTakePicListener;
 
-    private OpenFailedAction openFailedAction;
+    private Action0 openFailedAction;
 
     public Camera2Helper(Activity activity, TextureView textureView) {
         this(activity,textureView,1125,1500);
@@ -133,7 +133,7 @@ public class Camera2Helper implements ICameraHelper {
     }
 
     @Override
-    public void initWithErrorAction(OpenFailedAction openFailedAction){
+    public void initWithErrorAction(Action0 openFailedAction){
         this.openFailedAction=openFailedAction;
         init();
     }
@@ -145,7 +145,7 @@ public class Camera2Helper implements ICameraHelper {
     }
 
     @Override
-    public void initWithFacingAndErrorAction(int cameraFacing, OpenFailedAction openFailedAction) {
+    public void initWithFacingAndErrorAction(int cameraFacing, Action0 openFailedAction) {
         this.openFailedAction=openFailedAction;
         initWithFacing(cameraFacing);
     }

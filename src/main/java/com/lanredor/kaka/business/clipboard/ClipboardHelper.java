@@ -14,7 +14,7 @@ import com.lanredor.kaka.widgets.PopupDialog;
 
 import java.util.regex.Matcher;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 /**
  * 剪切板小助手
@@ -50,8 +50,8 @@ public class ClipboardHelper {
                         // checked again on a later call.
                         ClipboardUtils.clear();
                         NetServices.getKaServerApi().contactCheckInviteCode(code)
-                                .d(m_2.b())
-                                .s(response -> showFriendAddedDialog(context, response));
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(response -> showFriendAddedDialog(context, response));
                     }
                 }
 

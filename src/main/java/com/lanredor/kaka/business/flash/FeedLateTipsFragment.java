@@ -18,7 +18,7 @@ import app.util2.Utils;
 import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet explaining the on-time rule; the minute counts come from the app config fetched on
@@ -68,8 +68,8 @@ public class FeedLateTipsFragment extends BaseBottomSheetFragment {
         super.onStart();
         NetServices.getKaServerApi()
                 .getAppConfig()
-                .b(g_2.k())
-                .l(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         // Treated as seconds and shown in whole minutes; for example 300 shows 5,
                         // and 330 also shows 5 because the division truncates.

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * 输入群聊主题的界面
@@ -227,8 +227,8 @@ public class FlashInputTopicFragment extends BaseBottomSheetFragment {
                     return;
                 }
                 NetServices.getKaServerApi().flashValidateTitle(topicInput.getText().toString())
-                        .b(g_2.k())
-                        .l( (response) -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe( (response) -> {
                             if (response.getEc() == 0) {
                                 hide();
                                 applyShareState(FlashInputTopicFragment.this);
@@ -252,8 +252,8 @@ public class FlashInputTopicFragment extends BaseBottomSheetFragment {
 
         NetServices.getKaServerApi()
                 .getAppConfig()
-                .b(g_2.k())
-                .l((response) -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((response) -> {
                     if (response.getEc() == 0) {
                         // Replaces the defaults; the limit text is rewritten for the current mode,
                         // and a failed ec keeps the defaults with no toast.
@@ -268,8 +268,8 @@ public class FlashInputTopicFragment extends BaseBottomSheetFragment {
 
         NetServices.getKaServerApi()
                 .getFlashPublishConfig()
-                .b(g_2.k())
-                .l((response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((response -> {
                     if (response.getEc() == 0) {
                         this.config = response.getData();
                         tagContainer.setTags(config.getTitleList());

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.stream.Collectors;
 
-import net.rx.Schedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet for starting a flash or publishing a kaka. onStart reloads the three flags below
@@ -107,8 +107,8 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                 // tip is shown.
                 if (FlashKaKaEntranceFragment.this.canLaunchFlash || remainingTime <= 0) {
                     NetServices.getKaServerApi()
-                            .checkFlashSwitch().b(Schedulers.ioToMain())
-                            .n(response -> {
+                            .checkFlashSwitch().compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 // A nonzero error code shows the server message, or the generic
                                 // network message when that is empty.
                                 if (response.getEc() != 0) {
@@ -153,7 +153,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
             }
         });
         TextView privateTeamLaunchText = (TextView) inflate.findViewById(R.id.tv_team_privateLaunch);
-        String text = CheckUtils.getString(2131821065);
+        String text = CheckUtils.getString(R.string.flash_private_team_launch);
         SpannableString spannableString = new SpannableString(text);
         // Underlines the whole label. The flag 0 sets no span flags.
         spannableString.setSpan(new UnderlineSpan(), 0, text.length(), 0);
@@ -195,8 +195,8 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
         // The three requests run independently and deliver on the main thread, so the views can
         // update in any order. Failures only show a toast.
         NetServices.getKaServerApi().getLatest()
-                .b(Schedulers.ioToMain())
-                .n(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     // Any error code, or any nonzero join state, is treated as "already joined".
                     // On an error, getData() is still read below.
                     if (response.getEc() != 0 || response.getData().getJoinState() != 0) {
@@ -218,8 +218,8 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                     this.descriptionText.setText("看看好友同一时刻都在做什么，每天开启1-3次，每次时间不固定。");
                 }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
         NetServices.getKaServerApi().getAppConfig()
-                .b(Schedulers.ioToMain())
-                .n(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     // On an error code, the default member limit and the existing rule text are
                     // kept.
                     if (response.getEc() != 0) return;
@@ -242,8 +242,8 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                     this.ruleText.setText(TextFormatter.newBuilder("随时可在1-").append(memberLimit).append("位好友之间玩咔咔\n一次发起一个，").append(str).append("内有效").toString());
                 }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
         NetServices.getKaServerApi().getQuickTimeline()
-                .b(Schedulers.ioToMain())
-                .n(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         // Only the current user's entries are kept, and only the first one sets
                         // the expiry used by the flash button.

@@ -42,7 +42,7 @@ import app.flash.list.FriendSelectFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet for picking up to maxInvite friends, paged with load-more; the picked users are
@@ -171,8 +171,8 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
     public final void loadDataFromNet(long offset) {
         // The current user's uid is sent when known and null otherwise.
         NetServices.getKaServerApi().getFlashFriends(offset, currentUser != null ? currentUser.getUid() : null)
-                .b(g_2.k())
-                .m(
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
                         resp -> {
                             if (resp.getEc() == 0) {
                                 showFriends(resp.getData(), offset == 0);
@@ -185,9 +185,9 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
                             // The completion handler runs after both success and failure, so the
                             // load-more state is always settled from the last known hasNext.
                             if (hasNext) {
-                                refreshLayout.l();
+                                refreshLayout.finishLoadMore();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                 );
@@ -200,7 +200,7 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
     public final void showFriends(ContactRecommendData data, boolean reload) {
         if (!CollectionUtil.isNullOrEmpty(data.getList())) {
             if (currentUser != null) {
-                int idx = CollectionUtil.indexOf(data.getList(), new s.x.f_2() {
+                int idx = CollectionUtil.indexOf(data.getList(), new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return ((User) o).getUid().equals(currentUser.getUid());
@@ -254,10 +254,10 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
             }
         });
         refreshLayout = root.findViewById(R.id.refresh_layout);
-        refreshLayout.z(this);
-        refreshLayout.B = false;
-        refreshLayout.x(true);
-        refreshLayout.P = true;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -30,7 +30,7 @@ import app.share3.ShareUtils;
 
 import java.util.List;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet explaining how to unlock live photos, or quick flash when quickFlash is set; the
@@ -103,8 +103,8 @@ public class UnlockLivePhotoTipsFragment extends BaseBottomSheetFragment {
         // repeated starts add more of them.
         if (!quickFlash) {
             NetServices.getKaServerApi().checkVideoSwitch()
-                    .b(g_2.k())
-                    .l(
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(
                             this::handleVideoSwitch,
                             error -> ToastUtils.showToast(ExceptionUtil.parseException(error)));
         }

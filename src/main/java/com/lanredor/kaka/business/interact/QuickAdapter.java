@@ -19,10 +19,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.h_2;
-import s.u;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Horizontal list of quick sets, with a shared one-second countdown that updates every item's
@@ -30,7 +30,7 @@ import s.u;
  */
 public class QuickAdapter extends BaseRecyclerAdapter {
 
-    public u refreshSubscription;
+    public Subscription refreshSubscription;
 
     public QuickAdapter(AdapterView.OnItemClickListener itemClickListener) {
         super(new ArrayList<>(),
@@ -86,11 +86,11 @@ public class QuickAdapter extends BaseRecyclerAdapter {
             }
 
             // 更新条目倒计时
-            refreshSubscription = h_2
-                    .g(1, 1, TimeUnit.SECONDS)
-                    .o(maxExpireTime)
-                    .b(g_2.k())
-                    .l(this::decrementCountdown, IgnoreErrorAction.instance);
+            refreshSubscription = Observable
+                    .interval(1, 1, TimeUnit.SECONDS)
+                    .take(maxExpireTime)
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::decrementCountdown, IgnoreErrorAction.instance);
         }
         return this;
     }

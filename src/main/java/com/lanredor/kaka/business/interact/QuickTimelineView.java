@@ -37,22 +37,22 @@ import app.feed.timeline.cell.TimelineAutoPlayController;
 import app.feed.timeline.cell.TimelineType;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import s.d0.c_2;
-import s.h_2;
-import s.u;
-import s.x.b_2;
+import rx.subjects.PublishSubject;
+import rx.Observable;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Timeline for one quick event: member header first, then the event's moments, loaded with
  * pull-to-refresh only.
  */
 public class QuickTimelineView extends FrameLayout
-        implements g_2, AutoPlayTarget {
+        implements OnRefreshListener, AutoPlayTarget {
 
     public interface TimelineRefreshListener {
     }
@@ -61,7 +61,7 @@ public class QuickTimelineView extends FrameLayout
      * Shared by every instance; anything sent on it makes each attached view refresh after a
      * delay.
      */
-    public static c_2<Boolean> forceRefreshSubject = c_2.r();
+    public static PublishSubject<Boolean> forceRefreshSubject = PublishSubject.create();
 
     public String eventId;
     public String momentId;
@@ -76,7 +76,7 @@ public class QuickTimelineView extends FrameLayout
     public LoadingLayout loadingLayout;
 
     public TimelineType viewType = TimelineType.Quick;
-    public u forceRefreshSubscription;
+    public Subscription forceRefreshSubscription;
     public long lastRefreshTime;
     /**
      * Guards feedAdapter items and quickSetItem between the zip result and setBindItem.
@@ -104,10 +104,10 @@ public class QuickTimelineView extends FrameLayout
         header = findViewById(R.id.header);
         header.setVisibility(VISIBLE);
         header.setShowTime(false);
-        refreshLayout.A(R.color.redEB, R.color.redEB);
-        refreshLayout.f0 = this;
+        refreshLayout.setPrimaryColorsId(R.color.redEB, R.color.redEB);
+        refreshLayout.setOnRefreshListener(this);
         // Load-more is turned off; every load fetches the whole event again.
-        refreshLayout.x(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = findViewById(R.id.recyclerview);
         layoutManager = new LinearLayoutManager(context);
@@ -142,17 +142,17 @@ public class QuickTimelineView extends FrameLayout
 
     public final void loadQuickDetails() {
         // Zips details and members, so the result runs only once both requests have emitted.
-        h_2
-                .q(
+        Observable
+                .zip(
                         NetServices.getKaServerApi()
                                 .getQuickDetails(eventId)
-                                .b(r.c.g_2.k()),
+                                .compose(app.rx.RxSchedulers.applySchedulers()),
                         NetServices.getKaServerApi()
                                 .getQuickMembers(eventId)
-                                .b(r.c.g_2.k()),
-                        new s.x.g_2() {
+                                .compose(app.rx.RxSchedulers.applySchedulers()),
+                        new rx.functions.Func2() {
                             @Override
-                            public Object a(Object first, Object second) {
+                            public Object call(Object first, Object second) {
                                 TimelineResponse timelineResponse = (TimelineResponse) first;
                                 QuickMemberResponse quickMemberResponse = (QuickMemberResponse) second;
                                 boolean needRefreshDouble = false;
@@ -196,10 +196,10 @@ public class QuickTimelineView extends FrameLayout
                             }
                         }
                 )
-                .l(new b_2() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                         paginationHelper.checkAutoPlayDelayed(200);
 
                         // An empty list after both requests means nothing could be shown, so the
@@ -213,8 +213,8 @@ public class QuickTimelineView extends FrameLayout
                     }
                 }, throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
-                    refreshLayout.o();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 });
     }
 
@@ -224,7 +224,7 @@ public class QuickTimelineView extends FrameLayout
      */
     public final void resetLoading() {
         loadingLayout.showContent();
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     public static void applyTimelineResponse(QuickTimelineView view,
@@ -276,7 +276,7 @@ public class QuickTimelineView extends FrameLayout
             forceRefreshSubscription.unsubscribe();
         }
         forceRefreshSubscription = forceRefreshSubject
-                .k(new b_2() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         new StringBuilder("forceRefresh:")
@@ -284,7 +284,7 @@ public class QuickTimelineView extends FrameLayout
                                 .toString();
                         // The refresh is delayed by one second and posted on the view, so it runs
                         // on the main thread.
-                        refreshLayout.postDelayed(() -> refreshLayout.h(), 1000);
+                        refreshLayout.postDelayed(() -> refreshLayout.autoRefresh(), 1000);
                     }
                 });
     }
@@ -299,7 +299,7 @@ public class QuickTimelineView extends FrameLayout
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         lastRefreshTime = System.currentTimeMillis();
         loadQuickDetails();
 
@@ -310,7 +310,7 @@ public class QuickTimelineView extends FrameLayout
                     (BriviNoDetailActivity.DetailRefreshListener)refreshListener;
             NetServices.getKaServerApi()
                     .getOneQuick(quickListener.activity.eventId)
-                    .b(r.c.g_2.k())
+                    .b(app.rx.RxSchedulers.applySchedulers())
                     .h(new QuickResponseFunc(quickListener))
                     .l(new NoopCallAction(quickListener),
                             new ErrorCallAction(quickListener));

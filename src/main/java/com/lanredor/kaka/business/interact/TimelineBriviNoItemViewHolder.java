@@ -18,7 +18,7 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.network.quick_moment.QuickSetItem;
 
-import f.y.a.b.c.e.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Feed row showing a horizontal list of quick sets; tapping one opens its detail page.
@@ -48,8 +48,8 @@ public class TimelineBriviNoItemViewHolder extends RecyclerView.ViewHolder
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
-                new SpacingDecoration(b_2.c(20),
-                        b_2.c(6), b_2.c(20)));
+                new SpacingDecoration(SmartUtil.dp2px(20),
+                        SmartUtil.dp2px(6), SmartUtil.dp2px(20)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }

@@ -24,8 +24,8 @@ import com.lanredor.kaka.widgets.v.VText;
 
 import java.util.ArrayList;
 
-import l1.SchedulerProvider;
-import p1.ResultCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Comment row. A tap on the avatar opens the author's profile. A long press offers delete to the
@@ -108,7 +108,7 @@ public class TimelineCommentItemViewHolder extends RecyclerView.ViewHolder imple
     }
 
     private void deleteComment(VListCell cell, VListCell.ListCellData data, int position) {
-        NetServices.getKaServerApi().delComment(bindItem.getCommentId()).observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<ResponseShell>() {
+        NetServices.getKaServerApi().delComment(bindItem.getCommentId()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseShell>() {
             @Override
             public void call(ResponseShell responseShell) {
                 // The row is removed only after the server confirms with ec 0. timelineActions may
@@ -124,7 +124,7 @@ public class TimelineCommentItemViewHolder extends RecyclerView.ViewHolder imple
                     Toast.alert("删除失败:" + responseShell.getEm());
                 }
             }
-        }, new ResultCallback<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Toast.alert("删除失败:" + throwable.getMessage());
@@ -141,14 +141,14 @@ public class TimelineCommentItemViewHolder extends RecyclerView.ViewHolder imple
     }
 
     private void reportComment(VListCell cell, VListCell.ListCellData data, int position) {
-        NetServices.getKaServerApi().report(bindItem.getCommentId(), "comment").observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<ResponseShell>() {
+        NetServices.getKaServerApi().report(bindItem.getCommentId(), "comment").observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ResponseShell>() {
             @Override
             public void call(ResponseShell responseShell) {
                 // Both success and error show the same success toast, so the user sees the same
                 // result whatever happens.
                 Toast.alert("举报成功");
             }
-        }, new ResultCallback<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Toast.alert("举报成功");

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
 
-import schedulers.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Row for one torrilio reaction. Tapping the avatar opens the author's profile, and a long press
@@ -128,7 +128,7 @@ public class TimelineTorrilioItemViewHolder extends RecyclerView.ViewHolder impl
         // The result is delivered on the main thread because the callback touches adapter state
         // and shows toasts. An ec of 0 counts as success, and any other value shows the server
         // message em.
-        NetServices.getKaServerApi().delTorrilio(bindItem.getMojiId()).observeOn(SchedulerProvider.mainThread()).subscribe(kaRespWrapper->{
+        NetServices.getKaServerApi().delTorrilio(bindItem.getMojiId()).observeOn(AndroidSchedulers.mainThread()).subscribe(kaRespWrapper->{
             if (kaRespWrapper.getEc()==0){
                 if(timelineActions!=null){
                     // The local list is updated only when actions are present, but the success
@@ -160,7 +160,7 @@ public class TimelineTorrilioItemViewHolder extends RecyclerView.ViewHolder impl
     private void reportTorrilioHandler(VListCell cellView, VListCell.ListCellData cellData, int position) {
         // Both the success and the error path show the same success toast, so the user never sees
         // a failed report.
-        NetServices.getKaServerApi().report(bindItem.getMojiId(),"realmoji").observeOn(SchedulerProvider.mainThread()).subscribe(kaRespWrapper->{
+        NetServices.getKaServerApi().report(bindItem.getMojiId(),"realmoji").observeOn(AndroidSchedulers.mainThread()).subscribe(kaRespWrapper->{
             Toast.alert("举报成功");
         },throwable -> {
             Toast.alert("举报成功");

@@ -23,17 +23,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.feed.holder2.TabPage;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.b.b_2;
-import f.y.a.b.c.c.e_2;
-import f.y.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of torrilio replies for one moment, driven by pull-to-refresh and load-more. momentItem
  * must be set before any load runs.
  */
 public class TorrilioView extends FrameLayout
-        implements g_2, e_2, TabPage {
+        implements OnRefreshListener, OnLoadMoreListener, TabPage {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -62,11 +62,11 @@ public class TorrilioView extends FrameLayout
                 .inflate(R.layout.view_torrilio, this);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.A(R.color.redEB, R.color.redEB);
+        refreshLayout.setPrimaryColorsId(R.color.redEB, R.color.redEB);
         // The refresh callback is this view, so onRefresh reloads from offset 0.
-        refreshLayout.f0 = this;
-        refreshLayout.z(this);
-        refreshLayout.x(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
 
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -96,8 +96,8 @@ public class TorrilioView extends FrameLayout
 
         // Only refreshes automatically when the list is empty and no load is already running, so a
         // second tab visit does not stack requests.
-        if (adapter.items.isEmpty() && refreshLayout.getState() != b_2.Loading) {
-            refreshLayout.i(500);
+        if (adapter.items.isEmpty() && refreshLayout.getState() != RefreshState.Loading) {
+            refreshLayout.autoRefresh(500);
         }
     }
 
@@ -111,14 +111,14 @@ public class TorrilioView extends FrameLayout
         // Offset 0 always goes to the server; a later page with nothing more just closes the
         // load-more spinner.
         if (offset > 0 && hasMore == false) {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
             return;
         }
 
         NetServices.getKaServerApi()
                 .fetchTorrilioList(momentItem.getMomentId(), offset)
-                .b(r.c.g_2.k())
-                .m(o -> {
+                .compose(app.rx.RxSchedulers.applySchedulers())
+                .subscribe(o -> {
                     if (o.getEc() == 0) {
                         // Offset 0 means a refresh, so the first page replaces the list and later
                         // pages append.
@@ -133,16 +133,16 @@ public class TorrilioView extends FrameLayout
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
                     // On failure both spinners are closed, because it is not tracked which one
                     // started this load.
-                    refreshLayout.o();
-                    refreshLayout.l();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 },
                 () -> {
                     // On completion only the spinner matching this request is closed: refresh for
                     // offset 0, load-more otherwise.
                     if (offset == 0) {
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -166,12 +166,12 @@ public class TorrilioView extends FrameLayout
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loadTorrilioList(nextOffset);
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadTorrilioList(0);
     }
 }

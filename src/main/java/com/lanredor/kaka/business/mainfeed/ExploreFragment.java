@@ -18,8 +18,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.c.a.c_2;
-import p.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ExploreFragment extends ScrollToTopFragment {
     public TimelineView timelineView;
@@ -35,7 +35,7 @@ public class ExploreFragment extends ScrollToTopFragment {
     /**
      * Runs on the main thread, so it may touch the timeline view directly.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextHolder holder) {
 
         if (Objects.equals("timeline_guide_play_changed", holder.text)) {
@@ -64,7 +64,7 @@ public class ExploreFragment extends ScrollToTopFragment {
 
         // Registers for bus events; onDestroy unregisters, so each onCreateView registration must
         // be paired with it.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         return timelineView;
     }
@@ -86,7 +86,7 @@ public class ExploreFragment extends ScrollToTopFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the delayed reload so it cannot run on a released timeline.
         MainHandler.cancelTag(hashCode());
         timelineView.adapter.release();

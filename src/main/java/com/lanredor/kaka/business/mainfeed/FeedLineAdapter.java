@@ -65,7 +65,7 @@ import com.lanredor.kaka.network.timeline.TimelineEndTipItem;
 import com.lanredor.kaka.network.timeline.TimelineItem;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.welnotec.R;
@@ -143,7 +143,7 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import s.u;
+import rx.Subscription;
 
 /**
  * Adapter for every timeline-style list (main feed, Discover, Quick, profile). It flattens moments
@@ -304,13 +304,13 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
      * can point at a holder now showing a different row.
      */
     public final SparseArray<MomentViewHolder> videoHolders = new SparseArray<>();
-    public final List<u> subscriptions = new ArrayList<>();
+    public final List<Subscription> subscriptions = new ArrayList<>();
 
     /**
      * Static, so every adapter instance in the process receives the same moment events. Each
      * instance filters them by its own content.
      */
-    public static s.d0.c_2<TimelineItemHolder> momentEvents = s.d0.c_2.r();
+    public static rx.subjects.PublishSubject<TimelineItemHolder> momentEvents = rx.subjects.PublishSubject.create();
 
     public Event event;
     /**
@@ -332,7 +332,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
         seenMomentIds = new HashMap<>();
 
         // listener ordinal 5 removes a torrilio, ordinal 7 removes a moment
-        subscriptions.add(momentEvents.k(event -> {
+        subscriptions.add(momentEvents.subscribe(event -> {
             // Only listener ordinals 5 and 7 are handled here; other events are ignored.
             switch (event.listener.ordinal()) {
                 case 5:
@@ -354,7 +354,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
         // Re-applies changed user data to every row owned by that user. This subscription is
         // cancelled in release().
-        subscriptions.add(AppStores.current.userSubject.k(user -> {
+        subscriptions.add(AppStores.current.userSubject.subscribe(user -> {
             updateUser(user);
         }));
 
@@ -383,7 +383,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
      * subject and both bus observers keep calling into this adapter.
      */
     public void release() {
-        for (u subscription : subscriptions) {
+        for (Subscription subscription : subscriptions) {
             subscription.unsubscribe();
         }
         LiveEventBus.get(CommentArgs.class.getSimpleName(), CommentArgs.class).removeObserver(commentObserver);
@@ -700,7 +700,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
             // In other feeds an empty list hands control back to the refresh layout.
             if (getCount() <= 0 && refreshLayout != null) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
         List<TimelineItem> items = this.items;
@@ -1049,7 +1049,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 if (newStyleTipItem.showNotifyCheck) {
                     // The "notify me" link is offered only when the item asks for it and the
                     // permission check fails.
-                    needPush = !MaterialShapeUtils.B0(newStyleTipViewHolder.itemView.getContext(), "android.permission.NOTIFICATION_SERVICE");
+                    needPush = !XXPermissions.isGranted(newStyleTipViewHolder.itemView.getContext(), "android.permission.NOTIFICATION_SERVICE");
                 }
                 StringBuffer buffer = new StringBuffer();
                 // Nothing is styled when the subtitle list is empty; the plain subtitle set above
@@ -1286,7 +1286,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 RemindPublishItem item1 = (RemindPublishItem) getItem(position);
                 friendCenterViewHolder.timelineItems = timelineItems;
                 // With no users, the friend block is hidden and nothing else is rebound.
-                if (p.a.a.a.a.a(item1.users)) {
+                if (org.apache.commons.collections4.CollectionUtils.isEmpty(item1.users)) {
                     LinearLayout friendLayout = friendCenterViewHolder.friendLayout;
                     friendLayout.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(friendLayout, View.GONE);

@@ -18,8 +18,8 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.c.a.c_2;
-import p.c.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Same as the discover feed, but for the friend timeline, and it also auto-refreshes on resume.
@@ -38,7 +38,7 @@ public class FriendFragment extends ScrollToTopFragment {
     /**
      * Delivered on the main thread through the event bus registration in onCreateView.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextHolder holder) {
 
         if (Objects.equals("timeline_guide_play_changed", holder.text)) {
@@ -64,7 +64,7 @@ public class FriendFragment extends ScrollToTopFragment {
 
         scrollListener = timelineView;
 
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         return timelineView;
     }
@@ -93,7 +93,7 @@ public class FriendFragment extends ScrollToTopFragment {
 
 
         // Unregisters before releasing the adapter so no bus event reaches a released timeline.
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
 
 
         timelineView.adapter.release();

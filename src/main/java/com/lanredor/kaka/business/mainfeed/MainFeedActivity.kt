@@ -68,17 +68,19 @@ import com.growingio.android.sdk.collection.AbstractGrowingIO
 import com.growingio.android.sdk.instrumentation.Instrumented
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.mm.rifle.Rifle
-import f.h.f.y.a.a
-import f.k.a.e_2
+import com.google.zxing.integration.android.IntentIntegrator
+import com.hjq.permissions.XXPermissions
 import org.greenrobot.eventbus.ThreadMode
-import p.c.a.c_2
-import p.c.a.l_2
-import r.c.g_2
-import s.u
-import j.c.d
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.rx.RxSchedulers
+import rx.Subscription
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
-    var userSubscription: u? = null
+    var userSubscription: Subscription? = null
     lateinit var viewPager: ViewPager2
     lateinit var pagerAdapter: MainFeedPagerAdapter
     lateinit var navigationBar: VNavigationBar
@@ -99,7 +101,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         LoginStateHolder.setState(LoginStateHolder.LoginState.LOGIN)
-        c_2.b().j(this)
+        EventBus.getDefault().register(this)
         intent.getStringExtra("MainFeed_Target_Page_FeedDetail")
         navigationBar = findViewById(R.id.nav_bar)
         viewPager = findViewById(R.id.viewpager)
@@ -110,8 +112,8 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         }
         PushManager.getInstance().init2(App.instance)
         NetServices.getKaServerApi().getUserInfo(App.instance.uid2)
-                .b(g_2.k())
-                .l(SDKInitHelper::updateUserInfo, ThrowableDiscardAction.INSTANCE)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(SDKInitHelper::updateUserInfo, ThrowableDiscardAction.INSTANCE)
         redDotBadge = findViewById(R.id.red_dot_badge)
         LiveEventBus.get("interactEventChange", String::class.java).observeForever(interactObserver)
         LiveEventBus.get("contactApplyChange", String::class.java).observeForever(contactApplyObserver)
@@ -134,8 +136,8 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         AbstractGrowingIO.getInstance().setPeopleVariable("push_permission_recent", if (KakaUtils.isPushPermissionGranted(this)) 1 else 0)
         val updatePermissionStat = Runnable {
             TrackEvent.PERMISSION_PUSH.track(TrackPage.UNKNOWN, "open", if (KakaUtils.isPushPermissionGranted(this@MainFeedActivity)) 1 else 0)
-            TrackEvent.PERMISSION_CONTACT.track(TrackPage.UNKNOWN, "open", if (e_2.b(this, Manifest.permission.READ_CONTACTS)) 1 else 0)
-            TrackEvent.PERMISSION_CAMERA.track(TrackPage.UNKNOWN, "open", if (e_2.b(this, Manifest.permission.CAMERA)) 1 else 0)
+            TrackEvent.PERMISSION_CONTACT.track(TrackPage.UNKNOWN, "open", if (XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS)) 1 else 0)
+            TrackEvent.PERMISSION_CAMERA.track(TrackPage.UNKNOWN, "open", if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) 1 else 0)
         }
         ThreadDispatcher.mainHandler.post(updatePermissionStat)
 
@@ -143,9 +145,9 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         val repository = AppConfigRepository.instance
         val nullCheckTask: Runnable = NullCheckTask(repository)
         // runs the task on a background scheduler and only logs failures
-        d.i { emitter -> KakaUtils.runWithEmitter(nullCheckTask, emitter) }
-                .g(j.c.s.a.a_4)
-                .e(NoopConsumer.INSTANCE, { throwable: Throwable -> throwable.printStackTrace() }, j.c.o.b.a.c, j.c.o.b.a.d)
+        Observable.create<Any> { emitter -> KakaUtils.runThenComplete(nullCheckTask, emitter) }
+                .subscribeOn(Schedulers.io())
+                .subscribe(NoopConsumer.INSTANCE, { throwable: Throwable -> throwable.printStackTrace() }, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         repository.fetchAppConfig(AppConfigDiscardCallback.INSTANCE)
         repository.fetchInviteInfo(InviteInfoCallback.INSTANCE)
         repository.fetchNeedLoginConfig(AppNeedLoginConfigCallback.INSTANCE)
@@ -251,15 +253,15 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         navigationBar.setLeftIconView(view)
         // The avatar view is refreshed on every user emission; null users are skipped so a logout
         // does not clear the image. The subscription is released in onDestroy.
-        userSubscription = AppStores.userStore.userSubject.k { user ->
+        userSubscription = AppStores.userStore.userSubject.subscribe { user ->
             if (user == null) {
-                return@k
+                return@subscribe
             }
             Utils.setUserAvatar(user, avatar)
         }
         NetServices.getKaServerApi().appConfig
-                .b(g_2.k())
-                .l({ response: AppConfigResponse -> onAppConfigLoaded(response) }, { })
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe({ response: AppConfigResponse -> onAppConfigLoaded(response) }, { })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -272,9 +274,9 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         for (fragment in supportFragmentManager.fragments) {
             fragment.onActivityResult(requestCode, resultCode, data)
         }
-        val result = a.a(requestCode, resultCode, data)
+        val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
-            val contents = result.a_4
+            val contents = result.contents
             if (contents != null) {
                 KakaUtils.checkClipboardLink(this, contents)
             }
@@ -289,7 +291,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         super.onDestroy()
         // Unregisters from the event bus registered in onCreate so events do not reach a destroyed
         // activity.
-        c_2.b().l(this)
+        EventBus.getDefault().unregister(this)
         if (userSubscription != null) {
             userSubscription!!.unsubscribe()
         }
@@ -302,7 +304,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         LiveEventBus.get(ActionArgs::class.java.simpleName, ActionArgs::class.java).removeObserver(simpleNameObserver)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(textHolder: TextHolder) {
         when {
             "quick_red_dot" == textHolder.text -> {
@@ -350,8 +352,8 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
             return
         }
         NetServices.getKaServerApi().interactCount
-                .b(g_2.k())
-                .l({ response ->
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe({ response ->
                     if (response.ec == 0) {
                         var total = 0
                         // Counts arrive as a loosely typed map, so numbers come back as Double and

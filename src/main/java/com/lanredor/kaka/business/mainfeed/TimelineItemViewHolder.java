@@ -41,8 +41,8 @@ import com.lanredor.kaka.widgets.v.zoom_image.PhotoDraweeView;
 import com.facebook.drawee.drawable.ProgressBarDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import scheduling.SchedulerProvider;
-import callback.ResultCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import io.github.hyuwah.draggableviewlib.DraggableView;
 
@@ -204,7 +204,7 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder implements V
      * The response is observed on the main thread, because both outcomes show UI.
      */
     private void requestDeleteMoment(View view, View submitView) {
-        NetServices.getKaServerApi().delMoment(bindItem.getMomentId()).observeOn(SchedulerProvider.mainThread())
+        NetServices.getKaServerApi().delMoment(bindItem.getMomentId()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resp -> onDeleteResponse(view, resp), throwable -> onDeleteError(throwable));
     }
 
@@ -325,8 +325,8 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder implements V
             popupTimelineOthers.setOnClickListener(v -> {
                 popupTimelineOthers.dismiss();
                 // The result is reported only through a toast; a non-zero ec gives no feedback.
-                NetServices.getKaServerApi().report(bindItem.getMomentId(), "moment").observeOn(SchedulerProvider.mainThread()).subscribe(this::handleReportResponse,
-                        new ResultCallback<Throwable>() {
+                NetServices.getKaServerApi().report(bindItem.getMomentId(), "moment").observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleReportResponse,
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.e("举报失败：" + throwable.getMessage());
@@ -441,7 +441,7 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder implements V
             case R.id.no_right_btn:
                 // Checks the latest event before opening the camera. A join state of 2 shows the
                 // cannot-rejoin message instead. If the request fails, the camera opens anyway.
-                NetServices.getKaServerApi().getLatest().observeOn(SchedulerProvider.mainThread()).subscribe(new ResultCallback<EventResponse>() {
+                NetServices.getKaServerApi().getLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EventResponse>() {
                             @Override
                             public void call(EventResponse eventResponse) {
                                 if (eventResponse.getEc() == 0 &&
@@ -453,7 +453,7 @@ public class TimelineItemViewHolder extends RecyclerView.ViewHolder implements V
                                 }
                             }
                         },
-                        new ResultCallback<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 Intent intent = new Intent(v.getContext(), KakaCameraAct.class);

@@ -46,27 +46,27 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.luck.picture.lib.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.y.a.b.c.a.d;
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.b.b_2;
-import f.y.a.b.c.c.e_2;
-import f.y.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import l.s.b.l_2;
+import kotlin.jvm.functions.Function1;
 
-import s.d0.c_2;
-import s.h_2;
-import s.u;
+import rx.subjects.PublishSubject;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Pull-to-refresh and load-more callbacks for the feed. Friend refreshes at offset 0 go through
  * the onRefresh* handlers, and every other request goes through the onLoadMore* handlers.
  */
 public class TimelineView extends FrameLayout
-        implements g_2, e_2, AutoPlayTarget {
+        implements OnRefreshListener, OnLoadMoreListener, AutoPlayTarget {
     private static final String TAG = "TimelineView";
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -79,17 +79,17 @@ public class TimelineView extends FrameLayout
      * request. lastRefreshTime is checked against a five-minute window in refreshIfStale.
      */
     public long nextOffset = 0, lastRefreshTime;
-    public l_2<Long, h_2<TimelineResponse>> dataSource;
-    public u refreshSubscription;
+    public Function1<Long, Observable<TimelineResponse>> dataSource;
+    public Subscription refreshSubscription;
     public Boolean refreshing = false;
     public Dialog momentDialog;
     /**
      * Static, so one bus is shared by every TimelineView instance. Each attached view subscribes
      * and refreshes whenever a MomentData is published.
      */
-    public static c_2<MomentData> momentBus = c_2.r();
+    public static PublishSubject<MomentData> momentBus = PublishSubject.create();
     public LinearLayoutManager layoutManager;
-    public d header;
+    public RefreshHeader header;
     public TimelineAutoPlayController exposureHelper;
     public TimelineType viewType;
 
@@ -108,10 +108,10 @@ public class TimelineView extends FrameLayout
         LayoutInflater.from(context).inflate(2131493038, this);
         refreshLayout = findViewById(2131297282);
         setRefreshHeaderByEvent(null);
-        refreshLayout.A(2131099753, 2131099753);
-        refreshLayout.f0 = this;
-        refreshLayout.z(this);
-        refreshLayout.x(true);
+        refreshLayout.setPrimaryColorsId(2131099753, 2131099753);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
         recyclerView = findViewById(2131297278);
         layoutManager = new KLinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -147,11 +147,11 @@ public class TimelineView extends FrameLayout
         header.p(Color.BLACK);
         this.header = header;
         if (event == null) {
-            refreshLayout.B(header);
+            refreshLayout.setRefreshHeader(header);
         } else {
             // With an event the header swap is posted 300 ms later, keyed by this view's hash
             // code. Without an event it is installed at once, as during construction.
-            MainHandler.postDelayed(this.hashCode(), () -> refreshLayout.B(header), 300);
+            MainHandler.postDelayed(this.hashCode(), () -> refreshLayout.setRefreshHeader(header), 300);
         }
     }
 
@@ -165,7 +165,7 @@ public class TimelineView extends FrameLayout
         KakaCameraHeader header = new KakaCameraHeader(getContext());
         this.header = header;
         header.setMoveListener(slideOffset -> adapter.onSlideOffset(slideOffset));
-        MainHandler.postDelayed(this.hashCode(), () -> refreshLayout.B(header), 300);
+        MainHandler.postDelayed(this.hashCode(), () -> refreshLayout.setRefreshHeader(header), 300);
     }
 
     /**
@@ -196,18 +196,18 @@ public class TimelineView extends FrameLayout
 
     public void reload() {
         loadingLayout.showContent();
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     public void reloadAfter(int delay) {
         loadingLayout.showContent();
-        refreshLayout.i(delay);
+        refreshLayout.autoRefresh(delay);
     }
 
     public void resetAndReloadAfter(int delay) {
         setRefreshHeader(null);
         loadingLayout.showContent();
-        refreshLayout.i(delay);
+        refreshLayout.autoRefresh(delay);
     }
 
     // show view when loading error
@@ -258,7 +258,7 @@ public class TimelineView extends FrameLayout
                 VdsAgent.lambdaOnClick(v);
                 // Ignores taps while the refresh layout is in any state other than None, so a
                 // reload never overlaps a running one.
-                if (refreshLayout.getState() != b_2.None) {
+                if (refreshLayout.getState() != RefreshState.None) {
                     return;
                 }
                 reload();
@@ -269,8 +269,8 @@ public class TimelineView extends FrameLayout
     public final void joinEvent(View v) {
         VdsAgent.lambdaOnClick(v);
         NetServices.getKaServerApi().getLatest()
-                .b(r.c.g_2.k())
-                .l(new s.x.b_2<EventResponse>() {
+                .compose(app.rx.RxSchedulers.applySchedulers())
+                .subscribe(new rx.functions.Action1<EventResponse>() {
                     @Override
                     public void call(EventResponse data) {
                         // Join state 2 means the user cannot post for this event, so a toast
@@ -281,7 +281,7 @@ public class TimelineView extends FrameLayout
                             ToastUtils.showToast("你已参与本次咔咔，删除后不能再次参与，也不能查看大家的咔咔。\n需等待下次通知才能发布新的。");
                         }
                     }
-                }, new s.x.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // When fetching the latest event fails, upload is still offered, with an
@@ -316,17 +316,17 @@ public class TimelineView extends FrameLayout
     public void onRefreshError(
             long offset, Throwable throwable) {
         showErrorView(ExceptionUtil.parseException(throwable), offset);
-        refreshLayout.o();
-        refreshLayout.l();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         exposureHelper.scheduleAutoPlay(200);
     }
 
     public void onRefreshComplete(long offset) {
         AppLog.logInfo(TAG, "loadNet Data:" + offset);
-        if (refreshLayout.t()) {
-            refreshLayout.o();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
         if (adapter.items.isEmpty()) {
             loadingLayout.showEmpty(true);
@@ -367,8 +367,8 @@ public class TimelineView extends FrameLayout
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         refreshSubscription =
-                momentBus.k(networkStateResponse -> {
-                    refreshLayout.h();
+                momentBus.subscribe(networkStateResponse -> {
+                    refreshLayout.autoRefresh();
                     onReady();
                 });
     }
@@ -381,12 +381,12 @@ public class TimelineView extends FrameLayout
     }
 
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // When there is no next page, both refresh states are finished at once so the footer does
         // not spin.
         if (!hasNext) {
-            this.refreshLayout.o();
-            this.refreshLayout.l();
+            this.refreshLayout.finishRefresh();
+            this.refreshLayout.finishLoadMore();
             return;
         }
         // The page request runs 200 ms after the load-more trigger.
@@ -402,7 +402,7 @@ public class TimelineView extends FrameLayout
     }
 
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         lastRefreshTime = System.currentTimeMillis();
         // Every pull refresh restarts from offset 0. The new page replaces the list because
         // processData treats offset 0 as a refresh.
@@ -412,17 +412,17 @@ public class TimelineView extends FrameLayout
 
     public void onLoadMoreComplete(long offset) {
         AppLog.logInfo(TAG, "loadNet Data:" + offset);
-        if (refreshLayout.t()) {
-            refreshLayout.o();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.l();
+            refreshLayout.finishLoadMore();
         }
 
         exposureHelper.scheduleAutoPlay(200);
     }
 
     public void setDataSource(
-            l_2<Long, h_2<TimelineResponse>>
+            Function1<Long, Observable<TimelineResponse>>
                     data) {
         dataSource = data;
     }
@@ -444,19 +444,19 @@ public class TimelineView extends FrameLayout
         // isRefresh true there, because the flag comes from offset == 0.
         if (viewType == TimelineType.Friend && offset == 0) {
             dataSource.invoke(offset)
-                    .b(r.c.g_2.k())
-                    .m(
+                    .compose(app.rx.RxSchedulers.applySchedulers())
+                    .subscribe(
                             data -> onRefreshSuccess(offset, data),
                             error -> onRefreshError(offset, error),
                             () -> onRefreshComplete(offset));
         } else {
             dataSource.invoke(offset)
-                    .b(r.c.g_2.k())
-                    .m(data -> onLoadMoreSuccess(offset, data),
+                    .compose(app.rx.RxSchedulers.applySchedulers())
+                    .subscribe(data -> onLoadMoreSuccess(offset, data),
                             error -> {
                                 showErrorView(ExceptionUtil.parseException(error), offset);
-                                refreshLayout.o();
-                                refreshLayout.l();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                             },
                             () -> onLoadMoreComplete(offset));
         }
@@ -475,12 +475,12 @@ public class TimelineView extends FrameLayout
      */
     public void refreshIfStale() {
         if (header instanceof KakaCameraHeader) {
-            f.y.a.b.c.a.e_2 kernel = ((KakaCameraHeader) header).refreshKernel;
+            RefreshKernel kernel = ((KakaCameraHeader) header).refreshKernel;
             if (kernel != null) {
-                ((SmartRefreshLayout.k_2) kernel).b();
+                ((SmartRefreshLayout.RefreshKernelImpl) kernel).finishTwoLevel();
             }
         }
-        if (adapter.isEmpty() && !refreshLayout.t()) {
+        if (adapter.isEmpty() && !refreshLayout.isRefreshing()) {
             reload();
         } else if (System.currentTimeMillis() - lastRefreshTime > TimeUnit.MINUTES.toMillis(5)) {
             // The camera header feed is never auto-reloaded when stale. Only its kernel call above

@@ -31,8 +31,8 @@ public class WonderfullMomentFrag extends BaseBottomSheetFragment<TimelineBaseBi
         TimelineView feedView = binding.timelineView;
         feedView.setViewType(TimelineType.Moment);
         feedView.refreshLayout.c0 = true;
-        feedView.refreshLayout.C = false;
-        feedView.refreshLayout.B = false;
+        feedView.refreshLayout.setEnableLoadMore(false);
+        feedView.refreshLayout.setEnableRefresh(false);
         // The offset is ignored, so every request, paging included, fetches the same moment.
         feedView.setDataSource(offset -> NetServices.getKaServerApi().fetchMomentInfos(momentId));
         Dialog dialog = getDialog();

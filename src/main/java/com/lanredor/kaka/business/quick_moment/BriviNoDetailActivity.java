@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
-import reactive.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import rx.Observable;
 import rx.Subscription;
@@ -148,8 +148,8 @@ public class BriviNoDetailActivity extends FragmentActivity {
      */
     public final void loadBriviNo() {
         NetServices.getKaServerApi().getOneQuick(this.eventId)
-                .b(RxSchedulers.mainThread())
-                .h(new Func1<OneQuickResponse, Object>() {
+                .compose(RxSchedulers.applySchedulers())
+                .map(new Func1<OneQuickResponse, Object>() {
                     @Override
                     public Object call(OneQuickResponse oneQuickResponse) {
                         if (oneQuickResponse.getEc() == 0) {
@@ -194,16 +194,16 @@ public class BriviNoDetailActivity extends FragmentActivity {
                                 // leftTimeInSecond ticks. Example: 90 left gives 90 ticks. Each
                                 // reload starts a new timer without cancelling the one before it.
                                 timerSubscription = Observable
-                                        .g(1, 1, TimeUnit.SECONDS)
-                                        .o(leftTimeInSecond)
-                                        .b(RxSchedulers.mainThread())
-                                        .l(new CountdownCallAction(BriviNoDetailActivity.this), new ReloadErrorCallAction(BriviNoDetailActivity.this));
+                                        .interval(1, 1, TimeUnit.SECONDS)
+                                        .take(leftTimeInSecond)
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribe(new CountdownCallAction(BriviNoDetailActivity.this), new ReloadErrorCallAction(BriviNoDetailActivity.this));
                             }
                         }
                         return null;
                     }
                 })
-                .l(new Action1<Object>() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
 
@@ -253,7 +253,7 @@ public class BriviNoDetailActivity extends FragmentActivity {
             // Content already on screen is kept and paging resumes after 200 ms, unless the last
             // refresh is more than five minutes old, in which case everything reloads. An empty
             // list always reloads.
-            if (!timelineView.feedAdapter.isEmpty() || timelineView.refreshLayout.t()) {
+            if (!timelineView.feedAdapter.isEmpty() || timelineView.refreshLayout.isRefreshing()) {
                 if (System.currentTimeMillis() - timelineView.lastRefreshTime > TimeUnit.MINUTES.toMillis(5)) {
                     timelineView.resetLoading();
                 } else {

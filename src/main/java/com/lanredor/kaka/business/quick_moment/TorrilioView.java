@@ -46,13 +46,13 @@ public class TorrilioView extends FrameLayout implements OnRefreshListener, OnLo
 
         refreshLayout = findViewById(R.id.torrilioSmartLayout);
         // Starts a refresh as soon as the view is built.
-        refreshLayout.i(500);
-        refreshLayout.A(R.color.md_level3, R.color.md_level3);
+        refreshLayout.autoRefresh(500);
+        refreshLayout.setPrimaryColorsId(R.color.md_level3, R.color.md_level3);
         // This view is set as the refresh listener here and as the load-more listener on the next
         // line.
-        refreshLayout.f0 = this;
-        refreshLayout.z(this);
-        refreshLayout.x(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
 
         recyclerView = findViewById(R.id.torrilioRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -71,7 +71,7 @@ public class TorrilioView extends FrameLayout implements OnRefreshListener, OnLo
         // Reloads only when nothing is shown and no load is already in progress, so repeated calls
         // do not stack requests.
         if (adapter.items.isEmpty() && refreshLayout.getState() != RefreshState.Loading) {
-            refreshLayout.i(500);
+            refreshLayout.autoRefresh(500);
         }
 
     }

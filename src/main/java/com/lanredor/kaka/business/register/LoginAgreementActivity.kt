@@ -55,8 +55,7 @@ import app.core.nav.Router
 import app.main.core.widget.dialog.message.MessageDisplayer
 import app.settings.SettingsStore
 import app.remote.AppConfigRepository
-import reactive.support.RxSchedulers
-
+import app.rx.RxSchedulers
 class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
 
     companion object {

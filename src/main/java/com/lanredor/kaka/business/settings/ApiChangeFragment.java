@@ -60,14 +60,14 @@ public class ApiChangeFragment extends com.lanredor.kaka.widgets.BaseBottomSheet
    */
   public void switchToRealServer(View view) {
     VdsAgent.lambdaOnClick(view);
-    App.instance.getUserStore().setServer("https://api.prod.example/");
+    App.instance.getUserStore().updateServer("https://api.prod.example/");
     GotoUtil.logout(getActivity());
     restartApp();
   }
 
   public void switchToBetaServer(View view) {
     VdsAgent.lambdaOnClick(view);
-    App.instance.getUserStore().setServer("http://api.beta.example/");
+    App.instance.getUserStore().updateServer("http://api.beta.example/");
     GotoUtil.logout(getActivity());
     restartApp();
   }

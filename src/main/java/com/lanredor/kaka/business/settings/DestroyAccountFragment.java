@@ -16,7 +16,7 @@ import app.ui.binding.CommonHeaderBinding;
 import app.core.nav.GotoUtil;
 import app.util3.ToastUtils;
 
-import reactive.common.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet for account deletion; the request is sent only after the confirm dialog.
@@ -63,8 +63,8 @@ public class DestroyAccountFragment extends BaseBottomSheetFragment<CommonHeader
       // On success the user is logged out locally; on failure a toast shows the error text and the
       // session is kept.
       NetServices.getKaServerApi().destroyAccount()
-          .b(RxSchedulers.k())
-          .l(r -> GotoUtil.logout(getActivity()),
+          .compose(RxSchedulers.applySchedulers())
+          .subscribe(r -> GotoUtil.logout(getActivity()),
               er -> ToastUtils.showToast("注销失败:" + er.getMessage()));
     });
     builder.build().show();

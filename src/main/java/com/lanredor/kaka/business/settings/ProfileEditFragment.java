@@ -47,7 +47,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import reactive.common.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Edits nickname, gender and avatar. Only the fields that differ from the values loaded in
@@ -95,8 +95,8 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
             if (this.avatarUri != null) {
                 final File file = new File(this.avatarUri.getPath());
                 KakaUtils.uploadFileBlock(file, "album")
-                        .n(s.c0.a.d())
-                        .i(s.v.b.a.a())
+                        .n(rx.schedulers.Schedulers.io())
+                        .i(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .l((MediaResponse resp) -> {
                             this.user.setAvatar(resp.getData().getFilename());
                             this.submitProfile();
@@ -171,8 +171,8 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
 
         NetServices.getKaServerApi()
                 .userUpdate(nickNameParam, avatar, genderParam)
-                .b(RxSchedulers.k())
-                .l(this::onUpdateSuccess, this::onUpdateError);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onUpdateSuccess, this::onUpdateError);
     }
 
     @Override

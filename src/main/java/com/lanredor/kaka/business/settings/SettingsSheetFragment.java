@@ -43,11 +43,11 @@ import com.lanredor.kaka.view.Alerts;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.RadiusContainer;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import reactive.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
 public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBinding> implements View.OnClickListener {
 
@@ -286,7 +286,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
                     // A nonzero ec is dropped silently, and errors are swallowed. A null update
                     // config means no update is available, so a toast is shown instead of the
                     // dialog.
-                    NetServices.getKaServerApi().getAppConfig().compose(RxSchedulers.ioToMain()).subscribe(response -> {
+                    NetServices.getKaServerApi().getAppConfig().compose(RxSchedulers.applySchedulers()).subscribe(response -> {
                         if (response.getEc() != 0) {
                             return;
                         }
@@ -316,7 +316,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
                     // The logout request runs on IO and its result is delivered on the main
                     // thread. Local logout happens only after the server call succeeds; on
                     // failure, the error message is shown and the user stays logged in.
-                    builder1.positiveListener = v2 -> NetServices.getKaServerApi().logout().compose(RxSchedulers.ioToMain()).subscribe(response -> GotoUtil.logout(getActivity()), throwable -> ToastUtils.showToast("退出失败:" + throwable.getMessage()));
+                    builder1.positiveListener = v2 -> NetServices.getKaServerApi().logout().compose(RxSchedulers.applySchedulers()).subscribe(response -> GotoUtil.logout(getActivity()), throwable -> ToastUtils.showToast("退出失败:" + throwable.getMessage()));
                     builder1.build().show();
                     break;
                 case HELP_AND_FEED_BACK:
@@ -360,7 +360,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         // notificationStatusView is set only when createItemView builds the NOTIFICATION row,
         // which happens in initView. This relies on initView having run before onResume; otherwise
         // the field is null here.
-        if (MaterialShapeUtils.B0(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
+        if (XXPermissions.isGranted(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
             notificationStatusView.setText("已开启");
         } else {
             notificationStatusView.setText("已关闭");

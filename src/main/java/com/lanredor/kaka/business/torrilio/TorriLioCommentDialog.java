@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 /**
  * Bottom sheet listing every moji type from TorriLioUtil.emojis, showing either the built-in
@@ -283,8 +283,8 @@ public class TorriLioCommentDialog {
 
         UploadManager
                 .publishMoji(args)
-                .d(m_2.b())
-                .t(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     // ec == 0 means success; only then is the listener told and the sheet closed.
                     // Any other result leaves the sheet open so the user can retry.
                     if (response != null && response.getEc() == 0) {

@@ -23,9 +23,9 @@ import com.welnotec.R;
 
 import java.io.File;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
-import s.h_2;
+import rx.Observable;
 
 /**
  * Torrilio capture dialog: overlays a sticker during capture and uploads the photo, optionally also
@@ -83,12 +83,12 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
             showLoadingProgressDialog();
             // With the option checked the photo is uploaded twice, under "moment" and "album", and
             // both results are combined.
-            h_2<MediaResponse> body1 = uploadMedia(outputPhoto);
-            h_2<MediaResponse> body2 = KakaUtils.uploadFileBlock(outputPhoto, "album")
-                    .n(s.c0.a.d()).h(response -> response != null && response.getData() != null ? response : null);
+            Observable<MediaResponse> body1 = uploadMedia(outputPhoto);
+            Observable<MediaResponse> body2 = KakaUtils.uploadFileBlock(outputPhoto, "album")
+                    .n(rx.schedulers.Schedulers.io()).h(response -> response != null && response.getData() != null ? response : null);
 
-            h_2.a(body1, body2, Pair::new)
-                    .f(pair -> {
+            Observable.combineLatest(body1, body2, Pair::new)
+                    .flatMap(pair -> {
                         MediaResponse res1 = pair.first;
                         MediaResponse res2 = pair.second;
                         // The moment upload reports to the callback even when the album upload
@@ -108,16 +108,16 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
                         // is then dismissed only on error.
                         return null;
                     })
-                    .b(g_2.k())
-                    .l(this::onAvatarUpdated, error -> {
+                    .compose(RxSchedulers.applySchedulers())
+                    .subscribe(this::onAvatarUpdated, error -> {
                         dismissLoadingDialog();
                         ToastUtils.showToast("上传失败");
                     });
         } else {
             showLoadingProgressDialog();
-            h_2<MediaResponse> body = uploadMedia(outputPhoto);
-            body.b(g_2.k())
-                    .l(
+            Observable<MediaResponse> body = uploadMedia(outputPhoto);
+            body.compose(RxSchedulers.applySchedulers())
+                    .subscribe(
                             response -> {
                                 dismissLoadingDialog();
                                 if (response != null && response.getEc() == 0 && response.getData() != null) {
@@ -167,9 +167,9 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
         TrackEvent.TORRILIO_CAPTURE_TAKE_PHOTO.track(TrackPage.TORRILIO_CAPTURE);
     }
 
-    public final h_2<MediaResponse> uploadMedia(File file) {
+    public final Observable<MediaResponse> uploadMedia(File file) {
         return KakaUtils.uploadFileBlock(file, "moment")
-                .n(s.c0.a.d())
+                .n(rx.schedulers.Schedulers.io())
                 .h(response -> response != null && response.getData() != null ? response : null);
     }
 

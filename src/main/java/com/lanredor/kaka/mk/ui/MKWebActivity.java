@@ -93,9 +93,9 @@ public final class MKWebActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        f.h.f.y.a.b_2 result = f.h.f.y.a.a.a(requestCode, resultCode, data);
+        com.google.zxing.integration.android.IntentResult result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            String resultText = result.a_4;
+            String resultText = result.getContents();
             if (resultText != null) {
                 KakaUtils.checkClipboardLink(this, resultText);
             }
@@ -160,7 +160,7 @@ public final class MKWebActivity extends AppCompatActivity {
         MKWebView mkWebView = null;
         if (cachedViews != null && !cachedViews.isEmpty()) {
             try {
-                MKWebView cacheWeb = l.p.k_2.c(cachedViews);
+                MKWebView cacheWeb = kotlin.collections.CollectionsKt.first(cachedViews);
                 cachedViews.clear();
                 if (MKCachePoolManager.cacheTimeout <= 0L) {
                     MKCachePoolManager.cacheTimeout = KeyValueHelper.getInt("key_mk_web_pool_cache_timeout", 30) * 60 * 1000L;

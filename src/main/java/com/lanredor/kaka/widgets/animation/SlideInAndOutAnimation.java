@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import action.ActionFunction;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Animates the target view's layout height from startHeight to endHeight over the given duration.
@@ -14,7 +14,7 @@ public class SlideInAndOutAnimation extends Animation {
     private final View mTargetView;
     private final int mStartHeight;
     private final int mEndHeight;
-    private final ActionFunction<Float, Transformation, Integer, Integer, Object> mAction;
+    private final Function4<Float, Transformation, Integer, Integer, Object> mAction;
 
     public SlideInAndOutAnimation(View view, int startHeight, int endHeight, long durationMillis) {
         this(view, startHeight, endHeight, durationMillis, null);
@@ -24,7 +24,7 @@ public class SlideInAndOutAnimation extends Animation {
      * The action is optional. When present, it is called on every frame with the interpolated
      * time, the transformation and both heights.
      */
-    public SlideInAndOutAnimation(View view, int startHeight, int endHeight, long durationMillis, ActionFunction<Float, Transformation, Integer, Integer, Object> action) {
+    public SlideInAndOutAnimation(View view, int startHeight, int endHeight, long durationMillis, Function4<Float, Transformation, Integer, Integer, Object> action) {
         mTargetView = view;
         mStartHeight = startHeight;
         mEndHeight = endHeight;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
-import s.d0.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * 通过RecyclerListener监听View进入回收堆，并把回收的View推送给recycleSubject。
@@ -22,7 +22,7 @@ public abstract class BAdapter<T> extends BaseAdapter implements AbsListView.Rec
     }
 
     public View currentView;
-    public c_2<View> recycleSubject = c_2.r();
+    public PublishSubject<View> recycleSubject = PublishSubject.create();
 
     @Override
     public View getView(int pos, View convertView, ViewGroup container) {

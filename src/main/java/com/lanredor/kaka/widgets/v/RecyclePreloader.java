@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class RecyclePreloader {
 
     public final VRecyclerView recycler;
-    private final p1.b_2<Integer> preloader;
+    private final rx.functions.Action1<Integer> preloader;
     private final int margin;
 
-    public RecyclePreloader(VRecyclerView recycler, p1.b_2<Integer> preloader, int margin) {
+    public RecyclePreloader(VRecyclerView recycler, rx.functions.Action1<Integer> preloader, int margin) {
         this.recycler = recycler;
         this.preloader = preloader;
         this.margin = margin;

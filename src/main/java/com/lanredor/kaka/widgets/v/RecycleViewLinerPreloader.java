@@ -8,7 +8,7 @@ import com.lanredor.kaka.Frag;
 import com.lanredor.kaka.LifecycleProvider;
 import com.lanredor.kaka.util.Au;
 
-import p1.b_2;
+import rx.functions.Action1;
 
 /**
  * Same preloading as RecyclePreloader, but it uses the attached child count as the visible span.
@@ -17,13 +17,13 @@ import p1.b_2;
 public class RecycleViewLinerPreloader {
 
     public final RecyclerView recyclerView;
-    private final b_2<Integer> preloader;
+    private final Action1<Integer> preloader;
     private final int margin;
     private LifecycleProvider provider;
 
     public RecycleViewLinerPreloader(LifecycleProvider provider,
                                      RecyclerView linearLayoutManager,
-                                     b_2<Integer> preloader,
+                                     Action1<Integer> preloader,
                                      int margin) {
         this.provider = provider;
         this.recyclerView = linearLayoutManager;

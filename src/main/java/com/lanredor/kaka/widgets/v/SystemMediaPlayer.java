@@ -8,8 +8,8 @@ import com.lanredor.kaka.widgets.v.utils.NativeLeakTracker;
 
 import java.io.IOException;
 
-import p1.b_2;
-import p1.d_2;
+import rx.functions.Action1;
+import rx.functions.Action3;
 
 /**
  * IMediaPlayer backed by the platform MediaPlayer. Most calls report an event code to
@@ -88,7 +88,7 @@ public class SystemMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setOnCompletionListener(b_2<Object> l) {
+    public void setOnCompletionListener(Action1<Object> l) {
         player.setOnCompletionListener(mp -> {
             l.call(mp);
             MediaCenterManager.getInstance().playEvent(1, 4, null);
@@ -96,11 +96,11 @@ public class SystemMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setOnErrorListener(d_2<Object, Integer, Integer> l) {
+    public void setOnErrorListener(Action3<Object, Integer, Integer> l) {
         // Returning true marks the error handled, so MediaPlayer will not also call the completion
         // listener. what and extra are forwarded in the bundle.
         player.setOnErrorListener((mp, what, extra) -> {
-            l.b(mp, what, extra);
+            l.call(mp, what, extra);
             Bundle bundle = new Bundle();
             bundle.putInt("what", what);
             bundle.putInt("extra", extra);
@@ -110,19 +110,19 @@ public class SystemMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public void setOnInfoListener(d_2<Object, Integer, Integer> l) {
+    public void setOnInfoListener(Action3<Object, Integer, Integer> l) {
         player.setOnInfoListener((mp, what, extra) -> {
             // A null info listener is tolerated here, but not for the completion or prepared
             // listeners.
             if (l != null) {
-                l.b(mp, what, extra);
+                l.call(mp, what, extra);
             }
             return true;
         });
     }
 
     @Override
-    public void setOnPreparedListener(b_2<Object> l) {
+    public void setOnPreparedListener(Action1<Object> l) {
         player.setOnPreparedListener(mp -> l.call(mp));
     }
 

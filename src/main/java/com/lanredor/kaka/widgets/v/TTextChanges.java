@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import l1.f_2;
+import rx.Observable;
 
-import p1.a_2;
+import rx.functions.Action0;
 
 /**
- * Wraps EditText edits as an f_2 stream.
+ * Wraps EditText edits as an Observable stream.
  */
 public class TTextChanges {
 
@@ -17,8 +17,8 @@ public class TTextChanges {
      * Emits the text after every edit; when emitLast is set, the current text is emitted right away.
      * The text watcher is removed when the subscription ends.
      */
-    public static f_2<CharSequence> textChanges(final EditText view, boolean emitLast) {
-        return f_2.e(
+    public static Observable<CharSequence> textChanges(final EditText view, boolean emitLast) {
+        return Observable.create(
                 emitter -> {
                     final TextWatcher watcher = new TextWatcher() {
                         @Override
@@ -39,10 +39,10 @@ public class TTextChanges {
                         }
                     };
                     view.addTextChangedListener(watcher);
-                    a_2 unregister = () -> view.removeTextChangedListener(watcher);
+                    Action0 unregister = () -> view.removeTextChangedListener(watcher);
                     // Removes the watcher when the subscription is disposed, so the view does not
                     // keep emitting into a finished stream.
-                    emitter.add(new b2.a_2(unregister));
+                    emitter.add(rx.subscriptions.BooleanSubscription.create(unregister));
                     // Registered before the initial emit, so edits made after subscribing are not
                     // missed.
                     if (view.getText() != null && emitLast) {

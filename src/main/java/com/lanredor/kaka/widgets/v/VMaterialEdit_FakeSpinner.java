@@ -49,16 +49,14 @@ public class VMaterialEdit_FakeSpinner extends VMaterialEdit {
 	}
 
 	/**
-	 * Inherited fields m, n, o and p are set to 0, 0, 8dp and 8dp, then f() is called. Runs after
+	 * Inner paddings top and bottom are set to 0, left and right to 8dp. Runs after
 	 * VMaterialEdit setup in every constructor.
 	 */
 	public final void initPadding() {
 		int left = DimenUtils.dpToPx(8);
 		int bottom = DimenUtils.dpToPx(8);
-		m = 0;
-		n = 0;
-		o = left;
-		p = bottom;
-		f();
+		// (The release build had MaterialEditText.setPaddings inlined here: inner paddings top 0,
+		// bottom 0, left and right 8dp, then correctPaddings.)
+		setPaddings(left, 0, bottom, 0);
 	}
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.mm.mmfile.Nullable;
+import androidx.annotation.Nullable;
 
 public class VP2Indicator extends View {
     public int   dotRadius    = 0;

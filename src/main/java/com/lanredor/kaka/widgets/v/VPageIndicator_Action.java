@@ -24,7 +24,7 @@ import app.shared.core.util.DimenUtils;
 import app.shared.core.ui.widget.MaterialEditHelper;
 import app.shared.core.ui.widget.gesture.GestureHelper;
 
-import reactive.functions.ActionCallback;
+import rx.functions.Action0;
 
 public class VPageIndicator_Action extends View implements ViewPager.OnPageChangeListener {
 	public RectF         	rect;
@@ -40,7 +40,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 	public float         	positionOffset;
 	public String        	label;
 	public DataSetObserver 	dataSetObserver;
-	public ActionCallback   action;
+	public Action0   action;
 	public GestureHelper     gestureDetector;
 
 	public VPageIndicator_Action(Context context) {
@@ -61,7 +61,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 	public final void init(Context context, AttributeSet attrs, int defStyleAttr) {
 		// Indices 0 to 4 must match the attribute order in the VPageIndicator_Action styleable. A
 		// missing size or gap is taken as 0.
-		TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.VPageIndicator_Action, defStyleAttr, 2131887305);
+		TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.VPageIndicator_Action, defStyleAttr, R.style.PageIndicatorAction);
 		int color = 		attr.getColor(0, Color.WHITE);
 		int textColor = 	attr.getColor(4, Color.BLACK);
 		int size = 			attr.getDimensionPixelSize(1, 0);
@@ -221,7 +221,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 		return true;
 	}
 
-	public void setAction(ActionCallback action) {
+	public void setAction(Action0 action) {
 		this.action = action;
 	}
 }

@@ -23,7 +23,7 @@ public class VProgressBar extends ProgressBar {
     }
 
     public VProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130968996);
+        this(context, attrs, R.attr.cpbStyle);
     }
 
     public VProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {

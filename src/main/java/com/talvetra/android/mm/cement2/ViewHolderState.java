@@ -6,8 +6,8 @@ import android.util.SparseArray;
 
 import androidx.collection.LongSparseArray;
 
-import l.s.c.DefaultConstructorMarker;
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps item ids (long keys) to the saved view state of each holder, so the whole set can cross a
@@ -36,7 +36,7 @@ public final class ViewHolderState extends LongSparseArray<ViewHolderState.ViewS
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.g(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         int size = size();
         parcel.writeInt(size);
         for (int i = 0; i < size; i++) {
@@ -78,7 +78,7 @@ public final class ViewHolderState extends LongSparseArray<ViewHolderState.ViewS
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            Intrinsics.g(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             int size = size();
             // Copies into plain arrays so that keys[i] and values[i] stay paired by index for the
             // reader.
@@ -136,7 +136,7 @@ public final class ViewHolderState extends LongSparseArray<ViewHolderState.ViewS
 
         @Override
         public ViewHolderState createFromParcel(Parcel source) {
-            Intrinsics.g(source, "source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             int size = source.readInt();
             // The stored count is used as the initial capacity, so the map does not need to grow
             // while reading.

@@ -1,6 +1,6 @@
 package com.talvetra.doki.media.entity;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the blend type as a string. The type is never null and starts empty.
@@ -14,7 +14,7 @@ public final class BlendParameter {
 
     public final void setType(String type) {
         // Rejects null, so getType never returns null.
-        Intrinsics.g(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 }

@@ -4,11 +4,12 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import app.face.beauty.FaceTriangulationUtil;
+import com.welnotec.beauty.XCameraWarpLevelParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-face data: landmark arrays, derived triangulations, flags, style settings and makeup state.
@@ -57,9 +58,9 @@ public final class FaceParameter {
      */
     public String userId = "";
     public int gender = 1;
-    public FaceBeautyParams xCameraWarpLevelParams = new FaceBeautyParams();
-    public FaceBeautyParams xCameraWarpLevelParams1 = new FaceBeautyParams();
-    public FaceBeautyParams xCameraWarpLevelParams2 = new FaceBeautyParams();
+    public XCameraWarpLevelParams xCameraWarpLevelParams = new XCameraWarpLevelParams();
+    public XCameraWarpLevelParams xCameraWarpLevelParams1 = new XCameraWarpLevelParams();
+    public XCameraWarpLevelParams xCameraWarpLevelParams2 = new XCameraWarpLevelParams();
     public MakeUp makeUp = new MakeUp();
     /**
      * A styleId of "none" and a styleVersion of -1 are the starting values before any style is
@@ -126,24 +127,24 @@ public final class FaceParameter {
             // has no eye sample points.
             FaceTriangulationEntity triangulation = FaceTriangulationUtil.getTriangulation(1);
             if (triangulation == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             short[] eyesSamplePoint = triangulation.getEyesSamplePoint();
             float[] pointLandMark104 = this.pointLandMark104;
             if (pointLandMark104 == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (eyesSamplePoint == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The existing RectF array is reused and overwritten, so every caller holding it sees
             // the new bounds.
             RectF[] eyeBoundBox = this.eyeBoundBox;
-            Intrinsics.g(pointLandMark104, "pointlandmarks104");
-            Intrinsics.g(eyesSamplePoint, "localArray");
+            Intrinsics.checkParameterIsNotNull(pointLandMark104, "pointlandmarks104");
+            Intrinsics.checkParameterIsNotNull(eyesSamplePoint, "localArray");
             // x, y coordinates of the landmarks listed as eye sample points
             ArrayList eyePoints = new ArrayList();
             int length = pointLandMark104.length;
@@ -158,7 +159,7 @@ public final class FaceParameter {
                 // both map to point 10.
                 int pointIndex = index / 2;
                 boolean isEyePoint = false;
-                Intrinsics.f(eyesSamplePoint, "<this>");
+                Intrinsics.checkNotNullParameter(eyesSamplePoint, "<this>");
                 int sampleCount = eyesSamplePoint.length;
                 int sample = 0;
                 while (true) {
@@ -230,7 +231,7 @@ public final class FaceParameter {
         float[] pointLandMark104 = this.pointLandMark104;
         if (pointLandMark104 != null) {
             if (pointLandMark104 == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.faceArray = FaceTriangulationUtil.triangulate(pointLandMark104, 1, this.faceArray);
@@ -246,7 +247,7 @@ public final class FaceParameter {
         float[] pointLandMark137 = this.pointLandMark137;
         if (pointLandMark137 != null) {
             if (pointLandMark137 == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.faceArray137 = FaceTriangulationUtil.triangulate(pointLandMark137, 2, this.faceArray137);
@@ -354,7 +355,7 @@ public final class FaceParameter {
         float[] pointLandMark137 = this.pointLandMark137;
         if (pointLandMark137 != null) {
             if (pointLandMark137 == null) {
-                Intrinsics.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
             this.teethArray137 = FaceTriangulationUtil.triangulate(pointLandMark137, 3, this.teethArray137);
@@ -386,7 +387,7 @@ public final class FaceParameter {
         if (landMark104 != null) {
             return landMark104;
         }
-        Intrinsics.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -398,19 +399,19 @@ public final class FaceParameter {
         if (landMark104 != null) {
             return landMark104;
         }
-        Intrinsics.n();
+        Intrinsics.throwNpe();
         throw null;
     }
 
-    public final FaceBeautyParams getXCameraWarpLevelParams() {
+    public final XCameraWarpLevelParams getXCameraWarpLevelParams() {
         return this.xCameraWarpLevelParams;
     }
 
-    public final FaceBeautyParams getXCameraWarpLevelParams1() {
+    public final XCameraWarpLevelParams getXCameraWarpLevelParams1() {
         return this.xCameraWarpLevelParams1;
     }
 
-    public final FaceBeautyParams getXCameraWarpLevelParams2() {
+    public final XCameraWarpLevelParams getXCameraWarpLevelParams2() {
         return this.xCameraWarpLevelParams2;
     }
 
@@ -455,12 +456,12 @@ public final class FaceParameter {
     }
 
     public final void setBottomLeft(PointF bottomLeft) {
-        Intrinsics.g(bottomLeft, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bottomLeft, "<set-?>");
         this.bottomLeft = bottomLeft;
     }
 
     public final void setBottomRight(PointF bottomRight) {
-        Intrinsics.g(bottomRight, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bottomRight, "<set-?>");
         this.bottomRight = bottomRight;
     }
 
@@ -532,7 +533,7 @@ public final class FaceParameter {
     }
 
     public final void setFinderColor(String finderColor) {
-        Intrinsics.g(finderColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(finderColor, "<set-?>");
         this.finderColor = finderColor;
     }
 
@@ -561,12 +562,12 @@ public final class FaceParameter {
     }
 
     public final void setMakeUp(MakeUp makeUp) {
-        Intrinsics.g(makeUp, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(makeUp, "<set-?>");
         this.makeUp = makeUp;
     }
 
     public final void setMakeupvalueMap(HashMap<String, Integer> makeupvalueMap) {
-        Intrinsics.g(makeupvalueMap, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(makeupvalueMap, "<set-?>");
         this.makeupvalueMap = makeupvalueMap;
     }
 
@@ -619,12 +620,12 @@ public final class FaceParameter {
     }
 
     public final void setStyleId(String styleId) {
-        Intrinsics.g(styleId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(styleId, "<set-?>");
         this.styleId = styleId;
     }
 
     public final void setStyleName(String styleName) {
-        Intrinsics.g(styleName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(styleName, "<set-?>");
         this.styleName = styleName;
     }
 
@@ -637,44 +638,44 @@ public final class FaceParameter {
     }
 
     public final void setTopLeft(PointF topLeft) {
-        Intrinsics.g(topLeft, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(topLeft, "<set-?>");
         this.topLeft = topLeft;
     }
 
     public final void setTopRight(PointF topRight) {
-        Intrinsics.g(topRight, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(topRight, "<set-?>");
         this.topRight = topRight;
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.g(userId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
         this.userId = userId;
     }
 
     public final void setUserNickName(String userNickName) {
-        Intrinsics.g(userNickName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userNickName, "<set-?>");
         this.userNickName = userNickName;
     }
 
     public final void setWarpLandmark104(float[] value) {
-        Intrinsics.g(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
     }
 
     public final void setWarpLandmark137(float[] value) {
     }
 
-    public final void setXCameraWarpLevelParams(FaceBeautyParams xCameraWarpLevelParams) {
-        Intrinsics.g(xCameraWarpLevelParams, "<set-?>");
+    public final void setXCameraWarpLevelParams(XCameraWarpLevelParams xCameraWarpLevelParams) {
+        Intrinsics.checkParameterIsNotNull(xCameraWarpLevelParams, "<set-?>");
         this.xCameraWarpLevelParams = xCameraWarpLevelParams;
     }
 
-    public final void setXCameraWarpLevelParams1(FaceBeautyParams xCameraWarpLevelParams1) {
-        Intrinsics.g(xCameraWarpLevelParams1, "<set-?>");
+    public final void setXCameraWarpLevelParams1(XCameraWarpLevelParams xCameraWarpLevelParams1) {
+        Intrinsics.checkParameterIsNotNull(xCameraWarpLevelParams1, "<set-?>");
         this.xCameraWarpLevelParams1 = xCameraWarpLevelParams1;
     }
 
-    public final void setXCameraWarpLevelParams2(FaceBeautyParams xCameraWarpLevelParams2) {
-        Intrinsics.g(xCameraWarpLevelParams2, "<set-?>");
+    public final void setXCameraWarpLevelParams2(XCameraWarpLevelParams xCameraWarpLevelParams2) {
+        Intrinsics.checkParameterIsNotNull(xCameraWarpLevelParams2, "<set-?>");
         this.xCameraWarpLevelParams2 = xCameraWarpLevelParams2;
     }
 }

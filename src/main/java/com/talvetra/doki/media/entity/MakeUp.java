@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Makeup state for one face: layers stored both by key and as an ordered list, plus defaults and
@@ -52,17 +52,17 @@ public final class MakeUp {
     }
 
     public final void setDefaultLayerList(List<MakeupLayer> defaultLayerList) {
-        Intrinsics.g(defaultLayerList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(defaultLayerList, "<set-?>");
         this.defaultLayerList = defaultLayerList;
     }
 
     public final void setLayers(Map<String, MakeupLayer> layers) {
-        Intrinsics.g(layers, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(layers, "<set-?>");
         this.layers = layers;
     }
 
     public final void setLayersList(List<MakeupLayer> layersList) {
-        Intrinsics.g(layersList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(layersList, "<set-?>");
         this.layersList = layersList;
     }
 

@@ -1,6 +1,6 @@
 package com.talvetra.doki.media.entity;
 
-import l.s.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One makeup layer, identified by id. It holds a current value and a maximum value.
@@ -45,7 +45,7 @@ public final class MakeupLayer {
 
     public final void setId(String id) {
         // The string setters reject null, so id, name and path are never null.
-        Intrinsics.g(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -58,12 +58,12 @@ public final class MakeupLayer {
     }
 
     public final void setName(String name) {
-        Intrinsics.g(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPath(String path) {
-        Intrinsics.g(path, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(path, "<set-?>");
         this.path = path;
     }
 

@@ -7,13 +7,13 @@ import androidx.annotation.Nullable;
 
 import app.util3.ThreadDispatcher;
 import app.util3.ToastUtils;
-import f.h.f.BarcodeFormat;
-import f.h.f.BinaryBitmap;
-import f.h.f.DecodeHintType;
-import f.h.f.MultiFormatReader;
-import f.h.f.RGBLuminanceSource;
-import f.h.f.w.GlobalHistogramBinarizer;
-import f.h.f.w.HybridBinarizer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -107,7 +107,7 @@ public class QrCodeDecoder {
             MultiFormatReader reader = new MultiFormatReader();
             BinaryBitmap bb = new BinaryBitmap(new HybridBinarizer(source));
             reader.setHints(DECODE_HINTS);
-            text = reader.c(bb).text;
+            text = reader.decodeWithState(bb).getText();
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -118,7 +118,7 @@ public class QrCodeDecoder {
                     MultiFormatReader reader = new MultiFormatReader();
                     BinaryBitmap bb = new BinaryBitmap(new GlobalHistogramBinarizer(source));
                     reader.setHints(DECODE_HINTS);
-                    return reader.c(bb).text;
+                    return reader.decodeWithState(bb).getText();
                 } catch (Throwable tr) {
                     tr.printStackTrace();
                 }

@@ -11,11 +11,11 @@ import app.effect.list.ClickableEffectBinder;
 import app.effect.list.EffectItem;
 import app.effect.list.EffectModel;
 
-import f.b0.d.b_2;
-import app.cement.adapter.e_2;
-import app.cement.adapter.f_2;
-import app.cement.adapter.g_2;
-import app.cement.adapter.i_2;
+import kotlin.collections.CollectionsKt;
+import f.m.a.a.a.e_2;
+import f.m.a.a.a.f_2;
+import f.m.a.a.a.g_2;
+import f.m.a.a.a.i_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public final class ChatEffectPanel extends RecyclerView {
             @Override
             public List<View> a(f_2 viewHolder) {
                 View itemView = viewHolder.itemView;
-                return b_2.N1(itemView);
+                return CollectionsKt.listOf(itemView);
             }
 
             @Override
@@ -63,7 +63,7 @@ public final class ChatEffectPanel extends RecyclerView {
                     List<EffectModel> mItems = ChatEffectPanel.this.items;
                     // Rebuilds every row, so only the tapped position is selected, e.g. a tap at 2
                     // in four items yields false, false, true, false.
-                    ArrayList<EffectItem> newItems = new ArrayList<>(b_2.Q0(mItems, 10));
+                    ArrayList<EffectItem> newItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mItems, 10));
                     int index = 0;
                     Iterator<EffectModel> iterator = mItems.iterator();
                     while (iterator.hasNext()) {
@@ -72,7 +72,7 @@ public final class ChatEffectPanel extends RecyclerView {
                         // The index only goes negative after an int overflow, in which case the
                         // loop throws.
                         if (index < 0) {
-                            b_2.u2();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         newItems.add(new EffectItem((EffectModel) item, index == position));
@@ -102,21 +102,21 @@ public final class ChatEffectPanel extends RecyclerView {
             @Override
             public List<View> a(f_2 viewHolder) {
                 View itemView = viewHolder.itemView;
-                return b_2.N1(itemView);
+                return CollectionsKt.listOf(itemView);
             }
 
             @Override
             public void b(View view, f_2 viewHolder, int position, e_2<?> rawModel) {
                 if (rawModel instanceof EffectItem) {
                     List<EffectModel> mItems = ChatEffectPanel.this.items;
-                    ArrayList<EffectItem> newItems = new ArrayList<>(b_2.Q0(mItems, 10));
+                    ArrayList<EffectItem> newItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mItems, 10));
                     int index = 0;
                     Iterator<EffectModel> iterator = mItems.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            b_2.u2();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         newItems.add(new EffectItem((EffectModel) item, index == position));
@@ -144,21 +144,21 @@ public final class ChatEffectPanel extends RecyclerView {
             @Override
             public List<View> a(f_2 viewHolder) {
                 View itemView = viewHolder.itemView;
-                return b_2.N1(itemView);
+                return CollectionsKt.listOf(itemView);
             }
 
             @Override
             public void b(View view, f_2 viewHolder, int position, e_2<?> rawModel) {
                 if (rawModel instanceof EffectItem) {
                     List<EffectModel> mItems = ChatEffectPanel.this.items;
-                    ArrayList<EffectItem> newItems = new ArrayList<>(b_2.Q0(mItems, 10));
+                    ArrayList<EffectItem> newItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mItems, 10));
                     int index = 0;
                     Iterator<EffectModel> iterator = mItems.iterator();
                     while (iterator.hasNext()) {
                         Object item = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            b_2.u2();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         newItems.add(new EffectItem((EffectModel) item, index == position));

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import f.m.n.a.t.a;
+import app.util.density.DensityUtils;
 
 import java.util.LinkedHashMap;
 
@@ -22,9 +22,9 @@ public final class FaceTipView extends AppCompatTextView {
      * The sizes pass through a.U once when the class loads; the edge points at 154 plus the
      * 14-unit cornerSize reach 168, the far edge.
      */
-    public static final int cornerSize = a.U(14f);
-    public static final int tipHeight = a.U(168f);
-    public static final int tipWidth = a.U(168f);
+    public static final int cornerSize = DensityUtils.dpToPx(14f);
+    public static final int tipHeight = DensityUtils.dpToPx(168f);
+    public static final int tipWidth = DensityUtils.dpToPx(168f);
     public Paint paint;
     public TextPaint textPaint;
     public boolean showCorners = false;
@@ -58,7 +58,7 @@ public final class FaceTipView extends AppCompatTextView {
         paint.setStyle(Paint.Style.FILL);
         this.paint.setColor(-1);
         this.paint.setAntiAlias(false);
-        this.paint.setStrokeWidth(a.U(3f));
+        this.paint.setStrokeWidth(DensityUtils.dpToPx(3f));
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeJoin(Paint.Join.ROUND);
     }
@@ -85,12 +85,12 @@ public final class FaceTipView extends AppCompatTextView {
         canvas.drawLine(0.0f, 0.0f, cornerSize, 0.0f, this.paint);
         // The brackets sit at the fixed 168 edge, not the measured size, so a larger or smaller
         // view will not line up with them.
-        canvas.drawLine(0.0f, a.U(154.0f), 0.0f, tipWidth, this.paint);
+        canvas.drawLine(0.0f, DensityUtils.dpToPx(154.0f), 0.0f, tipWidth, this.paint);
         canvas.drawLine(0.0f, tipWidth, cornerSize, tipWidth, this.paint);
-        canvas.drawLine(a.U(154.0f), 0.0f, tipWidth, 0.0f, this.paint);
+        canvas.drawLine(DensityUtils.dpToPx(154.0f), 0.0f, tipWidth, 0.0f, this.paint);
         canvas.drawLine(tipWidth, 0.0f, tipWidth, cornerSize, this.paint);
-        canvas.drawLine(tipWidth, a.U(154.0f), tipWidth, tipWidth, this.paint);
-        canvas.drawLine(a.U(154.0f), tipWidth, tipWidth, tipWidth, this.paint);
+        canvas.drawLine(tipWidth, DensityUtils.dpToPx(154.0f), tipWidth, tipWidth, this.paint);
+        canvas.drawLine(DensityUtils.dpToPx(154.0f), tipWidth, tipWidth, tipWidth, this.paint);
         canvas.restore();
     }
 

@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.UUID;
 
-import l1.f_2;
+import rx.Observable;
 
-import z0.t_2;
-import z0.u_2;
-import z0.z_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class UploadManager {
 
@@ -30,37 +30,37 @@ public class UploadManager {
      * A null value becomes an empty string, so no part is ever built from null.
      */
     @NonNull
-    public static z_2 createPartFromString(String mediaType) {
+    public static RequestBody createPartFromString(String mediaType) {
         if (mediaType == null) {
             mediaType = "";
         }
-        return z_2.create(t_2.c("multipart/form-data"), mediaType);
+        return RequestBody.create(MediaType.parse("multipart/form-data"), mediaType);
     }
 
-    private static void putRequestBodyMap(HashMap<String, z_2> map, String key, String value) {
+    private static void putRequestBodyMap(HashMap<String, RequestBody> map, String key, String value) {
         putRequestBodyMap(map, key, createPartFromString(value));
     }
 
     /**
      * An entry with an empty key or a null body is dropped silently rather than sent.
      */
-    private static void putRequestBodyMap(HashMap<String, z_2> map, String key, z_2 value) {
+    private static void putRequestBodyMap(HashMap<String, RequestBody> map, String key, RequestBody value) {
         if (TextUtils.isEmpty(key) || null == value) {
             return;
         }
-        z_2 body = value;
+        RequestBody body = value;
         map.put(key, body);
     }
 
-    public static f_2<EventResponse> getLatest() {
+    public static Observable<EventResponse> getLatest() {
         return NetServices.getKaServerApi().getLatest();
     }
 
     /**
      * Every attribute becomes one form part. Entries with empty keys are dropped.
      */
-    private static HashMap<String, z_2> createMomentRequestBody(HashMap<String, String> attributes) {
-        HashMap<String, z_2> map = new HashMap<>();
+    private static HashMap<String, RequestBody> createMomentRequestBody(HashMap<String, String> attributes) {
+        HashMap<String, RequestBody> map = new HashMap<>();
         Set<String> keys = attributes.keySet();
         for (final String key : keys) {
             putRequestBodyMap(map, key, attributes.get(key));
@@ -68,8 +68,8 @@ public class UploadManager {
         return map;
     }
 
-    public static f_2<MomentResponse> publish(HashMap<String, String> attributes) {
-        HashMap<String, z_2> map = createMomentRequestBody(attributes);
+    public static Observable<MomentResponse> publish(HashMap<String, String> attributes) {
+        HashMap<String, RequestBody> map = createMomentRequestBody(attributes);
         return NetServices.getKaServerApi().publish(map);
     }
 
@@ -77,8 +77,8 @@ public class UploadManager {
      * The whole file goes as a single block: index and offset are always 0. Each call gets a fresh
      * upper-case UUID.
      */
-    private static HashMap<String, z_2> createMediaRequestBody(long length, String scene) {
-        HashMap<String, z_2> map = new HashMap<>();
+    private static HashMap<String, RequestBody> createMediaRequestBody(long length, String scene) {
+        HashMap<String, RequestBody> map = new HashMap<>();
         putRequestBodyMap(map, "uuid", UUID.randomUUID().toString().toUpperCase());
         putRequestBodyMap(map, "index", "0");
         putRequestBodyMap(map, "offset", "0");
@@ -91,21 +91,21 @@ public class UploadManager {
     /**
      * If the body's length cannot be read, length 0 is sent and the upload still goes ahead.
      */
-    public static f_2<MediaResponse> raw_post(File file, String scene) {
-        u_2.b_2 part = u_2.b_2.b("file_block", file.getName(), z_2.create(t_2.c("multipart/form-data"), file));
+    public static Observable<MediaResponse> raw_post(File file, String scene) {
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file_block", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
 
         long length = 0;
         try {
-            length = part.b.contentLength();
+            length = part.body().contentLength();
         } catch (Exception e) {
             length = 0;
         }
-        HashMap<String, z_2> map = createMediaRequestBody(length, scene);
+        HashMap<String, RequestBody> map = createMediaRequestBody(length, scene);
         return NetServices.getKaServerApi().uploadPic(map, part);
     }
 
-    public static f_2<PublishMojiResponse> publishMoji(HashMap<String, String> attributes) {
-        HashMap<String, z_2> map = createMomentRequestBody(attributes);
+    public static Observable<PublishMojiResponse> publishMoji(HashMap<String, String> attributes) {
+        HashMap<String, RequestBody> map = createMomentRequestBody(attributes);
         return NetServices.getKaServerApi().publishMoji(map);
     }
 }

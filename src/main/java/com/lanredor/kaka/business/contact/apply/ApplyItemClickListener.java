@@ -13,7 +13,7 @@ import com.lanredor.kaka.util.Toast;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 class ApplyItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -48,8 +48,8 @@ class ApplyItemClickListener implements AdapterView.OnItemClickListener {
         // The row is removed before the server answers and is not restored if the request fails.
         fragment.adapter.remove(position);
         NetServices.getKaServerApi().contactIgnoreApply(item.getUid())
-                .d(m_2.b())
-                .t(contactPureResponse -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(contactPureResponse -> {
                     if (contactPureResponse.getEc() != 0) {
                         Toast.alert(!TextUtils.isEmpty(contactPureResponse.getEm()) ? contactPureResponse.getEm() : "网络错误");
                     } else {

@@ -105,20 +105,20 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
      */
     public final void loadDataFromNet(final long offset) {
         NetServices.getKaServerApi().getOwnApplyList(offset)
-                .b(n.c.g_2.l())
-                .o(response -> {
+                .compose(app.rx.RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         showData(response.getData(), offset == 0);
                     } else {
                         // Falls back to a fixed resource string when the server gives no message.
-                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(2131821142) : response.getEm());
+                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
                     }
                 }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)), () -> {
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                     if (hasMore) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.n();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
     }
@@ -133,11 +133,11 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
         });
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // The fragment serves as both the refresh and the load-more listener.
-        refreshLayout.f0 = this;
-        refreshLayout.z(this);
-        refreshLayout.F = true;
-        refreshLayout.x(true);
-        refreshLayout.P = true;
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         emptyView = view.findViewById(R.id.tipsView);
 

@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 /**
  * Lists incoming friend requests with offset paging; pull to refresh restarts at offset 0 and
@@ -130,8 +130,8 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
 
     private void loadDataFromNet(long offset) {
         NetServices.getKaServerApi().getUserApplyList(offset)
-                .d(m_2.b())
-                .u(userListDataNetResponse -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(userListDataNetResponse -> {
                     if (userListDataNetResponse.getEc() == 0) {
                         // An offset of 0 marks a refresh, so the list is replaced instead of
                         // appended.

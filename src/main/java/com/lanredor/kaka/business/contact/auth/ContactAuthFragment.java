@@ -17,7 +17,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import app.client.core.AnalyticsTracker;
 import app.client.core.device.CheckUtils;
 import app.client.core.feature.contact.auth.ContactPermissionCallback;
-import e.k.a.e_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 
@@ -69,9 +69,9 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
             ContactContainerActivity.guideSubject.e(false);
             // Requests READ_CONTACTS; the result goes to ContactPermissionCallback, not to this
             // click handler.
-            e_2.f(this)
-                    .d(Manifest.permission.READ_CONTACTS)
-                    .e(new ContactPermissionCallback(this));
+            XXPermissions.with(this)
+                    .permission(Manifest.permission.READ_CONTACTS)
+                    .request(new ContactPermissionCallback(this));
         });
         return view;
     }

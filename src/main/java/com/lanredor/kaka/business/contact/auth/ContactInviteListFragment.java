@@ -34,7 +34,7 @@ import widget.recycler.adapter.merge.MergeAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
 public class ContactInviteListFragment extends BaseBottomSheetFragment implements ContactHashLoader.ContactsCallback {
 
@@ -97,8 +97,8 @@ public class ContactInviteListFragment extends BaseBottomSheetFragment implement
         }
         String md5s = StringUtils.join(",", md5PhoneList);
         NetServices.getKaServerApi().getRegisteredContacts(md5s)
-                .b(RxSchedulers.io())
-                .l(this::onRegisteredContactsLoaded, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onRegisteredContactsLoaded, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
     }
 
     public void onRegisteredContactsLoaded(ContactRecommendResponse response) {

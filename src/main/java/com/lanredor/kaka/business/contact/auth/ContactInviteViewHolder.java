@@ -21,7 +21,7 @@ import com.lanredor.kaka.util.ImageKit;
 import com.lanredor.kaka.util.Toast;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 /**
  * One local phone contact row: registered contacts show their profile and a friend action,
@@ -93,8 +93,8 @@ public class ContactInviteViewHolder extends RecyclerView.ViewHolder {
                         user.setRelationship(1);
                         mAddBtn.setText("已申请");
                         NetServices.getKaServerApi().contactSendApply(user.getUid())
-                                .d(m_2.b())
-                                .t(response -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(response -> {
                                     if (response.getEc() != 0) {
                                         Toast.alert(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                     }
@@ -107,8 +107,8 @@ public class ContactInviteViewHolder extends RecyclerView.ViewHolder {
                         user.setRelationship(3);
                         mAddBtn.setText("已接受");
                         NetServices.getKaServerApi().contactAcceptApply(user.getUid())
-                                .d(m_2.b())
-                                .t(response -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(response -> {
                                     if (response.getEc() != 0) {
                                         Toast.alert(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                     }

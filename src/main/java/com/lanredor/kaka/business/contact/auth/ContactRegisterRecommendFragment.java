@@ -32,7 +32,7 @@ import app.client.core.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Guide sheet that matches local contacts against server recommendations and sends friend
@@ -75,12 +75,12 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
             // For example, hashes a and b become "a,b" and are sent with offset 0.
             phoneNumbers = StringUtils.join(",", md5s);
         }
-        NetServices.getKaServerApi().getRecommendContactsV2(phoneNumbers, 0L).b(g_2.l())
-                .n(response -> {
+        NetServices.getKaServerApi().getRecommendContactsV2(phoneNumbers, 0L).compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         showRecommendations(response.getData());
                     } else {
-                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(2131821142) : response.getEm());
+                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
                     }
                 }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
     }
@@ -162,7 +162,7 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
                 if (!selectedContacts.isEmpty()) {
                     for (RecommendContact contact : selectedContacts) {
                         NetServices.getKaServerApi().contactSendApply(contact.user.getUid())
-                                .b(g_2.l())
+                                .b(RxSchedulers.applySchedulers())
                                 .n(response -> {
                                     if (response.getEc() != 0) {
                                         ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());

@@ -31,13 +31,13 @@ import com.lanredor.kaka.widgets.v.VRecyclerView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.c.e_2;
-import f.y.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import reactive.scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
-public class ContactBlockListFragment extends BaseBottomSheetFragment implements e_2, g_2 {
+public class ContactBlockListFragment extends BaseBottomSheetFragment implements OnLoadMoreListener, OnRefreshListener {
 
     public VRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -83,11 +83,11 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
         });
         refreshLayout = view.findViewById(R.id.block_refresh_layout);
         // The fragment is both the refresh and the load-more listener for this layout.
-        refreshLayout.f0 = this;
-        refreshLayout.z(this);
-        refreshLayout.B = true;
-        refreshLayout.x(true);
-        refreshLayout.P = true;
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         emptyContainer = view.findViewById(R.id.block_empty_container);
         recyclerView = view.findViewById(R.id.block_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -137,8 +137,8 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
 
     public final void loadDataFromNet(long offset) {
         NetServices.getKaServerApi().getOwnBlockList(offset)
-                .b(RxSchedulers.io())
-                .m(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         // The first-load flag is taken from the requested offset, not from the
                         // reply.
@@ -149,15 +149,15 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
                     }
                 }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)),
                         () -> {
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                     // With no further pages the footer is told there is nothing more to load.
-                    if (hasNext) refreshLayout.l(); else refreshLayout.n();
+                    if (hasNext) refreshLayout.finishLoadMore(); else refreshLayout.finishLoadMoreWithNoMoreData();
                         });
     }
 
     //上拉加载更多
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The request is posted 200 ms later rather than sent at once.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
@@ -169,7 +169,7 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
 
     //下拉刷新
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -34,9 +34,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.y.a.b.c.a.f_2;
-import f.y.a.b.c.c.e_2;
-import f.y.a.b.c.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import widget.recycler.adapter.merge.MergeAdapter;
 
@@ -44,10 +44,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.scheduler.RxSchedulers;
+import app.rx.RxSchedulers;
 
 @Instrumented
-public class ContactFriendFragment extends Fragment implements e_2, g_2 {
+public class ContactFriendFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
 
     public VRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -75,11 +75,11 @@ public class ContactFriendFragment extends Fragment implements e_2, g_2 {
         View view = inflater.inflate(R.layout.contact_friend_fragment, container, false);
         emptyView = view.findViewById(R.id.friend_empty_view);
         refreshLayout = view.findViewById(R.id.friend_refresh_layout);
-        refreshLayout.z(this);
-        refreshLayout.f0 = this;
-        refreshLayout.B = true;
-        refreshLayout.x(true);
-        refreshLayout.P = true;
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         recyclerView = view.findViewById(R.id.friend_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -112,8 +112,8 @@ public class ContactFriendFragment extends Fragment implements e_2, g_2 {
                 // merged adapter, it must include the header rows.
                 adapter.notifyItemRemoved(position);
                 NetServices.getKaServerApi().contactFriendRemove(item.getUid())
-                        .b(RxSchedulers.io())
-                        .l(response -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                             if (response.getEc() != 0) {
                                 final String msg = TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm();
                                 ToastUtils.showToast(msg);
@@ -169,22 +169,22 @@ public class ContactFriendFragment extends Fragment implements e_2, g_2 {
 
     public final void loadDataFromNet(long offset) {
         NetServices.getKaServerApi().getFriendContacts(offset)
-                .b(RxSchedulers.io())
-                .m(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     onFriendsLoaded(offset, response);
                 }, e -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(e));
                 }, () -> {
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                     // The footer shows "no more data" when the last reply said there are no
                     // further pages.
-                    if (hasNext) refreshLayout.l(); else refreshLayout.n();
+                    if (hasNext) refreshLayout.finishLoadMore(); else refreshLayout.finishLoadMoreWithNoMoreData();
                 });
     }
 
     //上拉加载更多
     @Override
-    public void onLoadMore(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -195,7 +195,7 @@ public class ContactFriendFragment extends Fragment implements e_2, g_2 {
 
     //下拉刷新
     @Override
-    public void onRefresh(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {

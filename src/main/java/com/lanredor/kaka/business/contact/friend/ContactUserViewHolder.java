@@ -20,7 +20,7 @@ import com.lanredor.kaka.widgets.RadiusContainer;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import l1.m_2;
+import app.rx.RxSchedulers;
 
 /**
  * Row for a server user; Style picks how the action button is labelled and must be set before
@@ -77,8 +77,8 @@ public class ContactUserViewHolder extends RecyclerView.ViewHolder {
                     bindItem.setRelationship(1);
                     mAddBtn.setText("已申请");
                     NetServices.getKaServerApi().contactSendApply(bindItem.getUid())
-                            .d(m_2.b())
-                            .t(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     bindItem.setRelationship(0);
                                     mAddBtn.setText("添加");
@@ -93,8 +93,8 @@ public class ContactUserViewHolder extends RecyclerView.ViewHolder {
                     bindItem.setRelationship(3);
                     mAddBtn.setText("已接受");
                     NetServices.getKaServerApi().contactAcceptApply(bindItem.getUid())
-                            .d(m_2.b())
-                            .t(response -> {
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(response -> {
                                 if (response.getEc() != 0) {
                                     bindItem.setRelationship(2);
                                     mAddBtn.setText("接受");

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import reactive.common.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Paged list of interaction notices with pull-to-refresh and load-more. nextOffset is the cursor
@@ -77,11 +77,11 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
         });
 
         smartRefreshLayout = view.findViewById(R.id.smart_user_interact_refresh_layout);
-        smartRefreshLayout.f0 = this;
-        smartRefreshLayout.z(this);
-        smartRefreshLayout.B = true;
-        smartRefreshLayout.x(true);
-        smartRefreshLayout.P = true;
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
+        smartRefreshLayout.setEnableRefresh(true);
+        smartRefreshLayout.setEnableLoadMore(true);
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         emptyTextView = view.findViewById(R.id.tv_user_interact_empty);
         recyclerView = view.findViewById(R.id.recycler_user_interact);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -95,8 +95,8 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
 
     private void loadDataFromNet(long offset) {
         NetServices.getKaServerApi().getUserInteractList(offset)
-                .b(RxSchedulers.applySchedulers())
-                .m(response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
                     if (response.getEc() == 0) {
                         // If an empty page comes back on refresh, the old rows are kept, yet the
                         // empty text follows the adapter count.
@@ -110,13 +110,13 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
                 }, () -> {
                     // Runs only on completion; after an error the refresh and load-more indicators
                     // are not reset here.
-                    smartRefreshLayout.o();
+                    smartRefreshLayout.finishRefresh();
                     // hasNext picks which end-of-load call is made, so it must already be updated
                     // by processData.
                     if (hasNext) {
-                        smartRefreshLayout.l();
+                        smartRefreshLayout.finishLoadMore();
                     } else {
-                        smartRefreshLayout.n();
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
     }

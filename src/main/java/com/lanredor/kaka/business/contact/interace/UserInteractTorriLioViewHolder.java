@@ -27,7 +27,7 @@ import com.lanredor.kaka.widgets.AvatarImageView;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import reactive.common.RxSchedulers;
+import app.rx.RxSchedulers;
 
 /**
  * Row for a torrilio notice. It behaves like UserInteractCommonViewHolder, and also shows the torrilio
@@ -103,8 +103,8 @@ public class UserInteractTorriLioViewHolder extends RecyclerView.ViewHolder {
                         }
                         if (reportType != null) {
                             NetServices.getKaServerApi().report(bindItem.getReferId(), reportType)
-                                    .b(RxSchedulers.applySchedulers())
-                                    .m((ResponseShell<ContactPureResponse> contactPureResponseResponseShell) -> {
+                                    .compose(RxSchedulers.applySchedulers())
+                                    .subscribe((ResponseShell<ContactPureResponse> contactPureResponseResponseShell) -> {
                                         if (contactPureResponseResponseShell.getEc() != 0) {
                                             ToastUtils.showToast(!TextUtils.isEmpty(contactPureResponseResponseShell.getEm()) ? contactPureResponseResponseShell.getEm() : itemView.getContext().getResources().getString(R.string.network_error));
                                         }
@@ -120,8 +120,8 @@ public class UserInteractTorriLioViewHolder extends RecyclerView.ViewHolder {
                         removeListener.userInteractDidRemove(bindItem, getAdapterPosition());
                         //接口移除
                         NetServices.getKaServerApi().removeNotify(bindItem.getNoticeId())
-                                .b(RxSchedulers.applySchedulers())
-                                .m(listResponseResponseShell -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(listResponseResponseShell -> {
                                     if (listResponseResponseShell.getEc() != 0) {
                                         ToastUtils.showToast(!TextUtils.isEmpty(listResponseResponseShell.getEm()) ? listResponseResponseShell.getEm() : itemView.getContext().getResources().getString(R.string.network_error));
                                     }

@@ -1,7 +1,7 @@
 package com.lanredor.kaka.business.contact.local;
 
 import com.lanredor.kaka.network.User;
-import com.mm.mmfile.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * One phone entry from the device contacts; registeredUser is set only when the number matches an

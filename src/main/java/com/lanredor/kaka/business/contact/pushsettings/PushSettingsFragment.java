@@ -25,14 +25,14 @@ import app.contact.push.PushSettingsToggleListener;
 import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
 import app.core.nav.GotoUtil;
-import reactive.common.RxSchedulers;
+import app.rx.RxSchedulers;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.contact.ContactPureResponse;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import java.util.Arrays;
@@ -80,7 +80,7 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
 
         // The same check runs again in onResume, which also sets the arrow, switches and links, so
         // the label set here only covers the moment before the first resume.
-        if (MaterialShapeUtils.B0(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
+        if (XXPermissions.isGranted(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
             statusText.setText("已开启");
         } else {
             statusText.setText("去开启>");
@@ -98,8 +98,8 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
             @Override
             public void onSingleClick() {
                 NetServices.getKaServerApi().testSystemPush()
-                        .b(RxSchedulers.applySchedulers())
-                        .l(pureResponse -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(pureResponse -> {
                             int ecode = pureResponse.getEc();
                             if (ecode != 0) {
                                 String message = pureResponse.getEm();
@@ -131,8 +131,8 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
         });
 
         NetServices.getKaServerApi().getPushSettings()
-                .b(RxSchedulers.applySchedulers())
-                .m(this::applyPushSettings,
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::applyPushSettings,
                         exception -> ToastUtils.showToast(ExceptionUtil.parseException(exception)),
                         () -> {
 
@@ -179,8 +179,8 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
                         fragment.friendMomentSwitch.isChecked() ? 1 : 0,
                         fragment.friendRequestSwitch.isChecked() ? 1 : 0,
                         fragment.torrilioSwitch.isChecked() ? 1 : 0)
-                .b(RxSchedulers.applySchedulers())
-                .m(pureResponse -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(pureResponse -> {
                             if (pureResponse.getEc() != 0) {
                                 String message = pureResponse.getEm();
                                 if (TextUtils.isEmpty(message)) {
@@ -198,7 +198,7 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
     public void onNotificationSettingClick(View view) {
         // Opens system settings only while notifications are off; when they are on the click does
         // nothing.
-        if (!MaterialShapeUtils.B0(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
+        if (!XXPermissions.isGranted(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
             GotoUtil.openAppSettings(getContext());
         }
     }
@@ -208,7 +208,7 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
         super.onResume();
         // Runs on every resume so that returning from system settings refreshes the state; the
         // switches and the test and support links are usable only while notifications are on.
-        if (MaterialShapeUtils.B0(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
+        if (XXPermissions.isGranted(getContext(), "android.permission.NOTIFICATION_SERVICE")) {
             statusText.setText("已开启");
             arrowImage.setVisibility(View.GONE);
             commentSwitch.setEnabled(true);

@@ -28,8 +28,8 @@ import app.util3.DebounceClickListener;
 import app.util3.StringUtils;
 import app.util3.ToastUtils;
 import joint.adapter.base.merge.MergeAdapter;
-import reactive.common.RxSchedulers;
-import simple.functions.ItemPredicate;
+import app.rx.RxSchedulers;
+import rx.functions.Func1;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.ContactContainerActivity;
@@ -41,7 +41,7 @@ import com.lanredor.kaka.network.exception.ExceptionUtil;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.v.VRecyclerView;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -108,9 +108,9 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 .observe(this, s -> loadOwnApplyList());
 
         refreshLayout = view.findViewById(R.id.refeash);
-        refreshLayout.f0 = this;
-        refreshLayout.B = true;
-        refreshLayout.x(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView = view.findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
@@ -153,8 +153,8 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 adapter.attachAdapter(userApplyAdapter).commit();
                 //通知服务器
                 NetServices.getKaServerApi().contactIgnoreApply(user.getUid())
-                        .b(RxSchedulers.applySchedulers())
-                        .l(pureResponse -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(pureResponse -> {
                             if (pureResponse.getEc() != 0) {
                                 String message = pureResponse.getEm();
                                 if (TextUtils.isEmpty(message)) {
@@ -192,8 +192,8 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 // their results.
                 for (User user : userApplyAdapter.items) {
                     NetServices.getKaServerApi().contactIgnoreApply(user.getUid())
-                            .b(RxSchedulers.applySchedulers())
-                            .l(ContactResponseAction.INSTANCE, ThrowableLogAction.INSTANCE);
+                            .compose(RxSchedulers.applySchedulers())
+                            .subscribe(ContactResponseAction.INSTANCE, ThrowableLogAction.INSTANCE);
                 }
                 userApplyAdapter.items.clear();
                 adapter.notifyDataSetChanged();
@@ -241,8 +241,8 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 adapter.notifyItemRemoved(position);
                 //通知服务器
                 NetServices.getKaServerApi().contactOwnApplyRemove(user.getUid())
-                        .b(RxSchedulers.applySchedulers())
-                        .l(pureResponse -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(pureResponse -> {
                             if (pureResponse.getEc() != 0) {
                                 String message = pureResponse.getEm();
                                 if (TextUtils.isEmpty(message)) {
@@ -264,7 +264,7 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
 
         // Without contact permission, recommendations load at once with empty hashes; otherwise
         // they load from onContactsLoaded once the hashes are ready.
-        if (MaterialShapeUtils.B0(getContext(), Manifest.permission.READ_CONTACTS)) {
+        if (XXPermissions.isGranted(getContext(), Manifest.permission.READ_CONTACTS)) {
             ContactHashLoader.loadContacts(getContext(), this);
         } else {
             loadRecommendContacts(0);
@@ -312,7 +312,7 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (MaterialShapeUtils.B0(getContext(), Manifest.permission.READ_CONTACTS)) {
+                if (XXPermissions.isGranted(getContext(), Manifest.permission.READ_CONTACTS)) {
                     reloadUserApplies(ContactRecommendFragment.this);
                     ContactHashLoader.loadContacts(getContext(), ContactRecommendFragment.this);
                 } else {
@@ -332,8 +332,8 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
 
     public final void loadRecommendContacts(long lastUserId) {
         NetServices.getKaServerApi().getRecommendContactsV2(phoneHashes, lastUserId)
-                .b(RxSchedulers.applySchedulers())
-                .m(pureResponse -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(pureResponse -> {
                     if (pureResponse.getEc() == 0) {
                         applyRecommendData(pureResponse.getData());
                     } else {
@@ -348,20 +348,20 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 }, () -> {
                     // Ends the refresh spinner only on completion; the error path does not call
                     // it.
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                 });
     }
 
     public final void loadUserApplyList() {
         NetServices.getKaServerApi().getUserApplyList(0)
-                .b(RxSchedulers.applySchedulers())
-                .l(this::onUserApplyLoaded, exception -> ToastUtils.showToast(ExceptionUtil.parseException(exception)));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onUserApplyLoaded, exception -> ToastUtils.showToast(ExceptionUtil.parseException(exception)));
     }
 
     public final void loadOwnApplyList() {
         NetServices.getKaServerApi().getOwnApplyList(0)
-                .b(RxSchedulers.applySchedulers())
-                .l(this::onOwnApplyLoaded, exception -> ToastUtils.showToast(ExceptionUtil.parseException(exception)));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(this::onOwnApplyLoaded, exception -> ToastUtils.showToast(ExceptionUtil.parseException(exception)));
     }
 
     public void onUserApplyLoaded(ContactRecommendResponse response) {
@@ -419,7 +419,7 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 // contact book name replaces the nickname when the phone hash matches.
                 if (user.getRecommendType() == 2 && user.getMd5Phone() != null) {
                     //按手机号MD5匹配通讯录联系人
-                    int index = CollectionUtil.indexOf(recommendItems, new ItemPredicate() {
+                    int index = CollectionUtil.indexOf(recommendItems, new Func1() {
                         @Override
                         public Object call(Object o) {
                             return ((ContactInfo) o).md5.equals(user.getMd5Phone());

@@ -22,7 +22,7 @@ import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import scheduler.SchedulerProvider;
+import app.rx.RxSchedulers;
 
 /**
  * Row for one recommended user; tapping the avatar, name or description opens the profile, and the
@@ -76,16 +76,16 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                     bindItem.getRegisteredUser().setRelationship(1);
                     mAddBtn.setText("已申请");
                     // Code 0 goes to 1 with an application; code 2 goes to 3 by accepting.
-                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).d(SchedulerProvider.applySchedulers()).t(this::onSendApplyResult, this::onSendApplyError);
+                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onSendApplyResult, this::onSendApplyError);
                 } else if (bindItem.getRegisteredUser().getRelationship() == 2) {
                     bindItem.getRegisteredUser().setRelationship(3);
                     mAddBtn.setText("已接受");
-                    NetServices.getKaServerApi().contactAcceptApply(bindItem.getRegisteredUser().getUid()).d(SchedulerProvider.applySchedulers()).t(this::onAcceptApplyResult, this::onAcceptApplyError);
+                    NetServices.getKaServerApi().contactAcceptApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onAcceptApplyResult, this::onAcceptApplyError);
                 } else if (bindItem.getRegisteredUser().getRelationship() == 4 || bindItem.getRegisteredUser().getRelationship() == 12) {
                     bindItem.getRegisteredUser().setRelationship(1);
                     mAddBtn.setText("已申请");
-                    NetServices.getKaServerApi().contactUnBlock(bindItem.getRegisteredUser().getUid()).d(SchedulerProvider.applySchedulers()).t(this::onUnblockResult, this::onUnblockError);
-                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).d(SchedulerProvider.applySchedulers()).t(this::showResponseError, this::onSendRequestError);
+                    NetServices.getKaServerApi().contactUnBlock(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onUnblockResult, this::onUnblockError);
+                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::showResponseError, this::onSendRequestError);
                 } else {
                     MeActivity.openUserProfile(itemView.getContext(), bindItem.getRegisteredUser().getUid(), bindItem.getRegisteredUser().getAvatar(), bindItem.getRegisteredUser().getNickname());
                 }
@@ -149,7 +149,7 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                             // remoteUser was captured before the dialog opened, so the request
                             // uses the user this row showed when tapped even if the row is rebound
                             // meanwhile.
-                            NetServices.getKaServerApi().contactIgnoreRecommend(remoteUser.getUid()).d(SchedulerProvider.applySchedulers()).t(this::onIgnoreResult, this::onIgnoreError);
+                            NetServices.getKaServerApi().contactIgnoreRecommend(remoteUser.getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onIgnoreResult, this::onIgnoreError);
                         })
                         .positivePrimaryColorRes(R.color.common_red)
                         .build().show();

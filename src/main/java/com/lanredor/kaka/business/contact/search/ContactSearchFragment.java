@@ -29,7 +29,7 @@ import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
 import app.contact.contactitem.ContactViewHolder;
 
-import r.c.g_2;
+import app.rx.RxSchedulers;
 
 /**
  * Search result list for contacts, paged by an offset the server returns; only load-more is wired,
@@ -92,8 +92,8 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
 
     public void loadDataFromNet(long offset) {
         NetServices.getKaServerApi().searchContactUser(keyword, offset)
-                .b(g_2.k())
-                .m((response -> {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe((response -> {
                     if (response.getEc() == 0) {
                         // Offset 0 means the first page, so it replaces rather than appends.
                         applyResult(response.getData(), offset == 0);
@@ -103,13 +103,13 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
                 }), (err) -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(err));
                 }, () -> {
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                     // hasNext comes from the last applied result; after a non-zero ec it still
                     // holds the previous page's value.
                     if (hasNext) {
-                        refreshLayout.l();
+                        refreshLayout.finishLoadMore();
                     } else {
-                        refreshLayout.n();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
     }
@@ -121,9 +121,9 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
         refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.smartRefreshLayout);
         refreshLayout.setOnLoadMoreListener(this);
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
-        smartRefreshLayout.B = false;
-        smartRefreshLayout.x(true);
-        this.refreshLayout.P = true;
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setEnableAutoLoadMore(true);
 
         recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));

@@ -20,7 +20,7 @@ import com.lanredor.kaka.util.Toast;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import l1.SchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Row in contact search results. One button acts on the user's relationship: 0 add, 2 accept, 4
@@ -60,7 +60,7 @@ public class ContactSearchViewHolder extends RecyclerView.ViewHolder {
                     // The response arrives on the main thread because the button text is changed
                     // from it. If the holder is rebound first, bindItem may be a different user by
                     // then.
-                    NetServices.getKaServerApi().contactSendApply(bindItem.getUid()).observeOn(SchedulerProvider.mainThread()).subscribe(this::onSendApplyResponse, e -> {
+                    NetServices.getKaServerApi().contactSendApply(bindItem.getUid()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSendApplyResponse, e -> {
                         // A transport error only shows a toast. The optimistic "已申请" text and
                         // relationship 1 stay, unlike the ec != 0 path, which rolls them back.
                         Toast.alert(ExceptionUtil.parseException(e));
@@ -68,13 +68,13 @@ public class ContactSearchViewHolder extends RecyclerView.ViewHolder {
                 } else if (bindItem.getRelationship() == 2) {
                     bindItem.setRelationship(3);
                     mAddBtn.setText("已接受");
-                    NetServices.getKaServerApi().contactAcceptApply(bindItem.getUid()).observeOn(SchedulerProvider.mainThread()).subscribe(this::onAcceptResponse, e -> {
+                    NetServices.getKaServerApi().contactAcceptApply(bindItem.getUid()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onAcceptResponse, e -> {
                         Toast.alert(ExceptionUtil.parseException(e));
                     });
                 } else if (bindItem.getRelationship() == 4) {
                     bindItem.setRelationship(0);
                     mAddBtn.setText("添加");
-                    NetServices.getKaServerApi().contactUnBlock(bindItem.getUid()).observeOn(SchedulerProvider.mainThread()).subscribe(this::onUnblockResponse, e -> {
+                    NetServices.getKaServerApi().contactUnBlock(bindItem.getUid()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onUnblockResponse, e -> {
                         Toast.alert(ExceptionUtil.parseException(e));
                     });
                 } else {

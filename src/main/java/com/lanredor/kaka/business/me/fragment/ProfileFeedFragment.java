@@ -51,9 +51,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rxhelper.schedulers.RxSchedulers;
+import app.rx.RxSchedulers;
 
-import stream.Observable;
+import rx.Observable;
 
 /**
  * 用户主页动态列表 Fragment

@@ -28,6 +28,8 @@ public class AppWidgetEntity extends BaseEntity {
     public WidgetOtherResponse otherResponseFour;
     public String extra;
     public int version = 0;
+    // URL cache snapshot (JSON of lib.app.core.ui.cache.UrlCacheSnapshot) that App restores at start
+    public String urlCacheJson;
 
     @SuppressWarnings("unused")
     public AppWidgetEntity() {
@@ -53,6 +55,7 @@ public class AppWidgetEntity extends BaseEntity {
         entity.otherResponseFour = otherResponseFour;
         entity.extra = extra;
         entity.version = version;
+        entity.urlCacheJson = urlCacheJson;
         return entity;
     }
 

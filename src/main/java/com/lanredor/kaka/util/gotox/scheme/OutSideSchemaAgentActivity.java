@@ -49,7 +49,7 @@ public class OutSideSchemaAgentActivity extends AppCompatActivity {
 
     // Applies the exit animation resource after the base finish, so every close of this activity
     // uses the same transition.
-    overridePendingTransition(0, 2130772005);
+    overridePendingTransition(0, com.lanredor.kaka.R.anim.fade_out);
   }
 
 
@@ -74,7 +74,7 @@ public class OutSideSchemaAgentActivity extends AppCompatActivity {
     }
     // Called right after the window setup, so the entering animation applies to this activity's
     // own launch.
-    overridePendingTransition(2130772004, 2130771982);
+    overridePendingTransition(com.lanredor.kaka.R.anim.fade_in, com.lanredor.kaka.R.anim.anim_hold);
 
     // 设置背景为黑
     LinearLayout rootLayout = new LinearLayout(this);

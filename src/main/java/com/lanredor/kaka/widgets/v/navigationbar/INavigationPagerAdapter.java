@@ -13,7 +13,7 @@ import com.lanredor.kaka.util.MetricsUtil;
 
 import java.util.List;
 
-import callback.ViewAnimatorProvider;
+import rx.functions.Func1;
 
 /**
  * NavigationBar 的自定义适配器
@@ -23,7 +23,7 @@ public interface INavigationPagerAdapter {
     /**
      * 渐变动画
      */
-    ViewAnimatorProvider<View, Animator> FADE_ENTER_ANIMATOR = INavigationPagerAdapter::fadeIn;
+    Func1<View, Animator> FADE_ENTER_ANIMATOR = INavigationPagerAdapter::fadeIn;
 
     /**
      * Both fade presets run a single alpha animator for 300ms; the view's alpha is forced to the
@@ -37,7 +37,7 @@ public interface INavigationPagerAdapter {
         return animatorSet;
     }
 
-    ViewAnimatorProvider<View, Animator> FADE_EXIT_ANIMATOR = INavigationPagerAdapter::fadeOut;
+    Func1<View, Animator> FADE_EXIT_ANIMATOR = INavigationPagerAdapter::fadeOut;
 
     static Animator fadeOut(View target) {
         AnimatorSet animatorSet = new AnimatorSet();
@@ -50,7 +50,7 @@ public interface INavigationPagerAdapter {
     /**
      * 滑动出来的动画
      */
-    ViewAnimatorProvider<View, Animator> SLIDE_ENTER_ANIMATOR = INavigationPagerAdapter::slideIn;
+    Func1<View, Animator> SLIDE_ENTER_ANIMATOR = INavigationPagerAdapter::slideIn;
 
     /**
      * Starts one view width plus 8dp to the right and overshoots slightly back past 0 before
@@ -67,7 +67,7 @@ public interface INavigationPagerAdapter {
         return animatorSet;
     }
 
-    ViewAnimatorProvider<View, Animator> SLIDE_EXIT_ANIMATOR = INavigationPagerAdapter::slideOut;
+    Func1<View, Animator> SLIDE_EXIT_ANIMATOR = INavigationPagerAdapter::slideOut;
 
     /**
      * Mirrors slideIn without an overshoot, so the view leaves linearly toward the right edge.

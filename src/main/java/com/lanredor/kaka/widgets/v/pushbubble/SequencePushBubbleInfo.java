@@ -2,16 +2,16 @@ package com.lanredor.kaka.widgets.v.pushbubble;
 
 import androidx.annotation.IntRange;
 
-import callback.Condition;
+import rx.functions.Func0;
 
 public abstract class SequencePushBubbleInfo extends PushBubbleInfo {
 
     /**
      * Public and unset by default, so callers may see null before setShowCondition runs.
      */
-    public Condition<Boolean> showCondition; // 显示的条件
+    public Func0<Boolean> showCondition; // 显示的条件
 
-    public void setShowCondition(Condition<Boolean> showCondition) {
+    public void setShowCondition(Func0<Boolean> showCondition) {
         this.showCondition = showCondition;
     }
 

@@ -9,7 +9,7 @@ import com.lanredor.kaka.util.CrashHelper;
 import com.lanredor.kaka.util.LogUtils;
 import com.lanredor.kaka.util.UtilSDk;
 
-import actions.OpenFailedAction;
+import rx.functions.Action0;
 
 public class BitmapRecycledUtils {
     private static void appendViewInfo(StringBuilder out, View v, Resources res) {
@@ -24,7 +24,7 @@ public class BitmapRecycledUtils {
      * Only RuntimeException is handled; any other Throwable is ignored and openFailedAction is not
      * called for it.
      */
-    public static void checkBitmapRecycledReason(View v, Throwable e, OpenFailedAction openFailedAction) {
+    public static void checkBitmapRecycledReason(View v, Throwable e, Action0 openFailedAction) {
         if (e instanceof RuntimeException) {
             String message = ((RuntimeException) e).getMessage();
             Resources res = v.getResources();

@@ -1,0 +1,42 @@
+package com.lanredor.kaka.sdk;
+
+import android.app.Application;
+
+import com.lanredor.kaka.network.ChannelUtils;
+import com.mm.rifle.Rifle;
+import com.mm.rifle.UserStrategy;
+
+import app.startup.CrashReportCallback;
+import app.util.KakaUtils;
+import app.util3.Callback;
+
+/**
+ * Starts the SDKs that may only run after the user has accepted the privacy terms (App and the
+ * login screen call initSdks once consent is known). One instance per process.
+ */
+public class SDKInitHelper {
+
+    public static class Holder {
+        public static final SDKInitHelper instance = new SDKInitHelper();
+    }
+
+    public boolean sdksStarted;
+
+    /**
+     * Runs once per process; later calls return at once. Starts crash reporting tagged with the
+     * app's version and channel. Both callers (App, the login screen) pass a null callback.
+     */
+    public synchronized void initSdks(Application application, Callback callback) {
+        if (sdksStarted) {
+            return;
+        }
+        sdksStarted = true;
+        UserStrategy strategy = new UserStrategy.Builder()
+                .crashCallback(new CrashReportCallback(this))
+                .versionName(KakaUtils.getVersionName())
+                .versionCode(String.valueOf(KakaUtils.getVersionCode()))
+                .channel(ChannelUtils.getChannel())
+                .build();
+        Rifle.init(application, strategy);
+    }
+}

@@ -1,0 +1,11 @@
+package com.mm.rifle;
+
+/**
+ * Stand-in for the crash callback type of the vendor crash-reporting SDK "Rifle" (not served):
+ * Rifle calls onCrashStart when it catches a crash; apps subclass it.
+ */
+public class CrashCallback {
+
+    public void onCrashStart(CrashType type, String msg) {
+    }
+}

@@ -1,0 +1,41 @@
+package com.mm.rifle;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the entry point of "Rifle", the vendor crash-reporting SDK (not served by any
+ * registry). init installs a handler for uncaught Java exceptions that tells the strategy's
+ * CrashCallback, logs the crash with the user id, and passes it on unless the strategy consumes
+ * it. Nothing is uploaded.
+ */
+public class Rifle {
+    private static volatile String userId;
+    private static volatile UserStrategy strategy;
+
+    public static synchronized void init(Context context, UserStrategy userStrategy) {
+        if (strategy != null) {
+            return;
+        }
+        strategy = userStrategy;
+        if (!userStrategy.isEnableJavaCollector()) {
+            return;
+        }
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            CrashCallback callback = userStrategy.getCrashCallback();
+            if (callback != null) {
+                callback.onCrashStart(CrashType.JAVA, String.valueOf(error));
+            }
+            Log.e("Rifle", "crash on " + thread.getName() + ", user " + userId + ", version "
+                    + userStrategy.getVersionName() + ", channel " + userStrategy.getChannel(), error);
+            if (!userStrategy.isConsumeCrash() && previous != null) {
+                previous.uncaughtException(thread, error);
+            }
+        });
+    }
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+}

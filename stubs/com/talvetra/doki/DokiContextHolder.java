@@ -1,0 +1,28 @@
+// Stand-in for the vendor Doki media SDK (com.talvetra.doki), not on a registry: holds the application context
+// (taken from the running process until set).
+package com.talvetra.doki;
+
+import android.content.Context;
+
+public final class DokiContextHolder {
+    private static Context appContext;
+
+    private DokiContextHolder() {
+    }
+
+    public static void setAppContext(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static Context getAppContext() {
+        if (appContext == null) {
+            try {
+                appContext = (Context) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                return null;
+            }
+        }
+        return appContext;
+    }
+}
