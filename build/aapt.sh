@@ -15,6 +15,30 @@ extract() { # zip dest
   else (mkdir -p "$2" && cd "$2" && jar xf "$1"); fi
 }
 
+# AARs built against the old support library are rewritten to AndroidX first (build/Jetify.java), when the
+# jetifier's classpath is given (the Maven build gives it).
+if [ -n "${JETIFIER_CLASSPATH:-}" ]; then
+  pairs=()
+  for aar in "$TARGET"/aar/*/*.aar; do
+    [ -e "$aar" ] || continue
+    unzip -p "$aar" classes.jar > "$TARGET/aar/classes.tmp" 2>/dev/null || continue
+    if unzip -p "$TARGET/aar/classes.tmp" '*.class' 2>/dev/null | grep -a 'android/support/v' >/dev/null; then pairs+=("$aar" "${aar%.aar}.jetified"); fi
+  done
+  rm -f "$TARGET/aar/classes.tmp"
+  if [ ${#pairs[@]} -gt 0 ]; then
+    java -cp "$JETIFIER_CLASSPATH" "$BASE/build/Jetify.java" "${pairs[@]}"
+    for ((i = 0; i < ${#pairs[@]}; i += 2)); do mv "${pairs[i+1]}" "${pairs[i]}"; done
+  fi
+fi
+
+# android-all also holds the framework's hidden methods, which the public SDK the app was written against leaves out;
+# the hidden ContextWrapper.getUser() clashes with App.getUser(). For compiling only, copies of Context and
+# ContextWrapper with that hidden method renamed go into target/classes; the build deletes them after compiling.
+if [ -n "${ANDROID_ALL_JAR:-}" ]; then
+  (cd "$TARGET/classes" && unzip -qq -o "$ANDROID_ALL_JAR" android/content/Context.class android/content/ContextWrapper.class &&
+   perl -0777 -pi -e 's/\x01\x00\x07getUser(?=[\x01-\x14])/\x01\x00\x07getUsr_/g' android/content/Context.class android/content/ContextWrapper.class)
+fi
+
 res_args=(-S "$BASE/src/main/res")
 libs=()
 for kind in main test; do

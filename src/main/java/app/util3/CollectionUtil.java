@@ -11,7 +11,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Null-tolerant collection helpers taking s.x callbacks; forEach and isMapEmpty do not accept
+ * Null-tolerant collection helpers taking rx.functions callbacks; forEach and isMapEmpty do not accept
  * null.
  */
 public class CollectionUtil {

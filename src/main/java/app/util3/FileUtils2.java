@@ -31,9 +31,9 @@ public class FileUtils2 {
         File f;
         // Falls back to the internal cache when external storage is not mounted.
         if("mounted".equals(Environment.getExternalStorageState()))
-            f = AppContext.getApplication().getExternalCacheDir();
+            f = AppHolder.getApplication().getExternalCacheDir();
         else
-            f = AppContext.getApplication().getCacheDir();
+            f = AppHolder.getApplication().getCacheDir();
         return f;
     }
 }

@@ -10,7 +10,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class SafeToast implements ToastShower {
     public void show(String text) {
-        Toast toast = Toast.makeText(AppContext.getApplication(), text, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(AppHolder.getApplication(), text, Toast.LENGTH_SHORT);
         // Below API 26 the toast's internal handler is wrapped so that exceptions thrown while it
         // dispatches are dropped rather than crashing the app.
         if (Build.VERSION.SDK_INT < 26) {

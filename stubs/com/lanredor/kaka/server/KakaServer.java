@@ -1,6 +1,7 @@
 package com.lanredor.kaka.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -84,7 +85,7 @@ public class KakaServer {
         }
     }
 
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static KakaServer running;
 
     final KakaStore store = new KakaStore();
@@ -108,6 +109,7 @@ public class KakaServer {
                 server.http.start();
                 server.baseUrl = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
                 running = server;
+                System.out.println("[kaka-server] backend stand-in at " + server.baseUrl);
                 String seed = System.getProperty("kaka.server.seed");
                 if (seed != null && !seed.isEmpty()) {
                     seed(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(seed)), StandardCharsets.UTF_8));

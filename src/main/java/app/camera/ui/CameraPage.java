@@ -665,7 +665,7 @@ public class CameraPage
             };
             rx.functions.Action1<String> onError = this::onSwitchError;
             NetServices.getKaServerApi().checkVideoSwitch().compose(RxSchedulers.applySchedulers())
-                    .l(response -> MomentPublishPresenter.onVideoSwitchResponse(onChecked, onError, (VideoswitchResponse) response),
+                    .subscribe(response -> MomentPublishPresenter.onVideoSwitchResponse(onChecked, onError, (VideoswitchResponse) response),
                             new SwitchErrorHandler(onError));
         }
     }

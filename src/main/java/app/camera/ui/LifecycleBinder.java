@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.lanredor.kaka.Act;
 
-import app.databinding.LifecycleEvent;
+import app.LifecycleEvent;
 import app.databinding.LifecycleProvider;
 import app.util.KakaUtils;
 
@@ -32,6 +32,6 @@ public final class LifecycleBinder implements LifecycleProvider {
     public void bindLifecycle(rx.functions.Action1<Bundle> onCreate, Action0 onDestroy) {
         // Registration must happen on the main thread.
         KakaUtils.assertMainThread();
-        events.m(event -> dispatchEvent(onCreate, onDestroy, event), Act.onErrorAction, Act.onCompletedAction);
+        events.subscribe(event -> dispatchEvent(onCreate, onDestroy, event), Act.onErrorAction, Act.onCompletedAction);
     }
 }

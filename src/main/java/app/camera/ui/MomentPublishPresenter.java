@@ -424,8 +424,8 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
      */
     public final Observable<MediaData> loadMedia(File file) {
         return KakaUtils.uploadFileBlock(file, "moment")
-                .n(rx.schedulers.Schedulers.io())
-                .h((r) -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map((r) -> {
                     return createMediaData(file, r);
                 });
     }
@@ -448,7 +448,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
                     handleFlashResponse(callback, (MomentResponse)emResp);
                 } , (th) ->{
                     ToastUtils.showToast("发布失败!!!");
-                    callback.accept(Boolean.TRUE, th);
+                    callback.accept(Boolean.TRUE, (Throwable) th);
                 });
     }
 

@@ -87,8 +87,8 @@ public class ContactApplyViewHolder extends RecyclerView.ViewHolder {
                         updateRemarkName(ContactApplyViewHolder.this); // update name of contact
                         NetServices.getKaServerApi()
                                 .contactProfileSendApply(user.getUid(), msg)
-                                .b(RxSchedulers.applySchedulers())
-                                .l(data -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(data -> {
                                     if (data.getEc() != 0) {
                                         ToastUtils.showToast(TextUtils.isEmpty(data.getEm()) ? "网络错误" : data.getEm());
                                     }

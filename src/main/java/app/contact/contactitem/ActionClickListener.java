@@ -35,8 +35,8 @@ public class ActionClickListener extends DebounceClickListener {
                 holder.actionButton.setText("已申请");
                 holder.user.setRelationship(1);
                 NetServices.getKaServerApi().contactProfileSendApply(holder.user.getUid(), s)
-                        .b(RxSchedulers.applySchedulers())
-                        .l(response -> {
+                        .compose(RxSchedulers.applySchedulers())
+                        .subscribe(response -> {
                             if (response.getEc() != 0) {
                                 holder.actionButton.setText("添加");
                                 holder.user.setRelationship(0);

@@ -79,8 +79,8 @@ public class ContactItemViewHolder extends RecyclerView.ViewHolder {
                         actionView.setText("已申请");
                         NetServices.getKaServerApi()
                                 .contactProfileSendApply(user.getUid(), msg)
-                                .b(RxSchedulers.applySchedulers())
-                                .l(data -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(data -> {
                                     if (data.getEc() != 0) {
                                         // failed to send apply
                                         user.setRelationship(0);

@@ -77,8 +77,8 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                         actionButton.setText("已申请");
                         updateRemark(ContactRecommendHolder.this);
                         NetServices.getKaServerApi().contactProfileSendApply(item.user.getUid(), s)
-                                .b(RxSchedulers.applySchedulers())
-                                .l(response -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(response -> {
                                     if (response.getEc() != 0) {
                                         item.user.setRelationship(0);
                                         actionButton.setText("添加");

@@ -45,10 +45,10 @@ public class DrawableBgUtils {
 
     public static GradientDrawable createRectangleDrawableById(int pre_color_id, int sub_color_id, int sub_width, float radius) {
         // The colors are looked up by resource id and passed on as ints.
-        return createRectangleDrawable(App.getInstance().getColor(pre_color_id), App.getInstance().getColor(sub_color_id), sub_width, radius);
+        return createRectangleDrawable(App.instance.getColor(pre_color_id), App.instance.getColor(sub_color_id), sub_width, radius);
     }
     public static GradientDrawable createRectangleDrawableById(int pre_color_id, int sub_color_id, int sub_width, float[] radius) {
-        return createRectangleDrawable(App.getInstance().getColor(pre_color_id), App.getInstance().getColor(sub_color_id), sub_width, radius);
+        return createRectangleDrawable(App.instance.getColor(pre_color_id), App.instance.getColor(sub_color_id), sub_width, radius);
     }
 
     public static GradientDrawable createOVALDrawable(int pre_color, int sub_color, int sub_width) {

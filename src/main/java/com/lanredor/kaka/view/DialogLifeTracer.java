@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import androidx.annotation.NonNull;
 
-import com.lanredor.kaka.LifecycleEvent;
+import app.LifecycleEvent;
 
 import rx.Observable;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import rx.subjects.PublishSubject;
 
-import com.lanredor.kaka.LifecycleEvent;
+import app.LifecycleEvent;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.util.collections.Unit;
 import com.lanredor.kaka.view.DialogLifeTracer;

@@ -212,7 +212,7 @@ public class QuickTimelineView extends FrameLayout
                         }
                     }
                 }, throwable -> {
-                    ToastUtils.showToast(ExceptionUtil.parseException(throwable));
+                    ToastUtils.showToast(ExceptionUtil.parseException((Throwable) throwable));
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 });
@@ -310,9 +310,9 @@ public class QuickTimelineView extends FrameLayout
                     (BriviNoDetailActivity.DetailRefreshListener)refreshListener;
             NetServices.getKaServerApi()
                     .getOneQuick(quickListener.activity.eventId)
-                    .b(app.rx.RxSchedulers.applySchedulers())
-                    .h(new QuickResponseFunc(quickListener))
-                    .l(new NoopCallAction(quickListener),
+                    .compose(app.rx.RxSchedulers.applySchedulers())
+                    .map(new QuickResponseFunc(quickListener))
+                    .subscribe(new NoopCallAction(quickListener),
                             new ErrorCallAction(quickListener));
         }
     }

@@ -95,9 +95,9 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
             if (this.avatarUri != null) {
                 final File file = new File(this.avatarUri.getPath());
                 KakaUtils.uploadFileBlock(file, "album")
-                        .n(rx.schedulers.Schedulers.io())
-                        .i(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .l((MediaResponse resp) -> {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((MediaResponse resp) -> {
                             this.user.setAvatar(resp.getData().getFilename());
                             this.submitProfile();
                         }, ProfileEditFragment::ignoreError);

@@ -85,7 +85,7 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
             // both results are combined.
             Observable<MediaResponse> body1 = uploadMedia(outputPhoto);
             Observable<MediaResponse> body2 = KakaUtils.uploadFileBlock(outputPhoto, "album")
-                    .n(rx.schedulers.Schedulers.io()).h(response -> response != null && response.getData() != null ? response : null);
+                    .subscribeOn(rx.schedulers.Schedulers.io()).map(response -> response != null && response.getData() != null ? response : null);
 
             Observable.combineLatest(body1, body2, Pair::new)
                     .flatMap(pair -> {
@@ -169,8 +169,8 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
 
     public final Observable<MediaResponse> uploadMedia(File file) {
         return KakaUtils.uploadFileBlock(file, "moment")
-                .n(rx.schedulers.Schedulers.io())
-                .h(response -> response != null && response.getData() != null ? response : null);
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(response -> response != null && response.getData() != null ? response : null);
     }
 
     public void onAvatarUpdated(UserUpdateResponse response) {

@@ -162,8 +162,8 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
                 if (!selectedContacts.isEmpty()) {
                     for (RecommendContact contact : selectedContacts) {
                         NetServices.getKaServerApi().contactSendApply(contact.user.getUid())
-                                .b(RxSchedulers.applySchedulers())
-                                .n(response -> {
+                                .compose(RxSchedulers.applySchedulers())
+                                .subscribe(response -> {
                                     if (response.getEc() != 0) {
                                         ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                     }
