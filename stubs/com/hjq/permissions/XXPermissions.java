@@ -54,6 +54,10 @@ public final class XXPermissions {
         return true;
     }
 
+    public static boolean isGranted(Context context, List<String> permissions) {
+        return isGranted(context, permissions.toArray(new String[0]));
+    }
+
     public void request(OnPermissionCallback callback) {
         if (isGranted(context, permissions.toArray(new String[0]))) {
             callback.onGranted(new ArrayList<>(permissions), true);

@@ -6,6 +6,7 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.NetServices;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +27,10 @@ public class Tracker {
      */
     public String networkType = "4G";
     public final CopyOnWriteArrayList<String> pendingEvents = new CopyOnWriteArrayList<>();
+    /**
+     * Moments whose feed exposure was already reported in this process.
+     */
+    public final HashSet<String> reportedMomentIds = new HashSet<>();
 
     /**
      * <p>getInstance.</p>

@@ -12,14 +12,14 @@ import com.lanredor.kaka.network.common.AppUpdateConfig;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.welnotec.R;
 
-import app.permission.PermissionAspect;
-import app.permission.RequestPermission;
+import app.permission.PermissionsAspect;
+import app.permission.RequirePermissions;
 import app.settings.SettingsStore;
 import app.thread.MainHandler;
-import app.ui.StringDecoder;
+import app.push.util.StringDecoder;
 import app.util.process.AppProcessUtils;
 import app.util3.FileDownloader;
-import app.util3.FileNameUtils;
+import com.lanredor.kaka.util.FilePathUtils;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -64,38 +64,38 @@ public class AppUpdateDialog extends Dialog {
     }
 
     // Installs the APK; the name must match the reflective lookup below
-    @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
+    @RequirePermissions("android.permission.REQUEST_INSTALL_PACKAGES")
     public static void b(Context context, File file) {
         try {
             JoinPoint joinPoint = Factory.makeJP(installStaticPart, null, null, context, file);
-            PermissionAspect permissionAspect = PermissionAspect.getInstance();
+            PermissionsAspect permissionAspect = PermissionsAspect.aspectOf();
             Object[] state = {context, file, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new InstallApkTask(state).linkClosureAndJoinPoint(65536);
             Annotation annotation = AppUpdateDialog.installAnnotation;
             if (annotation == null) {
-                annotation = AppUpdateDialog.class.getDeclaredMethod("b", Context.class, File.class).getAnnotation(RequestPermission.class);
+                annotation = AppUpdateDialog.class.getDeclaredMethod("b", Context.class, File.class).getAnnotation(RequirePermissions.class);
                 AppUpdateDialog.installAnnotation = annotation;
             }
-            permissionAspect.aroundRequestPermission(proceedingJoinPoint, (RequestPermission) annotation);
+            permissionAspect.requestPermissions(proceedingJoinPoint, (RequirePermissions) annotation);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
     // Starts a background download; the name must match the reflective lookup below
-    @RequestPermission("android.permission.REQUEST_INSTALL_PACKAGES")
+    @RequirePermissions("android.permission.REQUEST_INSTALL_PACKAGES")
     public final void a(File file, AppUpdateConfig appUpdateConfig) {
         try {
             JoinPoint joinPoint = Factory.makeJP(goDownloadStaticPart, this, this, file, appUpdateConfig);
-            PermissionAspect permissionAspect = PermissionAspect.getInstance();
+            PermissionsAspect permissionAspect = PermissionsAspect.aspectOf();
             Object[] state = {this, file, appUpdateConfig, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new DownloadApkTask(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = AppUpdateDialog.goDownloadAnnotation;
             if (annotation == null) {
-                annotation = AppUpdateDialog.class.getDeclaredMethod("a", File.class, AppUpdateConfig.class).getAnnotation(RequestPermission.class);
+                annotation = AppUpdateDialog.class.getDeclaredMethod("a", File.class, AppUpdateConfig.class).getAnnotation(RequirePermissions.class);
                 AppUpdateDialog.goDownloadAnnotation = annotation;
             }
-            permissionAspect.aroundRequestPermission(proceedingJoinPoint, (RequestPermission) annotation);
+            permissionAspect.requestPermissions(proceedingJoinPoint, (RequirePermissions) annotation);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -103,7 +103,7 @@ public class AppUpdateDialog extends Dialog {
 
     public void onConfirmClick(AppUpdateConfig appUpdateConfig, View view) {
         VdsAgent.lambdaOnClick(view);
-        String fileName = FileNameUtils.fileNameOf(appUpdateConfig.appUrl);
+        String fileName = FilePathUtils.getLocalFileName(appUpdateConfig.appUrl);
         File file = new File(AppProcessUtils.appContext.getCacheDir(), fileName);
         int type = appUpdateConfig.type;
         if (type == 2) {

@@ -3,7 +3,6 @@ package app.filter;
 import com.talvetra.doki.media.entity.FaceParameter;
 import com.dorviria.mcamera.mask.detect.DetectManager;
 
-import app.filter.base.BaseFilter;
 import app.filter.base.MultiGroupFilter;
 import app.filter.chain.FaceParameterListener;
 import app.vision.MMCVFrameInfo;
@@ -19,14 +18,14 @@ public class FaceDetectFilterGroup extends MultiGroupFilter implements MMCVInfoL
 
     public DetectCallback detectCallback;
 
-    public FaceDetectFilterGroup(List<BaseFilter> filters) {
+    public FaceDetectFilterGroup(List<q.a.a.g.b_2> filters) {
         super(filters);
     }
 
     @Override
     public void onFaceParameters(Collection<FaceParameter> faceParameters) {
         if (filters != null) {
-            for (BaseFilter baseFilter : filters) {
+            for (q.a.a.g.b_2 baseFilter : filters) {
                 if (baseFilter instanceof FaceParameterListener) {
                     ((FaceParameterListener) baseFilter).onFaceParameters(faceParameters);
                 }
@@ -40,7 +39,7 @@ public class FaceDetectFilterGroup extends MultiGroupFilter implements MMCVInfoL
     @Override
     public void setMMCVInfo(MMCVFrameInfo mmcvFrameInfo) {
         if (filters != null) {
-            for (BaseFilter baseFilter : filters) {
+            for (q.a.a.g.b_2 baseFilter : filters) {
                 if (baseFilter instanceof MMCVInfoListener) {
                     ((MMCVInfoListener) baseFilter).setMMCVInfo(mmcvFrameInfo);
                 }

@@ -2,7 +2,6 @@ package app.filter;
 
 import com.dorviria.mcamera.dokibeauty.DokiSingleLineGroupFilter;
 
-import app.filter.base.BaseFilter;
 import app.filter.chain.dispatch.Dispatcher;
 import app.filter.chain.receive.Consumer;
 import app.vision.MMCVFrameInfo;
@@ -20,7 +19,7 @@ public class ListenerFilterGroup extends DokiSingleLineGroupFilter implements Di
      */
     public List<Consumer> listeners = new CopyOnWriteArrayList<>();
 
-    public ListenerFilterGroup(List<BaseFilter> filters) {
+    public ListenerFilterGroup(List<q.a.a.g.b_2> filters) {
         super(filters);
     }
 

@@ -28,7 +28,7 @@ public final class CacheCheckTask implements Runnable {
 		Uri uri = this.target;
 		if (uri != null) {
 			// Throws when no shared cache listener is set, before any lookup is made.
-			if ((CachePreloader) PlayerCache.Defaults.listener == null) {
+			if ((IjkMediaPreLoader) PlayerCache.Defaults.listener == null) {
 				throw new NullPointerException();
 			}
 			if (uri == null || "".equals(uri.toString())) {

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.process.AppProcessUtils;
-import app.media.common.thread.ThreadHelper;
+import thread.ThreadUtils;
 
 /**
  * Sets up the local preload proxy once per instance and holds the tasks and listeners tied to it.
@@ -47,7 +47,7 @@ public final class IjkMediaPreLoader implements CacheCallbacks {
         // Locking on this guards the initialized flag, so setup runs at most once per instance.
         synchronized (ijkMediaPreLoader) {
             // The proxy needs the application context before init is called.
-            ProxyContextHolder.sContext = AppProcessUtils.appInstance;
+            ProxyContextHolder.sContext = AppProcessUtils.appContext;
             MDLog.d(this.logTag, "initProxy:" + this.initialized);
             if (this.initialized) {
                 MDLog.d(this.logTag, "Proxy is initialized");
@@ -55,7 +55,7 @@ public final class IjkMediaPreLoader implements CacheCallbacks {
                 this.initialized = true;
                 // Init must come before the HTTP server starts, because the server serves the
                 // cache configured here.
-                ProxyPreload.getInstance().proxyInit(IjkMediaPreLoader.cacheDir, "127.0.0.1", 9001, PlayerCache.config.cacheSize, PlayerCache.config.cacheCount);
+                ProxyPreload.getInstance().proxyInit(IjkMediaPreLoader.cacheDir, "127.0.0.1", 9001, PlayerCache.manager.cacheSize, PlayerCache.manager.cacheCount);
                 ProxyPreload.getInstance().proxyHttpServerStart();
                 ProxyPreload.getInstance().p2pModuleSetEnableDebug(0);
                 JSONObject jSONObject = new JSONObject();
@@ -72,7 +72,7 @@ public final class IjkMediaPreLoader implements CacheCallbacks {
                 ProxyPreload.getInstance().p2pModuleSetTransferMode(1);
                 // The cache is cleared on a background thread so the constructor does not block on
                 // disk work.
-                ThreadHelper.execute(2, new PreloadCacheCleaner(this));
+                ThreadUtils.execute(2, new PreloadCacheCleaner(this));
                 try {
                     this.taskCompleteListener = new PreloadCompleteListener(this);
                     ProxyPreload.getInstance().addOnPreloadTaskCompleteListener(this.taskCompleteListener);
@@ -85,7 +85,7 @@ public final class IjkMediaPreLoader implements CacheCallbacks {
             }
         }
         // wait time is capped at 5000
-        this.maxWaitTime = n2 = PlayerCache.config.waitTime;
+        this.maxWaitTime = n2 = PlayerCache.manager.timeoutMs;
         if (n2 > 5000) {
             this.maxWaitTime = 5000;
         }

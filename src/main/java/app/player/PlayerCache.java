@@ -14,9 +14,9 @@ public class PlayerCache {
 
     public static final class Defaults {
         /**
-         * Shared cache listener; CacheCheckTask casts it to CachePreloader.
+         * Shared cache listener; CacheCheckTask casts it to IjkMediaPreLoader.
          */
-        public static CacheCallbacks listener = new CachePreloader();
+        public static CacheCallbacks listener = new IjkMediaPreLoader();
 
     }
 }

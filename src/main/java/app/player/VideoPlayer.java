@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import media.preload.config.BaseConfig;
-import app.thread.ThreadUtils;
+import thread.ThreadUtils;
 import app.toast.ToastShower;
 import app.util6.StringUtils;
 import tv.danmaku.ijk.media.momoplayer.IMediaPlayer;
@@ -137,7 +137,7 @@ public final class VideoPlayer implements PlayerCallbacks, IMediaPlayer.OnComple
             player.setOption(2, "skip_loop_filter", 0L);
             player.setOption(4, "ignore-duration-first-video", 1L);
             player.setOption(4, "opensles", 0L);
-            boolean cacheEnabled = PlayerCache.manager.cacheMode == 1;
+            boolean cacheEnabled = PlayerCache.manager.mode == 1;
             if (cacheEnabled) {
                 // Caching limits are in milliseconds: at most 3000 cached, with a minimum watch
                 // time of 3100.

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * The agree action of the dialog: saves the grant before calling the callback.
@@ -14,7 +14,7 @@ public class AcceptTask implements Runnable {
 
   @Override
   public void run() {
-    AppUtils.setPrivacyGranted(true);
+    KakaUtils.setPrivacyGranted(true);
     callback.onConsentChanged(true);
   }
 }

@@ -1,6 +1,6 @@
 package app.privacy;
 
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * Stores that privacy was granted, then notifies the callback.
@@ -14,7 +14,7 @@ public class AgreeTask implements Runnable {
 
   @Override
   public void run() {
-    AppUtils.setPrivacyGranted(true);
+    KakaUtils.setPrivacyGranted(true);
     callback.onConsentChanged(true);
   }
 }

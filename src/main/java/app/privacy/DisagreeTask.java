@@ -1,6 +1,6 @@
 package app.privacy;
 
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * Stores that privacy was refused, then notifies the callback with false.
@@ -14,7 +14,7 @@ public class DisagreeTask implements Runnable {
 
   @Override
   public void run() {
-    AppUtils.setPrivacyGranted(false);
+    KakaUtils.setPrivacyGranted(false);
     callback.onConsentChanged(false);
   }
 }

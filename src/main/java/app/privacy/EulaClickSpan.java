@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.nav.GotoUtil;
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * 用户协议
@@ -38,7 +38,7 @@ public class EulaClickSpan extends ClickableSpan {
   public void updateDrawState(TextPaint textPaint) {
     super.updateDrawState(textPaint);
     // The link colour replaces the default set by the superclass.
-    textPaint.setColor(AppUtils.getColorCompat(R.color.link_color));
+    textPaint.setColor(KakaUtils.getColorCompat(R.color.link_color));
     textPaint.setUnderlineText(false);
   }
 }

@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.nav.GotoUtil;
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * 隐私政策
@@ -37,7 +37,7 @@ public class PrivacyClickSpan extends ClickableSpan {
   @Override
   public void updateDrawState(TextPaint ds) {
     super.updateDrawState(ds);
-    ds.setColor(AppUtils.getColorCompat(R.color.link_color));
+    ds.setColor(KakaUtils.getColorCompat(R.color.link_color));
     ds.setUnderlineText(false);
   }
 }

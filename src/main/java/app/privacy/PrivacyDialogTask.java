@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.widgets.PopupDialog;
 
-import app.util.AppUtils;
+import app.util.KakaUtils;
 import app.util.process.AppProcessUtils;
 
 /**
@@ -39,16 +39,16 @@ public class PrivacyDialogTask implements Runnable {
     // Not cancelable, so the user has to choose one of the two buttons.
     builder.cancelable = false;
     builder.title = AppProcessUtils.appContext.getString(R.string.privacy_title);
-    builder.content = styledText;
-    builder.contentColor = AppUtils.getColorCompat(R.color.dialog_content_textColor);
+    builder.message = styledText;
+    builder.contentColor = KakaUtils.getColorCompat(R.color.dialog_content_textColor);
     String agreeText = AppProcessUtils.appContext.getString(R.string.privacy_btn_agree);
     AcceptTask agreeTask = new AcceptTask(callback);
     builder.positiveText = agreeText;
-    builder.positiveAction = agreeTask;
+    builder.positiveListener = agreeTask;
     String disagreeText = AppProcessUtils.appContext.getString(R.string.privacy_btn_disagree);
     DisagreeTask disagreeTask = new DisagreeTask(callback);
     builder.negativeText = disagreeText;
-    builder.negativeAction = disagreeTask;
+    builder.negativeListener = disagreeTask;
     PopupDialog dialog = new PopupDialog(builder);
     dialog.show();
   }

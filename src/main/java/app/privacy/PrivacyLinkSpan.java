@@ -12,7 +12,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import app.core.nav.GotoUtil;
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 /**
  * 隐私
@@ -36,7 +36,7 @@ public class PrivacyLinkSpan extends ClickableSpan {
   @Override
   public void updateDrawState(TextPaint textPaint) {
     super.updateDrawState(textPaint);
-    textPaint.setColor(AppUtils.getColorCompat(R.color.link_color));
+    textPaint.setColor(KakaUtils.getColorCompat(R.color.link_color));
     textPaint.setUnderlineText(false);
   }
 }

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.util.AppUtils;
+import app.util.KakaUtils;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
@@ -51,7 +51,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
      * Thumbnail width is half the shorter screen side. For example, on a 1080x2340 screen it is
      * 540.
      */
-    public static final int thumbSize = Math.min(AppUtils.getScreenWidth(), AppUtils.getScreenHeight()) / 2;
+    public static final int thumbSize = Math.min(KakaUtils.getScreenWidth(), KakaUtils.getScreenHeight()) / 2;
 
 
     public IWXAPI api;
@@ -116,7 +116,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
         }
 
         if (shareInfo.isOnlyText()) {
-            AppUtils.copyToClipboard("ShareInviteCodeFragment.shareInviteCodeClipLabel", shareInfo.onlyTextShare);
+            KakaUtils.copyToClipboard("ShareInviteCodeFragment.shareInviteCodeClipLabel", shareInfo.onlyTextShare);
             WXTextObject textObject = new WXTextObject();
             textObject.text = shareInfo.onlyTextShare;
             textMessage = new WXMediaMessage();
@@ -166,7 +166,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
                 thumbHeight = shareInfo.coverBitmap.getHeight() * thumbSize / shareInfo.coverBitmap.getWidth();
             }
             Bitmap scaledCover = Bitmap.createScaledBitmap(shareInfo.coverBitmap, thumbSize, thumbHeight, true);
-            mediaMessage.thumbData = AppUtils.compressToJpeg(scaledCover);
+            mediaMessage.thumbData = KakaUtils.compressToJpeg(scaledCover);
 
             SendMessageToWX.Req webReq = new SendMessageToWX.Req();
             String webType = "web";
@@ -182,7 +182,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
 
             // The cached file is named after the URL's last path segment, so covers with the same
             // file name overwrite each other.
-            String localPath = AppUtils.getCacheDirPath() + "/" + (String) Uri.parse(cover).getPathSegments().get(Uri.parse(cover).getPathSegments().size() - 1);
+            String localPath = KakaUtils.getCacheDirPath() + "/" + (String) Uri.parse(cover).getPathSegments().get(Uri.parse(cover).getPathSegments().size() - 1);
             // Downloads the cover first, then shares the web page with it as thumbnail
             DownloadManager.Listener listener = new DownloadManager.Listener() {
 
@@ -203,7 +203,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
                         height = thumbSize * bitmap.getHeight() / bitmap.getWidth();
                     }
                     Bitmap thumbData = Bitmap.createScaledBitmap(bitmap, thumbSize, height, true);
-                    mediaMessage.thumbData = AppUtils.compressToJpeg(thumbData);
+                    mediaMessage.thumbData = KakaUtils.compressToJpeg(thumbData);
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     String transactionType = "web";
@@ -244,7 +244,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
             thumbHeight = thumbSize * shareBitmap.getHeight() / shareBitmap.getWidth();
         }
         Bitmap thumbData = Bitmap.createScaledBitmap(shareBitmap, thumbSize, thumbHeight, true);
-        message.thumbData = AppUtils.compressToJpeg(thumbData);
+        message.thumbData = KakaUtils.compressToJpeg(thumbData);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         String imageType = "image";
         req.transaction = buildTransaction(imageType);
@@ -287,7 +287,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
             int croppedWidth = thumbBmp.getWidth();
             // Vertically centred crop with a 4:3 aspect ratio
             int croppedHeight = (int) (((float) thumbBmp.getHeight() - (float) croppedWidth * 0.75F) / 2.0F);
-            message.thumbData = AppUtils.compressToJpeg(Bitmap.createBitmap(thumbBmp, 0, croppedHeight, croppedWidth, (int) ((float) croppedWidth * 0.75F)));
+            message.thumbData = KakaUtils.compressToJpeg(Bitmap.createBitmap(thumbBmp, 0, croppedHeight, croppedWidth, (int) ((float) croppedWidth * 0.75F)));
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             String transactionType = "miniProgram";
             req.transaction = buildTransaction(transactionType);

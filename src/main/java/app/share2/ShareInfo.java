@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.util.KakaUtils;
 
-import app.databinding.ShareChannel;
+import app.sharechannel.ShareChannel;
 import app.util3.Callback;
 import app.share3.ShareUtils;
 import app.share3.InvitationInfo;

@@ -27,7 +27,7 @@ import app.analytics.TrackPage;
 import app.feed.timeline.cell.TimelineType;
 import app.remote.AppConfigRepository;
 import app.ui.binding.ImageItemBinding;
-import app.util.AppUtils;
+import app.util.KakaUtils;
 import app.util3.AppHolder;
 import app.util3.Callback;
 import app.util3.CollectionUtil;
@@ -146,7 +146,7 @@ public class ShareUtils {
    */
   public static void showSharePanel(ImageItemBinding binding, View shareView, View posterView,
                                     TimelineType position, QrResponse.QrCardData cardData) {
-    Bitmap qrcode = AppUtils.createQrCode(cardData.link, AppUtils.dpToPx(64.0F), AppUtils.dpToPx(64.0F));
+    Bitmap qrcode = KakaUtils.createQrCode(cardData.link, KakaUtils.dpToPx(64.0F), KakaUtils.dpToPx(64.0F));
     binding.photoImage.setImageBitmap(qrcode);
     // Must run after the QR bitmap is set, and the poster capture must come after both, so the
     // poster includes them.
@@ -205,7 +205,7 @@ public class ShareUtils {
    * info and opens the share panel.
    */
   public static void showPosterDialog(View sharePoster, TimelineType position) {
-    View posterContent = AppUtils.inflateLayout(R.layout.item_image);
+    View posterContent = KakaUtils.inflateLayout(R.layout.item_image);
     Activity activity = App.instance.activityLifecycleCallbacks.currentActivity;
     if (activity == null) {
       // The returned application is not used, so a null activity does not stop the flow.
@@ -218,7 +218,7 @@ public class ShareUtils {
 
     // The caption is " ｜ " followed by the text.
     Callback<String> textCallback = text ->
-        binding.captionText.setText(AppUtils.toStringOrEmpty(" ｜ " + text));
+        binding.captionText.setText(KakaUtils.toStringOrEmpty(" ｜ " + text));
 
     fetchRandomShareText(false, textCallback);
 
@@ -261,7 +261,7 @@ public class ShareUtils {
       // The package name is used as the FileProvider authority, so the provider must be declared
       // with that authority.
       Uri uri = FileProvider.getUriForFile(context,
-          AppUtils.getPackageName2(), new File(imageUrl));
+          KakaUtils.getPackageName2(), new File(imageUrl));
       share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       share.setType("image/*");
       share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -26,13 +26,13 @@ public class TorrilioDataCache extends CachedPreference<TorrilioData> {
     }
 
     @Override
-    public boolean isSameItem(@NonNull TorrilioData value1, TorrilioData value2) {
+    public boolean valueEquals(@NonNull TorrilioData value1, TorrilioData value2) {
         //url相同视为同一项
         return value1.getUrl().equals(value2.getUrl());
     }
 
     @Override
-    public TorrilioData copyItem(TorrilioData toValue, @NonNull TorrilioData fromValue) {
+    public TorrilioData cloneValue(TorrilioData toValue, @NonNull TorrilioData fromValue) {
         return fromValue.clone();
     }
 

@@ -611,12 +611,12 @@ public class KakaUtils {
         builder.title = Utils.newBuilderString("已和").append(userInfoResponse.getData().getNickname()).append("成为好友").toString();
         // The cancel action is read and written back unchanged, so the builder's default close
         // behaviour is kept.
-        Runnable cancelAction = builder.cancelAction;
-        builder.cancelText = "关闭";
-        builder.cancelAction = cancelAction;
+        Runnable cancelAction = builder.negativeListener;
+        builder.negativeText = "关闭";
+        builder.negativeListener = cancelAction;
         Runnable confirmAction = () -> openUserProfile(context, userInfoResponse);
-        builder.confirmText = "TA的资料";
-        builder.confirmAction = confirmAction;
+        builder.positiveText = "TA的资料";
+        builder.positiveListener = confirmAction;
         new PopupDialog(builder).show();
     }
 

@@ -28,9 +28,8 @@ import app.media.editor.EditProcess;
 import core.stats.edit.dot.DotInfoManager;
 import app.util2.Utils;
 
-import gpu.image.process.filter.BaseFilter;
-import gpu.image.process.filter.FilterGroup;
-import gpu.image.process.time.TimestampAware;
+import app.filter.base.MultiGroupFilter;
+import app.timing.TimestampAware;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,15 +43,15 @@ public class VideoEditor implements Filter {
     @NonNull
     public FilterChainController filterChain;
     public StickerAdjustFilter stickerFilter;
-    public FilterGroup filterGroup;
+    public MultiGroupFilter filterGroup;
     public BitmapBlendFilter blendFilter;
 
     public CameraFilterGroup filterManager;
 
     public FilterChain audioFilter;
-    public BaseFilter outputFilter;
+    public q.a.a.g.b_2 outputFilter;
     public DownloadItem editData;
-    public FilterGroup extraFilter;
+    public MultiGroupFilter extraFilter;
     public float musicVolume = 0;
     public float videoVolume = 1;
     /**
@@ -164,7 +163,7 @@ public class VideoEditor implements Filter {
      * Each member is created only once. stickerFilter is used only when the group is first built,
      * so a different filter passed later has no effect until release2 clears the group.
      */
-    public final BaseFilter ensureFilterGroup(Bitmap maskBitmap, Bitmap decorateBitmap, StickerAdjustFilter stickerFilter) {
+    public final q.a.a.g.b_2 ensureFilterGroup(Bitmap maskBitmap, Bitmap decorateBitmap, StickerAdjustFilter stickerFilter) {
         if (blendFilter == null) {
             blendFilter = new BitmapBlendFilter();
         }
@@ -176,20 +175,20 @@ public class VideoEditor implements Filter {
         int mask = 1;
 
         CameraFilterGroup cameraFilterGroup = filterManager;
-        if (cameraFilterGroup != null && cameraFilterGroup.maskFilter != null) {
-            cameraFilterGroup.maskFilter.setResourceType(mask);
+        if (cameraFilterGroup != null && cameraFilterGroup.renderFilter != null) {
+            cameraFilterGroup.renderFilter.setResourceType(mask);
         }
 
 
         if (filterGroup == null) {
-            List<BaseFilter> filters = new ArrayList<>();
+            List<q.a.a.g.b_2> filters = new ArrayList<>();
 
 
             if (stickerFilter != null) {
                 filters.add(stickerFilter);
             }
 
-            filterGroup = new FilterGroup(filters);
+            filterGroup = new MultiGroupFilter(filters);
         }
 
         return filterGroup;
@@ -241,8 +240,8 @@ public class VideoEditor implements Filter {
             FilterChainController controller = filterChain;
             // Only the last filter in the chain is checked, so the output group is not appended
             // again when it already sits at the end.
-            final List<BaseFilter> existingFilters = controller.chain.filterList;
-            BaseFilter checkFilter = null;
+            final List<q.a.a.g.b_2> existingFilters = controller.chain.filterList;
+            q.a.a.g.b_2 checkFilter = null;
             if (existingFilters != null && existingFilters.size() > 0) {
                 checkFilter = Utils.getFromEnd(existingFilters, 1);
             }
@@ -251,16 +250,16 @@ public class VideoEditor implements Filter {
             // Its targets are replaced with the output filter, which then feeds the chain's own
             // output. When the chain has more than one terminal filter, nothing is spliced.
             if (checkFilter == null || !checkFilter.equals(outputFilter)) {
-                FilterGroup chain = controller.chain;
+                MultiGroupFilter chain = controller.chain;
                 // Both the chain and its lock object are held, so the filter list and the terminal
                 // and target links change together.
                 synchronized (chain) {
                     synchronized (chain.getLockObject()) {
                         if (outputFilter != null) {
                             if (chain.filterList.size() > 0) {
-                                List<BaseFilter> terminalFilters = chain.getTerminalFilters();
+                                List<q.a.a.g.b_2> terminalFilters = chain.getTerminalFilters();
                                 if (terminalFilters.size() == 1) {
-                                    BaseFilter oldTFilter = terminalFilters.get(0);
+                                    q.a.a.g.b_2 oldTFilter = terminalFilters.get(0);
                                     chain.removeTerminalFilter(oldTFilter);
                                     chain.registerFilter(oldTFilter);
                                     oldTFilter.getTargets().clear();
@@ -282,7 +281,7 @@ public class VideoEditor implements Filter {
                                 chain.timestampFilters.clear();
                             }
 
-                            for (BaseFilter f : chain.filterList) {
+                            for (q.a.a.g.b_2 f : chain.filterList) {
                                 if (f instanceof TimestampAware) {
                                     chain.timestampFilters.add(f);
                                 }
@@ -298,7 +297,7 @@ public class VideoEditor implements Filter {
         }
         String jsonForMusic = EditProject.toEffectCmd(videoModel);
         boolean result = mediaProcess.prepare(jsonForMusic);
-        FilterGroup currentFilter = filterChain.chain;
+        MultiGroupFilter currentFilter = filterChain.chain;
         mediaProcess.addFilters(currentFilter);
         // A new preset filter chain is built on every prepare. setFilterIfChanged only swaps it in
         // when it differs from the current one.

@@ -22,10 +22,10 @@ public class MMCVFrameInfo implements Cloneable {
     public boolean initialized = false;
     public byte[] rawData;
     public byte[] extraData;
-    public int valueB = 0;
-    public int valueC = 0;
-    public int valueD = 0;
-    public int valueE = 0;
+    public int width = 0;
+    public int height = 0;
+    public int rotateDegree = 0;
+    public int restoreDegree = 0;
     public int valueF = 0;
     public VideoInfo videoInfo;
     public VideoFaceInfo videoFaceInfo;
@@ -150,10 +150,10 @@ public class MMCVFrameInfo implements Cloneable {
     public Object clone() {
         MMCVFrameInfo frameInfo = new MMCVFrameInfo();
         frameInfo.initialized = this.initialized;
-        frameInfo.valueB = this.valueB;
-        frameInfo.valueC = this.valueC;
-        frameInfo.valueD = this.valueD;
-        frameInfo.valueE = this.valueE;
+        frameInfo.width = this.width;
+        frameInfo.height = this.height;
+        frameInfo.rotateDegree = this.rotateDegree;
+        frameInfo.restoreDegree = this.restoreDegree;
         frameInfo.valueF = this.valueF;
         frameInfo.rawData = ArrayUtils.bunshin(this.rawData);
         frameInfo.extraData = ArrayUtils.bunshin(this.extraData);

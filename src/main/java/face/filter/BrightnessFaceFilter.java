@@ -1,11 +1,11 @@
 package face.filter;
 
 import app.vision.FaceFrameInfo;
-import app.vision.FrameInfo;
+import app.vision.MMCVFrameInfo;
 
 public class BrightnessFaceFilter implements FaceFilter {
     @Override
-    public boolean accept(FrameInfo frameInfo) {
+    public boolean accept(MMCVFrameInfo frameInfo) {
         if ((frameInfo == null || frameInfo.getFaceCount() <= 0)) {
             return false;
         }

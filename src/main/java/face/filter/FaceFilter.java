@@ -1,11 +1,11 @@
 package face.filter;
 
-import app.vision.FrameInfo;
+import app.vision.MMCVFrameInfo;
 
 /**
  * Decides whether a frame should be processed further.
  */
 public interface FaceFilter {
-    boolean accept(FrameInfo frameInfo);
+    boolean accept(MMCVFrameInfo frameInfo);
 
 }

@@ -1,6 +1,6 @@
 package face.filter;
 
-import app.vision.FrameInfo;
+import app.vision.MMCVFrameInfo;
 
 public class FrameSkipFilter implements FaceFilter {
     public int frameIndex = 0;
@@ -9,7 +9,7 @@ public class FrameSkipFilter implements FaceFilter {
     public int idleLimit = 100;
     public int idleCount = 0;
     @Override
-    public boolean accept(FrameInfo frameInfo) {
+    public boolean accept(MMCVFrameInfo frameInfo) {
         if (period <= 0) {
             return true;
         } else if (frameInfo.getFaceCount() > 0) {

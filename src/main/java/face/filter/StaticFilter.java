@@ -1,6 +1,6 @@
 package face.filter;
 
-import app.vision.FrameInfo;
+import app.vision.MMCVFrameInfo;
 
 /**
  * Returns the fixed accepted flag for every frame, false by default.
@@ -9,7 +9,7 @@ public class StaticFilter implements FaceFilter {
     public boolean accepted = false;
 
     @Override
-    public boolean accept(FrameInfo frameInfo) {
+    public boolean accept(MMCVFrameInfo frameInfo) {
         return accepted;
     }
 }

@@ -3,16 +3,14 @@ package gl.render;
 import android.opengl.EGL14;
 import android.opengl.GLES20;
 
-import app.egl.GlTarget;
+import com.media.recorder.gl.GlTarget;
 import app.util2.Utils;
-import imaging.render.BaseFilter;
-import imaging.source.TextureFrame;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
 
-public class BaseRenderer extends BaseFilter implements TargetBindable {
+public class BaseRenderer extends q.a.a.g.b_2 implements TargetBindable {
 
     public GlTarget frameTarget;
     public GlTarget secondaryTarget;
@@ -168,7 +166,7 @@ public class BaseRenderer extends BaseFilter implements TargetBindable {
     }
 
     @Override
-    public void newTextureReady(int texture, TextureFrame textureFrame, boolean was_rgba) {
+    public void newTextureReady(int texture, q.a.a.i.a textureFrame, boolean was_rgba) {
         if (was_rgba)
             markAsDirty();
         texture_in = texture;

@@ -1,6 +1,6 @@
 package gl.render;
 
-import app.egl.GlTarget;
+import com.media.recorder.gl.GlTarget;
 
 /** An interface which any renderer can use to define its frame targets
  */

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.net.dns.resolve.util.StringDecoder;
+import app.push.util.StringDecoder;
 
 /**
  * Copies an HTTP task's JSON report into its MHttpTaskInfo.

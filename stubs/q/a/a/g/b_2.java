@@ -5,6 +5,7 @@ package q.a.a.g;
 public class b_2 extends q.a.a.i.a {
     public q.a.a.k.a mOptions;
     public int texture_in;
+    public int textureHandle;
 
     public void newTextureReady(int texture, q.a.a.i.a source, boolean newData) {
         texture_in = texture;

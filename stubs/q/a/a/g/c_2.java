@@ -27,6 +27,10 @@ public class c_2 extends b_2 {
         }
     }
 
+    public List<b_2> getTerminalFilters() {
+        return terminalFilters;
+    }
+
     public void removeInitialFilter(b_2 filter) {
         initialFilters.remove(filter);
         filters.remove(filter);

@@ -3,6 +3,9 @@
 // frame's texture on to its targets unchanged; no GL program is built.
 package q.a.a.i;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +15,27 @@ public abstract class a {
     public int height;
     public int texture_out;
     public final List<q.a.a.g.b_2> targets = new ArrayList<>();
+    public int positionHandle;
+    public int texCoordHandle;
+    public int curRotation;
+    public boolean dirty;
+    public float backgroundRed;
+    public float backgroundGreen;
+    public float backgroundBlue;
+    public float backgroundAlpha = 1f;
+    /** The quad to draw and its texture coordinates for each of the four rotations. */
+    public FloatBuffer renderVertices = floats(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
+    public final FloatBuffer[] textureVertices = {
+            floats(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f}),
+            floats(new float[]{1f, 0f, 1f, 1f, 0f, 0f, 0f, 1f}),
+            floats(new float[]{1f, 1f, 0f, 1f, 1f, 0f, 0f, 0f}),
+            floats(new float[]{0f, 1f, 0f, 0f, 1f, 1f, 1f, 0f})};
+
+    private static FloatBuffer floats(float[] values) {
+        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values).position(0);
+        return buffer;
+    }
 
     public int getWidth() {
         return width;
@@ -27,6 +51,48 @@ public abstract class a {
 
     public void setHeight(int height) {
         this.height = height;
+    }
+
+    public void markAsDirty() {
+        dirty = true;
+    }
+
+    public void setBackgroundColour(float red, float green, float blue, float alpha) {
+        backgroundRed = red;
+        backgroundGreen = green;
+        backgroundBlue = blue;
+        backgroundAlpha = alpha;
+    }
+
+    public float getBackgroundRed() {
+        return backgroundRed;
+    }
+
+    public float getBackgroundGreen() {
+        return backgroundGreen;
+    }
+
+    public float getBackgroundBlue() {
+        return backgroundBlue;
+    }
+
+    public float getBackgroundAlpha() {
+        return backgroundAlpha;
+    }
+
+    /** Called when the size changed; the plain stand-in keeps no size-dependent state. */
+    public void handleSizeChange() {
+    }
+
+    /** The GL draw of one frame; the plain stand-in never issues GL calls. */
+    public void drawFrame() {
+    }
+
+    public void disableDrawArray() {
+    }
+
+    /** Lets the source reuse its frame buffer; the plain stand-in holds none. */
+    public void unlockRenderBuffer() {
     }
 
     public void setRenderSize(int width, int height) {

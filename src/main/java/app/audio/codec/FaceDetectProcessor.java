@@ -1,14 +1,13 @@
 package app.audio.codec;
 
 import com.galravan.mdlog.MDLog;
-import com.google.android.material.shape.MaterialShapeUtils;
 import com.welnotec.MMFrame;
 import com.welnotec.beauty.BeautyProcessor;
 import com.welnotec.videoprocessor.VideoParams;
 import com.welnotec.videoprocessor.VideoProcessor;
 
 import app.callbacks.ResultCallback;
-import app.thread.ThreadPool;
+import thread.ThreadUtils;
 import app.vision.FrameHolder;
 import app.vision.MMCVFrameInfo;
 import app.vision.ParamsSelector;
@@ -16,6 +15,7 @@ import f.d.a.params.ResParameter;
 
 import java.nio.ByteBuffer;
 import java.util.List;
+import app.vision.CvDeviceUtils;
 
 public class FaceDetectProcessor {
     public boolean reloadPending;
@@ -101,7 +101,7 @@ public class FaceDetectProcessor {
 
         //最大检测人脸数目
         paramsSelector.faceParams.max_faces_ = max_faces;
-        if (MaterialShapeUtils.D0()) {
+        if (CvDeviceUtils.isLowEndDevice()) {
             paramsSelector.faceParams.npd_accelerate_ = true;
 
             //隔帧检测：0表示每帧检测，2表示每隔两帧检测一次
@@ -128,7 +128,7 @@ public class FaceDetectProcessor {
         // frame retries.
         if(modelPaths != null && modelPaths.size()==2 && !loading) {
             loading = true;
-            ThreadPool.execute(2, new Runnable() {
+            ThreadUtils.execute(2, new Runnable() {
                 @Override
                 public void run() {
                     // A pending reload drops the old processor before loading. The flag is cleared

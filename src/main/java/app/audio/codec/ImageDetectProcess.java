@@ -40,6 +40,12 @@ public class ImageDetectProcess {
      * The number of consecutive type 1 results counted before the countdown wraps back to 3.
      */
     public int countdown = 3;
+    /**
+     * Frames left to skip before the next copy goes to the save handler (message 1) and to the
+     * bareness detector (message 2).
+     */
+    public int count = 0;
+    public int countBareness = 0;
 
     public class ProcessHandler extends Handler {
 

@@ -9,7 +9,7 @@ import app.callbacks.Decoder;
 import app.callbacks.Handle;
 import app.callbacks.ResultCallback;
 import app.callbacks.Token;
-import app.thread.TaskQueue;
+import thread.ThreadUtils;
 import app.vision.FrameHolder;
 import app.vision.MMCVFrameInfo;
 import app.vision.ParamsSelector;
@@ -110,18 +110,18 @@ public class ImageProcessManager {
                 boolean copied = false;
                 // The encoder gets a frame copy only every 21st frame: count is reset to 20 after
                 // a copy and counted down on each frame in between.
-                if (null != imageDetectProcess.mediaEncoder && imageDetectProcess.mediaSavedTimesOfImage > 0) {
+                if (null != imageDetectProcess.dataRecycle && imageDetectProcess.remainingSaves > 0) {
                     if (imageDetectProcess.count == 0) {
                         // The buffer is reallocated only when the frame size changes, so frames of
                         // a steady size reuse one buffer.
-                        if (null == imageDetectProcess.cacheImageBuffer || imageDetectProcess.cacheImageBuffer.capacity() != data.length) {
-                            imageDetectProcess.cacheImageBuffer = ByteBuffer.allocate(data.length);
+                        if (null == imageDetectProcess.frameBuffer || imageDetectProcess.frameBuffer.capacity() != data.length) {
+                            imageDetectProcess.frameBuffer = ByteBuffer.allocate(data.length);
                         }
                         // Rewind before put so the copy starts at position 0, and again after so
                         // the handler reads from the start.
-                        imageDetectProcess.cacheImageBuffer.rewind();
-                        imageDetectProcess.cacheImageBuffer.put(data);
-                        imageDetectProcess.cacheImageBuffer.rewind();
+                        imageDetectProcess.frameBuffer.rewind();
+                        imageDetectProcess.frameBuffer.put(data);
+                        imageDetectProcess.frameBuffer.rewind();
 
                         // The handler reads cacheImageBuffer, so the message is sent only after
                         // the copy is complete and while the lock is still held.
@@ -133,19 +133,19 @@ public class ImageProcessManager {
                     }
                 }
 
-                if (null != imageDetectProcess.predicter) {
+                if (null != imageDetectProcess.barenessDetect) {
                     // The predicter runs every 23rd frame (countBareness is reset to 22), a
                     // different period from the encoder's 21 frames, so the two rarely fall on the
                     // same frame.
                     if (imageDetectProcess.countBareness == 0) {
                         // the buffer may already hold this frame from the encoder branch
                         if (!copied) {
-                            if (null == imageDetectProcess.cacheImageBuffer || imageDetectProcess.cacheImageBuffer.capacity() != data.length) {
-                                imageDetectProcess.cacheImageBuffer = ByteBuffer.allocate(data.length);
+                            if (null == imageDetectProcess.frameBuffer || imageDetectProcess.frameBuffer.capacity() != data.length) {
+                                imageDetectProcess.frameBuffer = ByteBuffer.allocate(data.length);
                             }
-                            imageDetectProcess.cacheImageBuffer.rewind();
-                            imageDetectProcess.cacheImageBuffer.put(data);
-                            imageDetectProcess.cacheImageBuffer.rewind();
+                            imageDetectProcess.frameBuffer.rewind();
+                            imageDetectProcess.frameBuffer.put(data);
+                            imageDetectProcess.frameBuffer.rewind();
                         }
                         imageDetectProcess.handler.sendMessage(imageDetectProcess.handler.obtainMessage(2));
                         imageDetectProcess.countBareness = 22;
@@ -194,8 +194,8 @@ public class ImageProcessManager {
         // readers of mmcvInfo must treat them that way.
         mmcvInfo.cropX = parameters.cameraId;
         mmcvInfo.cropY = parameters.facing;
-        mmcvInfo.cropWidth = parameters.zoom;
-        mmcvInfo.cropHeight = parameters.autoFocus;
+        mmcvInfo.cropWidth = (int) parameters.zoom;
+        mmcvInfo.cropHeight = parameters.autoFocus ? 1 : 0;
 
         if (segmentFlag) {
             FrameHolder mmcvFrame = this.mmcvFrame;
@@ -307,11 +307,11 @@ public class ImageProcessManager {
         if (null != imageDetectProcess) {
             synchronized (imageDetectProcess) {
                 imageDetectProcess.rotateDegree = rotateDegree;
-                imageDetectProcess.restorDegree = restorDegree;
+                imageDetectProcess.restoreDegree = restorDegree;
                 imageDetectProcess.flipped = isFront;
                 imageDetectProcess.frameHeight = height;
                 imageDetectProcess.frameWidth = width;
-                imageDetectProcess.imageFormate = imageFormate;
+                imageDetectProcess.pixelFormat = imageFormate;
             }
             MDLog.i("ImageProcess", "width = " + width + " height = " + height + " rotateDegree = " + rotateDegree + " restorDegree = " + restorDegree + " isFront = " + isFront + " imageFormate = " + imageFormate);
         }
@@ -372,7 +372,7 @@ public class ImageProcessManager {
             System.arraycopy(data, 0, bodyLandImage, 0, data.length);
             bodyLandFlag = false;
             // body landmarks run on a copy of the frame in the background
-            TaskQueue.postTask(2, new Runnable() {
+            ThreadUtils.execute(2, new Runnable() {
                 @Override
                 public void run() {
                     if (null != bodyLandImage) {

@@ -34,7 +34,7 @@ public class ShareClickListener extends DebounceClickListener {
             return;
         }
 
-        MomentItem momentItem = owner.activity.timelineView.adapter.findOwnMoment(owner.activity.eventId);
+        MomentItem momentItem = owner.activity.timelineView.feedAdapter.findOwnMoment(owner.activity.eventId);
         // The own moment may be missing; the dialog is then opened with null and no title is
         // copied.
         if (momentItem != null) {

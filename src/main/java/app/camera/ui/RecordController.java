@@ -51,6 +51,7 @@ import app.media.editor.RecorderController;
 import app.media.clip.VideoFragment;
 import app.callbacks.ErrorCallback;
 import app.filter2.Effect;
+import app.ui.home.camera.record.RecordCallback;
 import app.filter2.Filter;
 import app.filter2.FilterListener;
 import app.filter.build.FilterPipeline;
@@ -125,7 +126,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * Re-encodes videoPath into "<prefix>_r.mp4" in the video cache dir and reports through the
      * continuation built on FileResultCallback. Missing or undecodable input, and any throwable
      * during setup, resume the continuation with a failure instead of throwing. Any existing
-     * Registry.editor is stopped and released first, because only one editor lives in Registry at
+     * Registry.current is stopped and released first, because only one editor lives in Registry at
      * a time.
      */
     public static void cutVideo(RecordController controller, String videoPath, BehaviorSubject recordPublish) {
@@ -162,17 +163,17 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                 if (!videoDataRetrieverBySoft.init(videoPath)) {
                     continuation.resumeWith(kotlin.ResultKt.createFailure(new Exception("video is broken")));
                 } else {
-                    Filter editor2 = Registry.editor;
+                    Filter editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).setMusic(null, null, 0L, false);
                     }
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).release();
                     }
-                    Registry.editor = null;
+                    Registry.current = null;
                     //创建一个合成视频管理类对象
-                    Registry.editor = new VideoEditor();
+                    Registry.current = new VideoEditor();
                     ArrayList<VideoCut> cuts = new ArrayList<>();
                     //获得视频时长
                     long duration = videoDataRetrieverBySoft.getDuration() / 1000;
@@ -192,24 +193,24 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     EditTimeline timeline = new EditTimeline();
                     timeline.setVideoCuts(cuts);
                     item.source = timeline;
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).process.setNeedMultiAudio(false);
                     }
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).setUseBgChanger(false);
                     }
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).setOutMediaVideoInfo(videoDataRetrieverBySoft.getWidth(), videoDataRetrieverBySoft.getHeight(), outVideoFrameRate, outVideoBitrate);
                     }
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).prepare2(item);
                     }
                     File outFile = new File(saveFilePath);
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ErrorHandler errorHandler = new ErrorHandler(continuation);
                         EditProcess process = ((VideoEditor) editor2).process;
@@ -219,7 +220,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                             process.errorListener = errorHandler;
                         }
                     }
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         CompletionHandler completionHandler = new CompletionHandler(continuation, videoPath, videoBitrate, videoFrameRate, saveFilePath);
                         EditProcess process = ((VideoEditor) editor2).process;
@@ -232,7 +233,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     // The reset handler is attached before makeVideo starts, so cancellation is
                     // observed even if encoding finishes quickly.
                     continuation.invokeOnCancellation(ResetHandler.INSTANCE);
-                    editor2 = Registry.editor;
+                    editor2 = Registry.current;
                     if (editor2 != null) {
                         ((VideoEditor) editor2).makeVideo(outFile.getAbsolutePath());
                     }
@@ -410,9 +411,9 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                                 // identity.
                                 Object tag = token instanceof Number || token instanceof CharSequence
                                         ? token.toString().intern() : token;
-                                Message message = Message.obtain(MainHandler.get(), runnable);
+                                Message message = Message.obtain(MainHandler.getHandler(), runnable);
                                 message.obj = tag;
-                                MainHandler.get().sendMessage(message);
+                                MainHandler.getHandler().sendMessage(message);
                             }
                         }
                     }
@@ -511,10 +512,10 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             if (syncTime == syncTime || syncTime == Long.MIN_VALUE) {
                 if (AudioSync.player != null) {
                     AudioPlayer player = AudioSync.player;
-                    AudioSpeedControlPlayer mediaPlayer = player.mediaPlayer;
+                    AudioSpeedControlPlayer mediaPlayer = player.player;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         player.stop();
-                        player.mediaPlayer.release();
+                        player.player.release();
                     }
                     AudioSync.playing = false;
                 }
@@ -752,8 +753,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
         }
         final int duration = 60;
 
-        Effect mContinuousShootingListener = new Effect() {
-        };
+        Effect mContinuousShootingListener = new RecordCallback(this, savePath, recordPublish, callback);
         CameraEngineImpl ins = ((CameraEngineImpl) recorder);
         if (!ins.continuousEnabled) {
             ToastShower.show("连拍模式未开启");
@@ -779,15 +779,15 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                             AudioPlayer player = AudioSync.player;
                             player.seekPosition = pos;
                             if (pos >= 0) {
-                                player.mediaPlayer.seekPlayTime(pos);
+                                player.player.seekPlayTime(pos);
                             }
                         }
                         AudioSync.syncTime = AudioSync.syncTime;
                         if (AudioSync.player != null && !AudioSync.paused) {
                             AudioPlayer player = AudioSync.player;
                             if (!player.isPlaying()) {
-                                player.mediaPlayer.setPlaySpeed(speed);
-                                player.mediaPlayer.start();
+                                player.player.setPlaySpeed(speed);
+                                player.player.start();
                             }
                             AudioSync.playing = true;
                         }

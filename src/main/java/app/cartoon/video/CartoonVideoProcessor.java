@@ -1,7 +1,6 @@
 package app.cartoon.video;
 
 import com.galravan.mdlog.MDLog;
-import com.google.android.material.shape.MaterialShapeUtils;
 import com.talvetra.resdownloader.manager.ModelResourceManager;
 import com.mm.mediasdk.utils.cartoon.BmpCartoonOperator;
 import com.welnotec.MMFrame;
@@ -19,6 +18,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import app.vision.CvDeviceUtils;
 
 /**
  * 人脸检测处理器，加载 MMCV 模型并对帧做人脸检测
@@ -75,7 +75,7 @@ public class CartoonVideoProcessor {
 
             // The D0() branch and model choice in loadModels use the same flag: 15 frames between
             // detections on that path, 8 otherwise.
-            if (MaterialShapeUtils.D0()) {
+            if (CvDeviceUtils.isLowEndDevice()) {
                 this.paramsSelector.faceParams.npd_accelerate_ = true;
                 this.paramsSelector.faceParams.frame_interval_ = 15;
             } else {
@@ -204,7 +204,7 @@ public class CartoonVideoProcessor {
 
         File resource = ModelResourceManager.getInstance().getResource("mmcv_android_fa_model");
 
-        File fd = ModelResourceManager.getInstance().getResource(MaterialShapeUtils.D0() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer");
+        File fd = ModelResourceManager.getInstance().getResource(CvDeviceUtils.isLowEndDevice() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer");
 
         List<String> needReloadModels = new ArrayList<>();
 
@@ -234,7 +234,7 @@ public class CartoonVideoProcessor {
 
                     File resource = ModelResourceManager.getInstance().getResource("mmcv_android_fa_model");
 
-                    File fd = ModelResourceManager.getInstance().getResource(MaterialShapeUtils.D0() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer");
+                    File fd = ModelResourceManager.getInstance().getResource(CvDeviceUtils.isLowEndDevice() ? "mmcv_android_fd_222_model_small_outer" : "mmcv_android_fd_222_model_big_outer");
 
                     if (fd != null && fd.exists() && resource != null && resource.exists()) {
 
@@ -257,7 +257,7 @@ public class CartoonVideoProcessor {
                         MDLog.e("SDK_VIDEO_SDK", "MMCV模型加载失败");
                     }
                 }
-            }, MaterialShapeUtils.D0() ? 17 : 16);
+            }, CvDeviceUtils.isLowEndDevice() ? 17 : 16);
         }
     }
 }

@@ -29,7 +29,7 @@ public class ContactBlockListener implements ContactItemViewHolder.ContactAction
         final BaseRecyclerAdapter adapter = host.getFragment().adapter;
         // The row is removed before the request and is not restored if the server fails. Position
         // must index the adapter's item list directly.
-        adapter.getItems().remove(position);
+        adapter.items.remove(position);
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         NetServices.getKaServerApi().contactUnBlock(user.getUid())
@@ -49,7 +49,7 @@ public class ContactBlockListener implements ContactItemViewHolder.ContactAction
         // Same sequence as onRemoveUser: drop the row locally, then send the request, and show
         // only a toast on error.
         final BaseRecyclerAdapter adapter = host.getFragment().adapter;
-        adapter.getItems().remove(position);
+        adapter.items.remove(position);
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         NetServices.getKaServerApi().contactUnBlock(user.getUid())

@@ -32,6 +32,19 @@ public class FriendAdapter extends Section {
         this.listener = listener;
     }
 
+    /**
+     * Replaces the friends with a first page; total is the count the title shows.
+     */
+    public void updateList(List<User> list, int total) {
+        friends.clear();
+        friends.addAll(list);
+        count = total;
+    }
+
+    public void appendList(List<User> list) {
+        friends.addAll(list);
+    }
+
     @Override
     public int getContentItemsTotal() {
         return friends.size();

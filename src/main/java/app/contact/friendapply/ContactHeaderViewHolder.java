@@ -14,7 +14,7 @@ import app.analytics.TrackPage;
 import app.share3.ShareMenu;
 import app.share3.ShareUtils;
 import app.util3.DebounceClickListener;
-import base.ui.widget.util.DensityUtils;
+import app.util.density.DensityUtils;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
@@ -80,7 +80,7 @@ public class ContactHeaderViewHolder extends RecyclerView.ViewHolder {
         itemView.findViewById(R.id.header).setOnClickListener(new DebounceClickListener() {
             @Override
             public void onSingleClick() {
-                FragmentActivity activity = (FragmentActivity) App.instance.activityTracker.currentActivity;
+                FragmentActivity activity = (FragmentActivity) App.instance.activityLifecycleCallbacks.currentActivity;
                 DialogFragment fragment = new ContactRecommendFragment();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 fragment.show(fragmentManager, "");
@@ -94,7 +94,7 @@ public class ContactHeaderViewHolder extends RecyclerView.ViewHolder {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (response.getEc() == 0) {
-                        for (Map.Entry<String, Double> entry : response.getData().entrySet()) {
+                        for (Map.Entry<String, Double> entry : ((Map<String, Double>) response.getData()).entrySet()) {
                             if (entry.getKey().equals("friend_requests_num")) {
                                 countView.setText(String.valueOf(entry.getValue().intValue()));
                                 int visibility = entry.getValue().intValue() > 0 ? View.VISIBLE : View.GONE;

@@ -20,6 +20,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.util3.DebounceClickListener;
 import app.util3.ToastUtils;
+import app.util.KakaUtils;
 import app.contact.sync.ContactInfo;
 
 import app.rx.RxSchedulers;
@@ -135,7 +136,7 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                 User user = item.user;
                 PopupDialog.Builder builder = new PopupDialog.Builder(itemView.getContext());
                 builder.message = "确定想将建议中的隐藏？";
-                builder.cancelText = "取消";
+                builder.negativeText = "取消";
                 // Confirming first tells the listener to drop the row with action 0 and then asks
                 // the server to ignore the user; a failed request shows a toast but does not
                 // restore the row.
@@ -151,9 +152,9 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                                 }
                             }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
                 };
-                builder.confirmText = "删除";
-                builder.confirmListener = confirmListener;
-                builder.confirmColor = R.color.colorRed;
+                builder.positiveText = "删除";
+                builder.positiveListener = confirmListener;
+                builder.positiveTextColor = KakaUtils.getColorCompat(R.color.colorRed);
                 new PopupDialog(builder).show();
             }
         });

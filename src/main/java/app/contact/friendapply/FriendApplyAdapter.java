@@ -9,7 +9,7 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.User;
 
 import app.util3.DebounceClickListener;
-import app.contact.item.ContactItemViewHolder;
+import app.contact.friend.ContactItemViewHolder;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
@@ -23,10 +23,10 @@ import java.util.List;
 public class FriendApplyAdapter extends Section {
 
     public DebounceClickListener clickListener;
-    public ContactItemViewHolder.ItemListener holderListener;
-    public List<User> users = new ArrayList<>();
+    public ContactItemViewHolder.ContactActionListener holderListener;
+    public List<User> items = new ArrayList<>();
 
-    public FriendApplyAdapter(Context context, ContactItemViewHolder.ItemListener holderListener, DebounceClickListener listener) {
+    public FriendApplyAdapter(Context context, ContactItemViewHolder.ContactActionListener holderListener, DebounceClickListener listener) {
         super(buildConfig());
         this.clickListener = listener;
         this.holderListener = holderListener;
@@ -42,7 +42,7 @@ public class FriendApplyAdapter extends Section {
     @Override
     public int getContentItemsTotal() {
         // Counts user rows only, so users.size() is also the index range for position in f.
-        return users.size();
+        return items.size();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class FriendApplyAdapter extends Section {
     public RecyclerView.ViewHolder getItemViewHolder(View itemView) {
         ContactItemViewHolder viewHolder = new ContactItemViewHolder(itemView, holderListener);
         // Contact rows are marked as APPLY so the item holder treats them as friend-apply entries.
-        viewHolder.type = ContactItemViewHolder.ItemType.APPLY;
+        viewHolder.type = ContactItemViewHolder.ContactListType.APPLY;
         return viewHolder;
     }
 
@@ -63,7 +63,7 @@ public class FriendApplyAdapter extends Section {
         if (viewHolder instanceof FriendApplyHeaderHolder) {
             FriendApplyHeaderHolder headerHolder = (FriendApplyHeaderHolder) viewHolder;
 
-            int count = users.size();
+            int count = items.size();
             // The count appears only when positive; with 3 users the title reads 好友申请（3）, and with
             // an empty list it is the plain title.
             headerHolder.title.setText(count > 0 ? "好友申请（" + count + "）" : "好友申请");
@@ -73,7 +73,7 @@ public class FriendApplyAdapter extends Section {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ContactItemViewHolder) {
-            ((ContactItemViewHolder) viewHolder).bind(users.get(position));
+            ((ContactItemViewHolder) viewHolder).bind(items.get(position));
         }
     }
 }

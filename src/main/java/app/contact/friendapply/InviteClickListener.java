@@ -30,7 +30,7 @@ public class InviteClickListener extends DebounceClickListener {
         if (XXPermissions.isGranted(view.getContext(),
                 "android.permission.READ_CONTACTS")) {
             DialogFragment fragment = new ContactInviteListFragment();
-            FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityTracker.currentActivity).getSupportFragmentManager();
+            FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityLifecycleCallbacks.currentActivity).getSupportFragmentManager();
             fragment.show(fragmentManager, null);
             VdsAgent.showDialogFragment(fragment, fragmentManager, null);
         } else {

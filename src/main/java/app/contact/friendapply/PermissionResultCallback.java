@@ -29,7 +29,7 @@ public class PermissionResultCallback implements OnPermissionCallback {
     @Override
     public void onGranted(List<String> list, boolean z) {
         DialogFragment fragment = new ContactInviteListFragment();
-        FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityTracker.currentActivity).getSupportFragmentManager();
+        FragmentManager fragmentManager = ((FragmentActivity) App.instance.activityLifecycleCallbacks.currentActivity).getSupportFragmentManager();
         fragment.show(fragmentManager, null);
         VdsAgent.showDialogFragment(fragment, fragmentManager, null);
     }

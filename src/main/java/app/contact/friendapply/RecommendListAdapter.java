@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util2.Utils;
 import app.contact.sync.ContactInfo;
-import app.main.core.business.contact.title.ContactTitleViewHolder;
+import app.contact.apply.ContactTitleViewHolder;
 
 import com.lanredor.kaka.R;
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.business.contact.item.ContactItemViewHolder;
-import app.main.core.business.contact.title.ContactTitleViewHolder;
+import app.contact.friend.ContactItemViewHolder;
+import app.contact.apply.ContactTitleViewHolder;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.User;
@@ -19,11 +19,11 @@ import java.util.List;
 
 public class UserListAdapter extends Section {
 
-    public List<User> users = new ArrayList<>();
+    public List<User> items = new ArrayList<>();
     public String title;
-    public ContactItemViewHolder.ItemListener listener;
+    public ContactItemViewHolder.ContactActionListener listener;
 
-    public UserListAdapter(Context context, String title, ContactItemViewHolder.ItemListener listener) {
+    public UserListAdapter(Context context, String title, ContactItemViewHolder.ContactActionListener listener) {
         super(createConfig());
 
         this.title = title;
@@ -39,7 +39,7 @@ public class UserListAdapter extends Section {
 
     @Override
     public int getContentItemsTotal() {
-        return users.size();
+        return items.size();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class UserListAdapter extends Section {
     @Override
     public RecyclerView.ViewHolder getItemViewHolder(View view) {
         ContactItemViewHolder holder = new ContactItemViewHolder(view, listener);
-        holder.mode = ContactItemViewHolder.Mode.OWN;
+        holder.type = ContactItemViewHolder.ContactListType.OWN;
         return holder;
     }
 
@@ -66,7 +66,7 @@ public class UserListAdapter extends Section {
     public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i2) {
         if (viewHolder instanceof ContactItemViewHolder) {
             ContactItemViewHolder holder = (ContactItemViewHolder) viewHolder;
-            holder.bind(users.get(i2));
+            holder.bind(items.get(i2));
         }
     }
 }

@@ -16,7 +16,7 @@ public abstract class ClickableEffectBinder<VH extends f.m.a.a.a.f_2> extends f.
     @Override
     public void onEvent(View view, VH viewHolder, f.m.a.a.a.b_2 adapter) {
         // The meaning of the 0 and 1 arguments is not defined in this file.
-        Router.setClickListener(view, 0, new ItemClickListener(viewHolder, adapter, this), 1);
+        Router.onSingleClick(view, new ItemClickListener(viewHolder, adapter, this));
     }
 
 }

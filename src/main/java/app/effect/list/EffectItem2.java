@@ -61,28 +61,28 @@ public final class EffectItem2 extends e_2<EffectItem2.EffectItemViewHolder> {
         // Each branch sets both views' visibility explicitly, because holders are recycled and
         // would otherwise keep state from a previous item.
         if (Intrinsics.areEqual(str, "place")) {
-            View flRoot = effectItemViewHolder.binding.flRoot;
+            View flRoot = effectItemViewHolder.binding.frameContainer;
             flRoot.setVisibility(8);
             // Every visibility change is also reported to VdsAgent, so keep the two calls paired.
             VdsAgent.onSetViewVisibility(flRoot, 8);
-            effectItemViewHolder.binding.flRoot.setBackgroundColor(AppProcessUtils.appContext.getResources().getColor(R.color.color_place));
-            View defaultPropBg = effectItemViewHolder.binding.defaultPropBg;
+            effectItemViewHolder.binding.frameContainer.setBackgroundColor(AppProcessUtils.appContext.getResources().getColor(R.color.color_place));
+            View defaultPropBg = effectItemViewHolder.binding.overlayView;
             defaultPropBg.setVisibility(8);
             VdsAgent.onSetViewVisibility(defaultPropBg, 8);
         } else if (Intrinsics.areEqual(str, "empty")) {
-            View flRoot = effectItemViewHolder.binding.flRoot;
+            View flRoot = effectItemViewHolder.binding.frameContainer;
             flRoot.setVisibility(0);
             VdsAgent.onSetViewVisibility(flRoot, 0);
-            View defaultPropBg = effectItemViewHolder.binding.defaultPropBg;
+            View defaultPropBg = effectItemViewHolder.binding.overlayView;
             defaultPropBg.setVisibility(0);
             VdsAgent.onSetViewVisibility(defaultPropBg, 0);
             // Clears any bitmap left by a recycled holder that previously showed a real effect.
             effectItemViewHolder.binding.iconImage.setImageBitmap(null);
         } else {
-            View flRoot = effectItemViewHolder.binding.flRoot;
+            View flRoot = effectItemViewHolder.binding.frameContainer;
             flRoot.setVisibility(0);
             VdsAgent.onSetViewVisibility(flRoot, 0);
-            View defaultPropBg = effectItemViewHolder.binding.defaultPropBg;
+            View defaultPropBg = effectItemViewHolder.binding.overlayView;
             defaultPropBg.setVisibility(8);
             VdsAgent.onSetViewVisibility(defaultPropBg, 8);
             Context context = effectItemViewHolder.binding.iconImage.getContext();
@@ -91,7 +91,7 @@ public final class EffectItem2 extends e_2<EffectItem2.EffectItemViewHolder> {
             if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                 Glide.with((Activity) context).load(this.model.cover).into(effectItemViewHolder.binding.iconImage);
             }
-            effectItemViewHolder.binding.flRoot.setBackgroundResource(R.drawable.frame_overlay_round_selector);
+            effectItemViewHolder.binding.frameContainer.setBackgroundResource(R.drawable.frame_overlay_round_selector);
         }
 
     }

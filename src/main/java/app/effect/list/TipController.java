@@ -115,7 +115,7 @@ public final class TipController {
         if (listener != null) {
             // The listener is assumed to be a RecordController; any other type throws
             // ClassCastException.
-            if (((RecordController) listener).getIsRearCamera()) {
+            if (((RecordController) listener).useFrontCamera) {
                 return true;
             }
         }
@@ -137,7 +137,7 @@ public final class TipController {
         locked = false;
         tipShown = false;
         pendingShow = false;
-        MainHandler.cancel(hashCode());
+        MainHandler.removeCallbacks(hashCode());
         additionalInfo = null;
     }
 

@@ -149,8 +149,8 @@ public final class FaceBeautyManager {
             // 180 do not, because 0 % 180 == 0.
             boolean rotated = degree % 90 == 0 && degree % 180 != 0;
 
-            lastFaceParameter.setPreviewWidth(rotated ? mmcvInfo.imageHeight : mmcvInfo.imageWidth);
-            lastFaceParameter.setPreviewHeight(rotated ? mmcvInfo.imageWidth : mmcvInfo.imageHeight);
+            lastFaceParameter.setPreviewWidth(rotated ? mmcvInfo.height : mmcvInfo.width);
+            lastFaceParameter.setPreviewHeight(rotated ? mmcvInfo.width : mmcvInfo.height);
             float[] landmarks104 = lastFaceParameter.getLandMark104();
             if (landmarks104 == null) {
                throw new NullPointerException();
@@ -322,9 +322,9 @@ public final class FaceBeautyManager {
       SingleFaceInfo[] facesInfo = mmcvInfo.videoInfo != null ? mmcvInfo.videoInfo.facesinfo_ : null;
       if (facesInfo != null && facesInfo.length != 0) {
          BeautyWarpParams warpParams = this.warpParams;
-         int width = mmcvInfo.imageWidth;
+         int width = mmcvInfo.width;
          warpParams.image_width_ = width;
-         int height = mmcvInfo.imageHeight;
+         int height = mmcvInfo.height;
          warpParams.image_height_ = height;
          warpParams.is_stable_ = false;
          warpParams.multifaces_switch_ = true;

@@ -14,7 +14,7 @@ import com.lanredor.kaka.view.InputTextMsgDialog;
 
 import app.util2.Utils;
 import app.util3.ThreadDispatcher;
-import app.web.ui.message.MessageDisplayer;
+import lib.shared.app.ui.message.display.MessageDisplayer;
 
 import app.rx.RxSchedulers;
 
@@ -46,7 +46,7 @@ public class CommentReplySender implements InputTextMsgDialog.OnSendListener {
             ThreadDispatcher.runDelayed(holder.itemView.getContext(), new Runnable() {
                 @Override
                 public void run() {
-                    MessageDisplayer.Holder.INSTANCE.show(App.instance.activityTracker.currentActivity, "发送内容不能为空");
+                    MessageDisplayer.Holder.INSTANCE.show(App.instance.activityLifecycleCallbacks.currentActivity, "发送内容不能为空");
                 }
             }, 300);
             return;

@@ -148,10 +148,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
             inputDialog = new InputTextMsgDialog(context);
         }
         inputDialog.title.setText("评论");
-        inputDialog.sendListener = new CommentReplySender(this, prefix, reply, anchorView);
+        inputDialog.listener = new CommentReplySender(this, prefix, reply, anchorView);
         // The prefix plus a space is prefilled; CommentReplySender strips the prefix before
         // sending.
-        String text = inputDialog.inputPrefix = Utils.concat(prefix, " ");
+        String text = inputDialog.mentionText = Utils.concatTwo(prefix, " ");
         inputDialog.editText.setText(text);
         inputDialog.show();
     }
@@ -163,7 +163,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder implements View.O
 
     @Override
     public boolean onLongClick(final View anchorView) {
-        Activity activity = App.instance.activityTracker.currentActivity;
+        Activity activity = App.instance.activityLifecycleCallbacks.currentActivity;
         // Returning true still consumes the long press when there is no usable activity.
         if (activity == null || activity.isDestroyed()) {
             return true;

@@ -45,7 +45,7 @@ public class DeleteTorrilioOnNext implements Action1<ResponseShell> {
                 // Publishes a one-Torrilio moment copy so feed rows for this moment can update with
                 // change type Kaomoji.
                 FeedLineAdapter.momentEvents.onNext(new TimelineItemHolder(momentItem,
-                        holder.listener.getCommentSheet(), FeedLineAdapter.ChangeType.Kaomoji));
+                        holder.listener.getCommentSheet(), FeedLineAdapter.ItemType.Kaomoji));
             }
             ToastUtils.showToast("删除成功");
         } else {

@@ -39,7 +39,7 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
      * activity being set.
      */
     public static void openProfile(User user, View view) {
-        MeActivity.startWithPage(App.instance.activityTracker.currentActivity, user.getUid(), user.getAvatar(), user.getOriginNickName(), null);
+        MeActivity.startWithPage(App.instance.activityLifecycleCallbacks.currentActivity, user.getUid(), user.getAvatar(), user.getOriginNickName(), null);
     }
 
     /**
@@ -52,7 +52,7 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void onFollowClick(User mUser, AvatarCardBaseBinding followLayout, View view) {
-        ContactSubmitApplyPopup contactSubmitApplyPopup = new ContactSubmitApplyPopup(App.instance.activityTracker.currentActivity);
+        ContactSubmitApplyPopup contactSubmitApplyPopup = new ContactSubmitApplyPopup(App.instance.activityLifecycleCallbacks.currentActivity);
         // The popup hands back the entered remark; the apply request is sent only after the user
         // confirms in it.
         contactSubmitApplyPopup.showRequestPanel(mode.position, mUser.getUid(), "recommend_banner",

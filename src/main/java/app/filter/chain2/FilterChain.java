@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.filter.build.FilterPipeline;
 import app.filter.chain.stage.Stage;
-import app.studio.support.config.ContextHolder;
+import app.util.process.AppProcessUtils;
 
 import com.dorviria.mcamera.filtermanager.MMPresetFilter;
 import com.dorviria.mcamera.filtermanager.MMProcessUnit;
@@ -15,8 +15,6 @@ import com.dorviria.mcamera.mask.StickerAdjustFilter;
 import app.filter.FaceDetectFilterGroup;
 import app.filter.ListenerFilterGroup;
 
-import imaging.render.core.filter.BaseFilter;
-import imaging.render.core.filter.FilterGroup;
 
 import java.io.File;
 import java.util.List;
@@ -29,9 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class FilterChain implements Stage {
 
     public List<MMPresetFilter> presets;
-    public List<BaseFilter> filters;
+    public List<q.a.a.g.b_2> filters;
     public ListenerFilterGroup chainRunner;
-    public FilterGroup processor;
+    public q.a.a.g.c_2 processor;
     public StickerAdjustFilter sticker;
     public LightningEngineFilter lightning;
 
@@ -39,11 +37,11 @@ public class FilterChain implements Stage {
         this.presets = presets;
         // CopyOnWriteArrayList lets the list be iterated while it is being changed without a
         // ConcurrentModificationException.
-        CopyOnWriteArrayList<BaseFilter> list = new CopyOnWriteArrayList<>();
+        CopyOnWriteArrayList<q.a.a.g.b_2> list = new CopyOnWriteArrayList<>();
         this.filters = list;
         list.add(new NormalFilter());
         // Uses the global ContextHolder context, because this constructor takes none.
-        LightningEngineFilter filter = this.lightning = new LightningEngineFilter(ContextHolder.context, true);
+        LightningEngineFilter filter = this.lightning = new LightningEngineFilter(AppProcessUtils.appContext, true);
         this.filters.add(filter);
         this.chainRunner = new ListenerFilterGroup(this.filters);
     }
@@ -62,7 +60,7 @@ public class FilterChain implements Stage {
             lightning.setSkinWhiteVersion(2);
             lightning.setSkinSmoothVersion(2);
 
-            CopyOnWriteArrayList<BaseFilter> filters = new CopyOnWriteArrayList<>();
+            CopyOnWriteArrayList<q.a.a.g.b_2> filters = new CopyOnWriteArrayList<>();
 
             filters.add(sticker);
             FaceDetectFilterGroup processor = new FaceDetectFilterGroup(filters);

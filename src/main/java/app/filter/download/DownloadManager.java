@@ -16,5 +16,11 @@ public class DownloadManager {
     public final OkHttpClient client = new OkHttpClient();
 
     public interface Listener {
+        /**
+         * Called when a download has been written; WeChatShareHelper sends its web-page share from
+         * here.
+         */
+        default void onFinished() {
+        }
     }
 }

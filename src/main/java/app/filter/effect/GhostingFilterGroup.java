@@ -2,7 +2,7 @@ package app.filter.effect;
 
 import android.text.TextUtils;
 
-import app.filter.lookup.LookupFilter;
+import app.filter.lookup.CXLookupFilter;
 import app.filter.chain.BaseFilterChain;
 import app.vision.MMCVFrameInfo;
 
@@ -50,10 +50,10 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         final String filterRes = mOptions.d;
         if (TextUtils.equals(mode, circleMode)) {
             String circlePath = filterRes + File.separator + "circle";
-            getMGhostingCircleFilter().mask1Path = circlePath + File.separator + "mask1.png";
-            getMGhostingCircleFilter().mask2Path = circlePath + File.separator + "mask2.png";
-            getMGhostingCircleFilter().mask3Path = circlePath + File.separator + "mask3.png";
-            getMGhostingCircleFilter().mask4Path = circlePath + File.separator + "mask4.png";
+            getMGhostingCircleFilter().texturePath = circlePath + File.separator + "mask1.png";
+            getMGhostingCircleFilter().maskPath1 = circlePath + File.separator + "mask2.png";
+            getMGhostingCircleFilter().maskPath2 = circlePath + File.separator + "mask3.png";
+            getMGhostingCircleFilter().maskPath4 = circlePath + File.separator + "mask4.png";
             getMLookupFilter().setLookupPath(filterRes + File.separator + "circle" + File.separator + "lookup.png");
             getMLookupFilter().intensity = 1f;
             // The circle mode uses different blend alphas and lookup than the vertical modes; both
@@ -193,10 +193,10 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         return (MaskRgbShiftFilter) delegate.getValue();
     }
 
-    public final LookupFilter getMLookupFilter() {
+    public final CXLookupFilter getMLookupFilter() {
         Lazy delegate = this.mLookupFilter$delegate;
         KProperty1 property = GhostingFilterGroup.delegatedProperties2[2];
-        return (LookupFilter) delegate.getValue();
+        return (CXLookupFilter) delegate.getValue();
     }
 
     /**
@@ -261,8 +261,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
     }
 
-    public static final class LookupFilterFactory extends Lambda<LookupFilter>
-            implements Function0<LookupFilter> {
+    public static final class LookupFilterFactory extends Lambda<CXLookupFilter>
+            implements Function0<CXLookupFilter> {
         public static final GhostingFilterGroup.LookupFilterFactory INSTANCE =
                 new GhostingFilterGroup.LookupFilterFactory();
 
@@ -271,8 +271,8 @@ public final class GhostingFilterGroup extends BaseFilterChain {
         }
 
         @Override
-        public final LookupFilter invoke() {
-            return new LookupFilter();
+        public final CXLookupFilter invoke() {
+            return new CXLookupFilter();
         }
     }
 

@@ -6,7 +6,7 @@ import com.core.glcore.util.FileUtil;
 import com.core.glcore.util.ImageUtils;
 import com.core.glcore.util.TextureHelper;
 
-import app.vision.i_2;
+import app.vision.FrameHolder;
 
 import q.a.a.g.b_2;
 import q.a.a.i.a;
@@ -197,19 +197,19 @@ public final class OverlaySoftLightFilter extends b_2 {
         // A texture loads only while its id is 0 and its file exists. A missing file is retried on
         // every frame until it appears.
         if (this.overlayTexture == 0 && FileUtil.exist(this.overlayPath)) {
-            i_2 frameHolder = new i_2();
+            FrameHolder frameHolder = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder, this.overlayPath);
             this.overlayTexture = TextureHelper.bitmapToTexture(frameHolder);
             this.overlayReady = true;
         }
         if (this.softLightTexture == 0 && FileUtil.exist(this.softLightPath)) {
-            i_2 frameHolder2 = new i_2();
+            FrameHolder frameHolder2 = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder2, this.softLightPath);
             this.softLightTexture = TextureHelper.bitmapToTexture(frameHolder2);
             this.softLightReady = true;
         }
         if (this.noiseTexture == 0 && FileUtil.exist(this.noisePath)) {
-            i_2 frameHolder3 = new i_2();
+            FrameHolder frameHolder3 = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder3, this.noisePath);
             this.noiseTexture = TextureHelper.bitmapToTexture(frameHolder3);
             this.noiseReady = true;

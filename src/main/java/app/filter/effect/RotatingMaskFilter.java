@@ -6,7 +6,7 @@ import com.core.glcore.util.FileUtil;
 import com.core.glcore.util.ImageUtils;
 import com.core.glcore.util.TextureHelper;
 
-import app.vision.i_2;
+import app.vision.FrameHolder;
 
 import q.a.a.g.b_2;
 import q.a.a.i.a;
@@ -159,25 +159,25 @@ public final class RotatingMaskFilter extends b_2 {
         // A texture loads only while its id is 0 and its file exists. Missing files are retried on
         // every frame.
         if (this.inputTexture0 == 0 && FileUtil.exist(this.texturePath)) {
-            i_2 frameHolder = new i_2();
+            FrameHolder frameHolder = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder, this.texturePath);
             this.inputTexture0 = TextureHelper.bitmapToTexture(frameHolder);
             this.textureReady = true;
         }
         if (this.maskTexture1 == 0 && FileUtil.exist(this.maskPath1)) {
-            i_2 frameHolder2 = new i_2();
+            FrameHolder frameHolder2 = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder2, this.maskPath1);
             this.maskTexture1 = TextureHelper.bitmapToTexture(frameHolder2);
             this.maskTexture1Ready = true;
         }
         if (this.maskTexture2 == 0 && FileUtil.exist(this.maskPath2)) {
-            i_2 frameHolder3 = new i_2();
+            FrameHolder frameHolder3 = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder3, this.maskPath2);
             this.maskTexture2 = TextureHelper.bitmapToTexture(frameHolder3);
             this.maskTexture2Ready = true;
         }
         if (this.maskTexture4 == 0 && FileUtil.exist(this.maskPath4)) {
-            i_2 frameHolder4 = new i_2();
+            FrameHolder frameHolder4 = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder4, this.maskPath4);
             this.maskTexture4 = TextureHelper.bitmapToTexture(frameHolder4);
             this.maskTexture4Ready = true;

@@ -2,14 +2,13 @@ package app.filter.effect2;
 
 import android.graphics.Bitmap;
 
-import app.filter.GroupFilter;
 import app.util2.Utils;
 
 /**
  * Wires two bitmap sources into one BlendFilter whose output becomes this group's output; slot 0
  * takes the first image and slot 1 the second.
  */
-public class BlendTransitionGroup extends GroupFilter {
+public class BlendTransitionGroup extends q.a.a.g.c_2 {
     public BitmapSourceFilter firstInput;
     public BitmapSourceFilter secondInput;
     public BlendFilter blendFilter;

@@ -3,9 +3,7 @@ package app.filter.effect2;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.filter.GroupFilter;
 import app.filter.basic.LookupFilter;
-import app.texture.TextureFrame;
 import app.timing.TimestampAware;
 import app.util2.Utils;
 
@@ -13,7 +11,7 @@ import app.util2.Utils;
  * Runs a lookup and a gradual centre zoom over time, switching up to three lookup bitmaps at fixed
  * times.
  */
-public class LookupBitmapFilter extends GroupFilter implements TimestampAware {
+public class LookupBitmapFilter extends q.a.a.g.c_2 implements TimestampAware {
 
     public boolean started = false;
     public long startTime = -1;
@@ -69,7 +67,7 @@ public class LookupBitmapFilter extends GroupFilter implements TimestampAware {
     }
 
     @Override
-    public void newTextureReady(int texture, TextureFrame frame, boolean newData) {
+    public void newTextureReady(int texture, q.a.a.i.a frame, boolean newData) {
         if (startTime == -1) {
             this.startTime = this.currentTime;
         }

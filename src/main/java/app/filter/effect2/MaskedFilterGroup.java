@@ -1,26 +1,23 @@
 package app.filter.effect2;
 
-import app.filter.BaseFilter;
-import app.filter.GroupFilter;
-import app.filter.basic.PassThroughFilter;
 import app.timing.TimestampAware;
 
 /**
  * Blends the raw input (slot 0) with the wrapped filter's output (slot 1) through MaskBlendFilter.
  */
-public class MaskedFilterGroup extends GroupFilter implements TimestampAware {
+public class MaskedFilterGroup extends q.a.a.g.c_2 implements TimestampAware {
     public MaskBlendFilter maskFilter;
-    public BaseFilter baseFilter;
+    public q.a.a.g.b_2 baseFilter;
 
 
-    public MaskedFilterGroup(BaseFilter filter) {
+    public MaskedFilterGroup(q.a.a.g.b_2 filter) {
         super();
         // Keeps the filter only when it takes timestamps; otherwise baseFilter stays null and
         // setTimeStamp does nothing.
         if (filter instanceof TimestampAware) {
             baseFilter = filter;
         }
-        PassThroughFilter passThrough = new PassThroughFilter();
+        q.a.a.g.p.NormalFilter passThrough = new q.a.a.g.p.NormalFilter();
         maskFilter = new MaskBlendFilter();
         passThrough.addTarget(maskFilter);
         filter.addTarget(maskFilter);

@@ -6,12 +6,11 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-import app.filter.BaseFilter;
 
 /**
  * Crops the sampled texture toward its centre, so a ratio below 1 zooms in.
  */
-public class ShrinkTextureFilter extends BaseFilter{
+public class ShrinkTextureFilter extends q.a.a.g.b_2{
     public FloatBuffer textureCoordBuffer = null;
     public float shrinkRatio = 1f;
 

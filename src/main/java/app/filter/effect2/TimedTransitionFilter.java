@@ -2,16 +2,14 @@ package app.filter.effect2;
 
 import android.graphics.Bitmap;
 
-import app.filter.GroupFilter;
 import app.filter.basic.LookupFilter;
-import app.texture.TextureFrame;
 import app.timing.TimestampAware;
 
 /**
  * Fades the second image in over the first, then ramps the lookup on it, timed from the timestamps
  * set through setTimeStamp.
  */
-public class TimedTransitionFilter extends GroupFilter implements TimestampAware {
+public class TimedTransitionFilter extends q.a.a.g.c_2 implements TimestampAware {
     public boolean started = false;
     public long startTime = -1;
     public long currentTime = -1;
@@ -68,7 +66,7 @@ public class TimedTransitionFilter extends GroupFilter implements TimestampAware
     }
 
     @Override
-    public synchronized void newTextureReady(int texture, TextureFrame frame, boolean newData) {
+    public synchronized void newTextureReady(int texture, q.a.a.i.a frame, boolean newData) {
         // Until the first setTimeStamp call currentTime is still -1, so startTime stays -1 and the
         // next frame captures it again.
         if (startTime == -1) {

@@ -1,12 +1,11 @@
 package app.filter.effect2;
 
-import app.filter.GroupFilter;
 
 /**
  * Same two-input wiring as the blend group, feeding a VignetteFilter that starts enabled with
  * radius 0.8 and no offset.
  */
-public class VignetteGroupFilter extends GroupFilter {
+public class VignetteGroupFilter extends q.a.a.g.c_2 {
     public BitmapSourceFilter firstInput;
     public BitmapSourceFilter secondInput;
     public VignetteFilter vignetteFilter;

@@ -7,16 +7,16 @@ import com.lanredor.kaka.network.quick_moment.ExpireDurationItem;
  * Applies a chosen expiry duration from the adapter's fragment.
  */
 public class ExpireSelectionHandler implements ExpireDurationHolder.ExpireDurationListener {
-    public final FlashExpirationFragment.DurationAdapter host;
+    public final FlashExpirationFragment host;
 
-    public ExpireSelectionHandler(FlashExpirationFragment.DurationAdapter host) {
+    public ExpireSelectionHandler(FlashExpirationFragment host) {
         this.host = host;
     }
 
     @Override
     public void onItemSelected(ExpireDurationItem item) {
         // The fragment is dismissed first, then the picker receives the chosen item.
-        host.fragment.dismiss();
-        host.fragment.durationPicker.applyDuration(item);
+        host.dismiss();
+        host.listener.onItemSelected(item);
     }
 }

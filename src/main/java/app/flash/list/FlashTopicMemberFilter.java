@@ -9,15 +9,15 @@ import rx.functions.Func1;
  * Predicate that matches a member whose uid equals the fragment's target user uid.
  */
 public class FlashTopicMemberFilter implements Func1 {
-    public final FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner;
+    public final FlashInputTopicFragment owner;
 
-    public FlashTopicMemberFilter(FlashInputTopicFragment.MemberLoader.SelectFriendsCallback owner) {
+    public FlashTopicMemberFilter(FlashInputTopicFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public Object call(Object o) {
         // Returns a Boolean boxed as Object, as Func1 requires.
-        return ((User)o).getUid().equals(owner.parent.fragment.targetUser.getUid());
+        return ((User)o).getUid().equals(owner.targetUser.getUid());
     }
 }

@@ -1,6 +1,6 @@
 package app.flash.list;
 
-import com.lanredor.kaka.business.flash.FlashSelectFriendsFragment;
+import com.lanredor.kaka.business.mainfeed.BaseRecyclerAdapter;
 import com.lanredor.kaka.network.User;
 
 import rx.functions.Func1;
@@ -11,7 +11,7 @@ import rx.functions.Func1;
 public class FriendUidFilter implements Func1 {
     public final User target;
 
-    public FriendUidFilter(FlashSelectFriendsFragment.FriendsAdapter callback, User target) {
+    public FriendUidFilter(BaseRecyclerAdapter<User, UserViewHolder> callback, User target) {
         this.target = target;
     }
 

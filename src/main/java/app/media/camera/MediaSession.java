@@ -26,7 +26,6 @@ import f.d.a.camera.CameraController.PreviewCallback;
 
 import java.util.List;
 
-import imaging.core.gl.filter.BaseFilter;
 
 /**
  * Base type of a camera preview and recording session.
@@ -70,7 +69,7 @@ public abstract class MediaSession {
      */
     public abstract VideoFragment openSession(Toggleable source);
 
-    public abstract void setRecorder(BaseFilter recorder);
+    public abstract void setRecorder(q.a.a.g.b_2 recorder);
 
     public abstract void setOutputSurface(CameraController.Surface outputSurface);
 

@@ -3,7 +3,7 @@ package app.register.login;
 import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 import com.lanredor.kaka.network.register.GetVerifyCodeResponse;
 
-import app.web.ui.toast.MessageDisplayer;
+import app.util3.ToastUtils;
 
 import rx.functions.Action1;
 
@@ -24,13 +24,13 @@ public class GetVerifyCodeCallback implements Action1 {
         final GetVerifyCodeResponse response = (GetVerifyCodeResponse) o;
 
         if (response.getEc() == 0) {
-            MessageDisplayer.Companion.instance.showMessage(activity, "验证码已成功发送");
+            ToastUtils.showActivityToast(activity, "验证码已成功发送");
             // Both calls are needed so the field gains focus in touch mode too.
             activity.codeInput.requestFocus();
             activity.codeInput.requestFocusFromTouch();
         } else {
             activity.sendCodeButton.reset();
-            MessageDisplayer.Companion.instance.showMessage(activity, response.getEm());
+            ToastUtils.showActivityToast(activity, response.getEm());
         }
 
 

@@ -1,10 +1,10 @@
 package app.register.login;
 
-import f.e.b.g_2;
+import app.sdk.model.SecurityPhoneResult;
 
 /**
  * Receives the chosen index from the given dialog.
  */
 public interface SelectionCallback {
-    void onSelected(g_2 dialog, int which);
+    void onSelected(SecurityPhoneResult dialog, int which);
 }

@@ -2,7 +2,7 @@ package app.register.login;
 
 import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 
-import app.web.ui.toast.MessageDisplayer;
+import app.util3.ToastUtils;
 
 import rx.functions.Action1;
 
@@ -23,6 +23,6 @@ public class VerifyCodeErrorCallback implements Action1 {
 
         activity.sendCodeButton.reset();
         // A throwable with no message gets "null" appended.
-        MessageDisplayer.Companion.instance.showMessage(activity, new StringBuilder("验证码发送失败:").append(throwable.getMessage()).toString());
+        ToastUtils.showActivityToast(activity, new StringBuilder("验证码发送失败:").append(throwable.getMessage()).toString());
     }
 }

@@ -31,7 +31,7 @@ import app.render.thread.RenderReadyCheck;
 import app.thread.MainHandler;
 
 import f.d.a.camera.CameraController;
-import core.egl.GlTarget;
+import com.media.recorder.gl.GlTarget;
 
 import java.util.Timer;
 

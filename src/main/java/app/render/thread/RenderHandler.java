@@ -28,12 +28,10 @@ import f.d.a.camera.CameraController;
 import f.d.a.params.ResParameter;
 import f.d.a.params.Resolution;
 import core.dot.RecorderData;
-import core.egl.GlTarget;
+import com.media.recorder.gl.GlTarget;
 import app.vision.MMCVFrameInfo;
 import imaging.SizedFilter;
-import imaging.filter.BaseFilter;
 import imaging.pool.FilterGroup;
-import imaging.source.TextureFrame;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -339,7 +337,7 @@ public class RenderHandler extends Handler {
                     ExifSource thread = (ExifSource) ((BaseRenderThread.ThreadCallback) callback).owner;
                     MDLog.i("mediaRender", "handleStartRender !!!");
                     thread.renderStopped = false;
-                    for (BaseFilter filter : thread.endPointFilters.values()) {
+                    for (q.a.a.g.b_2 filter : thread.endPointFilters.values()) {
                         BaseRenderer renderer = thread.renderer;
                         if (renderer != null) {
                             renderer.addTarget(filter);
@@ -376,7 +374,7 @@ public class RenderHandler extends Handler {
                         thread.targetRenderer = null;
                     }
                     thread.glTargets.clear();
-                    for (BaseFilter filter : thread.endPointFilters.values()) {
+                    for (q.a.a.g.b_2 filter : thread.endPointFilters.values()) {
                         thread.renderer.removeTarget(filter);
                         filter.destroy();
                     }
@@ -430,12 +428,12 @@ public class RenderHandler extends Handler {
                 break;
             case RenderHandler.HANDLER_UPDATE_FILTER: {
                 if (callback != null) {
-                    BaseFilter filter = (BaseFilter) msg.obj;
+                    q.a.a.g.b_2 filter = (q.a.a.g.b_2) msg.obj;
                     ExifSource thread = (ExifSource) ((BaseRenderThread.ThreadCallback) callback).owner;
                     if (filter != null) {
                         BaseRenderer renderer = thread.renderer;
                         if (renderer != null) {
-                            TextureFrame currentFilter = renderer.currentFilter;
+                            q.a.a.i.a currentFilter = renderer.currentFilter;
                             // Setting the current filter again does nothing.
                             if (currentFilter != filter) {
                                 // With no input yet, the filter is only stored; once input exists
@@ -488,13 +486,13 @@ public class RenderHandler extends Handler {
                     Object[] params = (Object[]) obj;
                     Object target = params[0];
                     int targetType = (Integer) params[1];
-                    BaseFilter filter = (BaseFilter) params[2];
+                    q.a.a.g.b_2 filter = (q.a.a.g.b_2) params[2];
                     ExifSource thread = (ExifSource) ((BaseRenderThread.ThreadCallback) callback).owner;
                     MDLog.i("mediaRender", "handle update end point filter !!!");
                     if (target != null && filter != null) {
-                        Map<Object, BaseFilter> endPointFilters = thread.endPointFilters;
+                        Map<Object, q.a.a.g.b_2> endPointFilters = thread.endPointFilters;
                         if (endPointFilters != null && thread.glTargets != null) {
-                            BaseFilter oldFilter = endPointFilters.get(target);
+                            q.a.a.g.b_2 oldFilter = endPointFilters.get(target);
                             if (oldFilter != null) {
                                 BaseRenderer renderer = thread.renderer;
                                 if (renderer != null) {
@@ -587,7 +585,7 @@ public class RenderHandler extends Handler {
                 break;
             case RenderHandler.HANDLER_ADD_FILTER_TO_DESTORY: {
                 if (callback != null) {
-                    BaseFilter filter = (BaseFilter) msg.obj;
+                    q.a.a.g.b_2 filter = (q.a.a.g.b_2) msg.obj;
                     ExifSource thread = (ExifSource) ((BaseRenderThread.ThreadCallback) callback).owner;
                     if (filter != null) {
                         BaseRenderer renderer = thread.renderer;
@@ -662,7 +660,7 @@ public class RenderHandler extends Handler {
                                 manager.renderThread.sendArgMessage(FilterRenderThread.MSG_FLIP,
                                         camera.isFrontCamera() ? 1 : 0);
                             }
-                            BaseFilter pendingFilter = manager.pendingFilter;
+                            q.a.a.g.b_2 pendingFilter = manager.pendingFilter;
                             if (pendingFilter != null) {
                                 manager.renderThread.updateFilter(pendingFilter);
                             }

@@ -1,6 +1,7 @@
 package app.sdk.model;
 
-import com.google.android.material.shape.MaterialShapeUtils;
+import app.vision.CvDeviceUtils;
+
 
 /**
  * 资源加载类
@@ -33,7 +34,7 @@ public class ModelLoader {
     public static String getFdModelName(){
         // The small or big face detection model is chosen at each call, so every caller uses the
         // same rule.
-        if (MaterialShapeUtils.D0()) {
+        if (CvDeviceUtils.isLowEndDevice()) {
             return "mmcv_android_fd_222_model_small_outer";
         }
         return "mmcv_android_fd_222_model_big_outer";

@@ -39,8 +39,8 @@ public class MomentViewHolder extends RecyclerView.ViewHolder {
             // Only type 1 gets a video URL; other types pass null to the player.
             String urlPrimary = item.getPrimaryType() == 1 ? ImageUtils2.getMomentVideoUrl(item.getPrimaryGuid()) : null;
             String urlSecond = item.getSecondaryType() == 1 ? ImageUtils2.getMomentVideoUrl(item.getSecondaryGuid()) : null;
-            binding.rightVideo.setVideoUrl(urlPrimary);
-            binding.leftVideo.setVideoUrl(urlSecond);
+            binding.rightVideo.playUrl(urlPrimary);
+            binding.leftVideo.playUrl(urlSecond);
         }
         LinearLayout infoLayout = binding.infoLayout;
         int visibility = show ? View.VISIBLE : View.GONE;

@@ -46,7 +46,7 @@ public class RoundedAvatarBinding extends AvatarProgressBinding {
             , (TextView) bindings[5]
             );
         // Null tag on the root view so setRootTag alone identifies it.
-        this.rootLayout.setTag(null);
+        this.infoLayout.setTag(null);
         setRootTag(root);
         // Starts fully dirty so the first pass runs executeBindings.
         invalidateAll();

@@ -52,7 +52,7 @@ public class VideoSecondItemBinding extends VideoPairBinding {
             , (TextView) bindings[5]
             );
         // The root gets a null tag so only setRootTag marks it as belonging to this binding.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Marks everything dirty and asks for a rebind, so the first frame runs executeBindings
         // once.

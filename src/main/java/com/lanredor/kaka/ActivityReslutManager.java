@@ -2,7 +2,7 @@ package com.lanredor.kaka;
 
 import android.content.Intent;
 
-import com.lanredor.kaka.util.Cu;
+import app.util3.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ActivityReslutManager {
      * here.
      */
     public boolean contains(OnActivityResultListener listener) {
-        return !Cu.isEmpty(this.mGlobalActivityResultListeners) ? this.mGlobalActivityResultListeners.contains(listener) : false;
+        return !CollectionUtil.isNullOrEmpty(this.mGlobalActivityResultListeners) ? this.mGlobalActivityResultListeners.contains(listener) : false;
     }
 
     /**

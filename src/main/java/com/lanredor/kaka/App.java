@@ -35,6 +35,7 @@ import com.facebook.soloader.SoLoader;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.rifle.Rifle;
 import com.tencent.mmkv.MMKV;
+import com.lanredor.kaka.util.AppForegroundDetector;
 import com.lanredor.kaka.util.RR;
 
 import java.io.IOException;
@@ -114,6 +115,7 @@ public class App extends Application {
 		instance = this;
 		activityLifecycleCallbacks = new ActivityTracker();
 		this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+		AppForegroundDetector.register(this);
 		
 		RR.init(this);
 		ChannelUtils.init(this);

@@ -2,7 +2,7 @@ package com.lanredor.kaka;
 
 import androidx.annotation.MainThread;
 
-import com.lanredor.kaka.util.Cu;
+import app.util3.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class ExtraActLifecycleInjecter {
         // emptied too.
         for (List<Action1<Act>> callBack : extraLifeCycleRunnables.values()) {
             callbacks = callBack;
-            if (!Cu.isEmpty(callbacks)) {
+            if (!CollectionUtil.isNullOrEmpty(callbacks)) {
                 callbacks.clear();
             }
         }
@@ -68,7 +68,7 @@ public class ExtraActLifecycleInjecter {
     @MainThread
     public void runOnLifecycle(ExtraActLifecycle target, Act activity){
         List<Action1<Act>> results = extraLifeCycleRunnables.get(target);
-        if (!Cu.isEmpty(results)) {
+        if (!CollectionUtil.isNullOrEmpty(results)) {
             // The live list is iterated, so a callback that registers or unregisters for the same
             // point during the run throws ConcurrentModificationException.
             for (Action1<Act> result : results) {
@@ -81,7 +81,7 @@ public class ExtraActLifecycleInjecter {
     @MainThread
     public void unregistExtraLifecycle(ExtraActLifecycle target, Action1<Act> callback) {
         List<Action1<Act>> results = extraLifeCycleRunnables.get(target);
-        if (!Cu.isEmpty(results)) {
+        if (!CollectionUtil.isNullOrEmpty(results)) {
             // Removing leaves an empty list in the map, which runOnLifecycle then skips.
             if (results.contains(callback)) {
                 results.remove(callback);

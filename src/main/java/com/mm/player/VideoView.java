@@ -56,24 +56,24 @@ public class VideoView extends FrameLayout implements PlayerCallbacks.VideoViewR
         switch (scaleType) {
             case 2:
                 // Stretch keeps each axis at its own ratio, so both factors are 1.
-                scaleMatrix = factory.getScaleMatrix(1, 1, 2);
+                scaleMatrix = factory.getScaleTypeMatrix(1, 1, 2);
                 break;
             case 4:
                 // Fit inside uses the smaller axis ratio on both axes, and each factor is relative
                 // to that axis's own stretch. For a 1000x500 view and a 500x500 video, xScale is 2
                 // and yScale is 1, so scale is 1 and the factors are 0.5 and 1.
-                float xScale = (float) factory.viewSize.width / factory.videoSize.width;
-                float yScale = (float) (factory.viewSize.height) / factory.videoSize.height;
+                float xScale = (float) factory.viewSize.width / factory.displaySize.width;
+                float yScale = (float) (factory.viewSize.height) / factory.displaySize.height;
                 float scale = Math.min(xScale, yScale);
-                scaleMatrix = factory.getScaleMatrix(scale / xScale, scale / yScale, 4);
+                scaleMatrix = factory.getScaleTypeMatrix(scale / xScale, scale / yScale, 4);
                 break;
             case 25:
-                xScale = (float) factory.viewSize.width / factory.videoSize.width;
-                yScale = (float) (factory.viewSize.height) / factory.videoSize.height;
+                xScale = (float) factory.viewSize.width / factory.displaySize.width;
+                yScale = (float) (factory.viewSize.height) / factory.displaySize.height;
                 // Crop uses the larger ratio so the video covers the view; the same example gives
                 // scale 2 and factors 1 and 2.
                 scale = Math.max(xScale, yScale);
-                scaleMatrix = factory.getScaleMatrix(scale / xScale, scale / yScale, 25);
+                scaleMatrix = factory.getScaleTypeMatrix(scale / xScale, scale / yScale, 25);
                 break;
         }
 

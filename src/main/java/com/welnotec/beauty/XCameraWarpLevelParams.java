@@ -7,7 +7,7 @@ import java.util.HashMap;
  * Every level starts at zero and the switch starts false, so a fresh instance carries all-zero
  * levels.
  */
-public class XCameraWarpLevelParams implements Serializable
+public class XCameraWarpLevelParams implements Serializable, Cloneable
 {
     public float face_width_=0;
 
@@ -43,4 +43,13 @@ public class XCameraWarpLevelParams implements Serializable
      * Left null by default; code reading it must handle that case.
      */
     public HashMap<String, Float> params;
+
+    @Override
+    public XCameraWarpLevelParams clone() {
+        try {
+            return (XCameraWarpLevelParams) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -10,6 +10,9 @@ public final class PreloadConfig {
     public int mode;
     public int threadCount;
     public int timeoutMs = 2000;
+    // Limits of the player's proxy cache: total bytes and number of files.
+    public long cacheSize = 200L * 1024 * 1024;
+    public int cacheCount = 100;
 
     public PreloadConfig() {
         this.intervalMs = 300;

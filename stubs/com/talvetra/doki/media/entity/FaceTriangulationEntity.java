@@ -7,6 +7,7 @@ public class FaceTriangulationEntity {
     private int left;
     private int right;
     private int landmarks;
+    private short[] eyesSamplePoint;
 
     public short[] getIndexes() {
         return indexes;
@@ -22,5 +23,9 @@ public class FaceTriangulationEntity {
 
     public int getLandmarks() {
         return landmarks;
+    }
+
+    public short[] getEyesSamplePoint() {
+        return eyesSamplePoint;
     }
 }

@@ -10,7 +10,7 @@ import com.lanredor.kaka.network.timeline.CommentItem;
 import com.lanredor.kaka.network.timeline_comments.SendCommentListResponse;
 import com.lanredor.kaka.view.InputTextMsgDialog;
 
-import app.message.MessageDisplayer;
+import lib.shared.app.ui.message.display.MessageDisplayer;
 
 import app.rx.RxSchedulers;
 

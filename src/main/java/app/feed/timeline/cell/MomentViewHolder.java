@@ -84,7 +84,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import f.b.a.camera.InputKeyListener;
-import f.b.a.t0.l.v.FeedItemCallbacks;
+import com.lanredor.kaka.widgets.v.zoom_image.OnTouchIdleListener;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import io.github.hyuwah.draggableviewlib.DraggableView;
@@ -103,7 +103,7 @@ import app.rx.RxSchedulers;
  * and either the full content or a locked overlay. It serves as click, long-click and double-tap
  * listener for its own views and the cover.
  */
-public class MomentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, FeedItemCallbacks, GestureDetector.OnDoubleTapListener {
+public class MomentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, OnTouchIdleListener, GestureDetector.OnDoubleTapListener {
 
     public VButton joinButton;
     public AvatarImageView expiredAvatar;
@@ -264,10 +264,10 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         Tracker tracker = Tracker.getInstance();
         // With an empty list no exposure is logged and the moment id is not recorded, so a later
         // bind with items can still report it.
-        if (CollectionUtil.isEmpty(timelineItems)) {
+        if (CollectionUtil.isNullOrEmpty(timelineItems)) {
             AppLog.logInfo("LogUtil", " updateLog: null---");
         } else if (!tracker.reportedMomentIds.contains(moment.getMomentId())) {
-            HashMap<String, Object> logMap = new HashMap<>();
+            HashMap<Object, Object> logMap = new HashMap<>();
             logMap.put("moment_id", moment.getMomentId());
             logMap.put("moment_user_id", moment.getUserId());
             // This mirrors the unlock rule in the join-state branch below. "locked" is 0 only for
@@ -610,7 +610,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         // exposured is stored on the item, so it survives holder recycling but not a reload of the
         // data. This is separate from the Tracker-based FEED_SHOW reporting above.
         if (!moment.exposured) {
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<Object, Object> map = new HashMap<>();
             map.put("moment_id", moment.getMomentId());
             map.put("moment_user_id", moment.getUser().getUid());
 
@@ -648,7 +648,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             }
 
             FlashConfig.enabled = true;
-            FlashConfig.eventId = moment.getEventId();
+            FlashConfig.title = moment.getEventId();
 
             KakaUtils.checkPermissionThenUpload(moment.getEventId(), feedHost.getCommentSheet());
         } else {
@@ -669,14 +669,18 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             return;
         }
         TorrilioPanel panel = new TorrilioPanel(KakaUtils.getActivityOf(v), moment.getMomentId(), new TorrilioPanel.TorrilioListener() {
+            @Override
+            public void onPublishResult(String momentId, int mojiType, String imageKey, String commentId) {
+                feedHost.onPublishResult(momentId, mojiType, imageKey, commentId, getAdapterPosition());
+            }
         });
         (panel.dialog = new BottomSheetDialog(panel.activity, 2131820819)).setContentView(2131493101);
         // Every icon in TorrilioIconMap gets an entry, and cached image and url values are copied
         // over only when they are non-empty.
-        for (Map.Entry<Integer, Integer> entry : TorrilioIconMap.ICONS.entrySet()) {
+        for (Map.Entry<Integer, Integer> entry : TorrilioIconMap.icons.entrySet()) {
             TorrilioData data = new TorrilioData();
             data.setId(entry.getKey().intValue());
-            TorrilioData cached = TorrilioPanel.findTorrilioData(String.valueOf(entry.getKey()));
+            TorrilioData cached = TorrilioPanel.loadSavedTorrilio(String.valueOf(entry.getKey()));
             if (cached != null) {
                 if (!TextUtils.isEmpty(cached.getImage())) {
                     data.setImage(cached.getImage());
@@ -687,7 +691,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             }
             panel.torrilioList.add(data);
         }
-        (panel.gridView = (GridView) panel.dialog.findViewById(2131297084)).setAdapter(panel.new TorrilioAdapter(panel.torrilioList));
+        (panel.gridView = (GridView) panel.dialog.findViewById(2131297084)).setAdapter(panel.new TorrilioAdapter2(panel.torrilioList));
         Dialog dialog = panel.dialog;
         dialog.show();
         VdsAgent.showDialog(dialog);
@@ -1244,6 +1248,18 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         setFabVisibility(View.GONE);
         setToolbarVisibility(View.GONE);
         return true;
+    }
+
+    @Override
+    public void onTouchIdle(View v) {
+        // The cover reports the end of the long press: what onLongClick hid comes back.
+        if (!moment.isSecondaryHidden()) {
+            secondaryVideo.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(secondaryVideo, View.VISIBLE);
+        }
+
+        setFabVisibility(View.VISIBLE);
+        setToolbarVisibility(View.VISIBLE);
     }
 
     @Override

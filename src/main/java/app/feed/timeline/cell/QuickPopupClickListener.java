@@ -22,6 +22,6 @@ public class QuickPopupClickListener implements View.OnClickListener {
   public void onClick(View view) {
     VdsAgent.onClick(this,view);
     popup.dismiss();
-    presenter.onOthersMenuClick(this.anchorView.getContext(), presenter.moment.getUser().getNickname());
+    presenter.showReportDialog(this.anchorView.getContext(), presenter.moment.getUser().getNickname());
   }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.business.mainfeed.FeedLineAdapter;
 import com.talvetra.mmdns.MomoMainThreadExecutor;
 
+import base.core.app.feature.timeline.TimelineHost;
+
 import java.util.Objects;
 
 /**
@@ -34,8 +36,7 @@ public class TimelineAutoPlayController {
                 }
             }
         });
-        adapter.torrilioCountListener = new FeedLineAdapter.TorrilioCountListener() {
-        };
+        adapter.torrilioCountListener = new TimelineHost.TorrilioCountHandler(this);
     }
 
     /* 延迟后播放第一个大部分可见的视频，其余可见项的视频释放。*/
@@ -95,7 +96,7 @@ public class TimelineAutoPlayController {
         int from = layoutManager.findFirstVisibleItemPosition();
         int to = layoutManager.findLastVisibleItemPosition();
         for (int i = from; i <= to; i++) {
-            MomentViewHolder holder = adapter.viewHolders.get(i);
+            MomentViewHolder holder = adapter.videoHolders.get(i);
             if (holder != null) {
                 holder.releaseVideo();
             }

@@ -61,7 +61,7 @@ public class ReopenPushGuideActivity extends FragmentActivity implements View.On
    */
   @Override public void onResume() {
     super.onResume();
-    if (KakaUtils.areNotificationsEnabled(this))
+    if (KakaUtils.isNotificationEnabled(this))
       finish();
   }
 }

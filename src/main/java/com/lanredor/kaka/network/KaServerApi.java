@@ -368,7 +368,7 @@ public interface KaServerApi {
   Observable<TimelineResponse> fetchMomentInfos(@Field("moment_ids") String momentIds);
 
   @POST("v1/quickm/event/canCreateQuickm")
-  Observable<ContactPureResponse> checkFlashSwitch();
+  Observable<VideoswitchResponse> checkFlashSwitch();
 
   @FormUrlEncoded
   @POST("v1/quickm/moment/list")

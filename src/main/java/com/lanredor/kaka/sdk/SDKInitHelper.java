@@ -3,9 +3,11 @@ package com.lanredor.kaka.sdk;
 import android.app.Application;
 
 import com.lanredor.kaka.network.ChannelUtils;
+import com.lanredor.kaka.network.NetServices;
 import com.mm.rifle.Rifle;
 import com.mm.rifle.UserStrategy;
 
+import app.rx.RxSchedulers;
 import app.startup.CrashReportCallback;
 import app.util.KakaUtils;
 import app.util3.Callback;
@@ -38,5 +40,18 @@ public class SDKInitHelper {
                 .channel(ChannelUtils.getChannel())
                 .build();
         Rifle.init(application, strategy);
+    }
+
+    /**
+     * After a sign-in (scene "login"), reports this device to the server: the request carries
+     * the device headers. Only with privacy consent.
+     */
+    public static void collectDeviceInfo(Application application, String scene) {
+        if (!KakaUtils.isPrivacyGranted()) {
+            return;
+        }
+        NetServices.getKaServerApi().active().compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                }, Throwable::printStackTrace);
     }
 }

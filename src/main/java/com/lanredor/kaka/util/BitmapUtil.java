@@ -146,8 +146,8 @@ public class BitmapUtil {
         if (file == null) {
             throw new IllegalArgumentException("file == null");
         }
-        k1.r_2 sink = new k1.r_2(k1.o_2.b(new FileOutputStream(file), new k1.y_2()));
-        sink.A(toByteArray(bitmap));
+        okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file)));
+        sink.write(toByteArray(bitmap));
         sink.flush();
     }
 

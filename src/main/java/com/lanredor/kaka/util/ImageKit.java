@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
+
+import app.common.StringDecoder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -34,7 +36,7 @@ public class ImageKit {
     /**
      * Target size in pixels; smaller on low-memory devices.
      */
-    public static final int PICTURE_MAX_SIZE = App.isSmallMemory ? 960 : 1440;
+    public static final int PICTURE_MAX_SIZE = App.isLowMemoryDevice ? 960 : 1440;
     private static final int IMAGE_SIZE_1440 = 1440;
     private static final int IMAGE_SIZE_720 = 720;
     private static final int SIZE_100K = 100 * 1024;
@@ -291,13 +293,13 @@ public class ImageKit {
         {
             try {
                 if (withMomoBitmapUtil) {
-                    decoded = MomoBitMapUtil.getBitmap(inPath);
+                    decoded = BitmapUtil.getBitmapByRotating(inPath);
                 } else {
                     fis = new FileInputStream(file);
                     decoded = BitmapFactory.decodeStream(fis, null, options);
                 }
             } finally {
-                CloseHelper.closeQuietly(fis);
+                StringDecoder.closeQuietly(fis);
             }
         }
 

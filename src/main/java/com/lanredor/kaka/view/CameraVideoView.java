@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.util3.ActivityUtils;
-import app.core.base.util.DimenUtils;
 import app.core.base.widget.RoundOutlineProvider;
 
 import lib.drag.view.sticky.StickyViewHelper;
@@ -209,10 +208,10 @@ public class CameraVideoView extends FrameLayout {
 
         LayoutParams mainLp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Mini window size: 97 by 131 dp, with a 20 dp inset from the top and side.
-        LayoutParams miniLp = new LayoutParams(DimenUtils.dp2px(97), DimenUtils.dp2px(131), Gravity.LEFT);
-        miniLp.topMargin = DimenUtils.dp2px(20);
-        miniLp.leftMargin = DimenUtils.dp2px(20);
-        miniLp.rightMargin = DimenUtils.dp2px(20);
+        LayoutParams miniLp = new LayoutParams(ActivityUtils.dpToPx(97), ActivityUtils.dpToPx(131), Gravity.LEFT);
+        miniLp.topMargin = ActivityUtils.dpToPx(20);
+        miniLp.leftMargin = ActivityUtils.dpToPx(20);
+        miniLp.rightMargin = ActivityUtils.dpToPx(20);
 
         miniContainer = new FrameLayout(getContext());
         //缩略图设置边框

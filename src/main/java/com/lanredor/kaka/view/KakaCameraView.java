@@ -43,7 +43,7 @@ import app.util3.ThreadDispatcher;
 import app.video.CameraEngineImpl;
 import app.util.KakaUtils;
 import app.widget.dialog.progress.ProgressDialogs;
-import app.widget.sticky.StickyViewHelper;
+import lib.drag.view.sticky.StickyViewHelper;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.camera.MMRecorderParams;
@@ -54,6 +54,7 @@ import com.lanredor.kaka.widgets.v.VDraweeView;
 import java.io.File;
 
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
@@ -87,7 +88,8 @@ public class KakaCameraView extends AspectFrameLayout {
     public int firstCameraId, secondCameraId;
     public Dialog loadingDialog;
     public String pendingBeautyId, beautyId;
-    public PublishSubject<String> pendingRecordSubject, recordSignalSubject;
+    public PublishSubject<String> pendingRecordSubject;
+    public BehaviorSubject<String> recordSignalSubject;
     public volatile boolean isCapturing = false,isFinishing = false;
     public CameraAutoSwitchListener autoSwitchListener;
     public int windowPosition = 0;
@@ -140,7 +142,7 @@ public class KakaCameraView extends AspectFrameLayout {
         // on is stored as windowPosition.
         StickyViewHelper stickyHelper = new StickyViewHelper<>(secondThumbnail,
                 StickyViewHelper.StickyMode.STICKY_X, true, null, null);
-        stickyHelper.dragEndListener = (view, direction) -> {
+        stickyHelper.directionListener = (view, direction) -> {
             if (direction == StickyViewHelper.StickyDirection.LEFT) {
                 // Left maps to 0 and right to 1. Any other direction leaves the previous value.
                 windowPosition = 0;
@@ -444,7 +446,7 @@ public class KakaCameraView extends AspectFrameLayout {
 
         // A fresh subject for each recording, so a signal from an earlier take cannot zip with
         // this one.
-        recordSignalSubject = PublishSubject.create();
+        recordSignalSubject = BehaviorSubject.create();
 
         cameraRecorder.startRecording(file.getAbsolutePath(), new EffectCallback() {
             @Override

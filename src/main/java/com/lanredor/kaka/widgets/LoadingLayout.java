@@ -132,6 +132,30 @@ public class LoadingLayout extends FrameLayout {
     }
 
     /**
+     * Icon put into the default-state layout's "empty_icon" image, -1 for the layout's own.
+     */
+    public int defaultStateIconResId = -1;
+
+    public LoadingLayout setDefaultStateIconResId(@DrawableRes int iconResId) {
+        this.defaultStateIconResId = iconResId;
+        return this;
+    }
+
+    /**
+     * Same for the default-state (empty) layout.
+     */
+    public LoadingLayout setDefaultStateLayoutId(@LayoutRes int layoutId) {
+        if (defaultStateLayoutId != layoutId) {
+            if (layoutViews.containsKey(defaultStateLayoutId)) {
+                View emptyView = layoutViews.remove(defaultStateLayoutId);
+                removeView(emptyView);
+            }
+            this.defaultStateLayoutId = layoutId;
+        }
+        return this;
+    }
+
+    /**
      * Also updates an already inflated loading view. Otherwise the icon is applied at first
      * inflation.
      */
@@ -184,6 +208,11 @@ public class LoadingLayout extends FrameLayout {
                     textView.setTextColor(textColor);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 }
+            } else if (layoutId == defaultStateLayoutId && defaultStateIconResId != -1) {
+                ImageView imageView = view.findViewById(R.id.empty_icon);
+                if (imageView != null) {
+                    imageView.setImageResource(defaultStateIconResId);
+                }
             } else if (layoutId == errorLayoutId) {
                 ImageView imageView = view.findViewById(R.id.errorIcon);
                 if (imageView != null) {
@@ -224,6 +253,14 @@ public class LoadingLayout extends FrameLayout {
     public void showLoading(boolean keepContent) {
         this.keepContent = keepContent;
         showLayout(loadingLayoutId);
+    }
+
+    /**
+     * With keepContent true the content stays visible under the default-state (empty) view.
+     */
+    public void showEmpty(boolean keepContent) {
+        this.keepContent = keepContent;
+        showLayout(defaultStateLayoutId);
     }
 
     public void showError() {

@@ -121,6 +121,9 @@ public class PopupDialog extends ManagedDialog {
                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
             }
             messageView.setGravity(builder.gravity);
+            if (builder.contentColor != 0) {
+                messageView.setTextColor(builder.contentColor);
+            }
             messageView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(messageView, View.VISIBLE);
         } else {
@@ -157,10 +160,16 @@ public class PopupDialog extends ManagedDialog {
             if (builder.positiveBackgroundRes != -1) {
                 positiveButton.setBackgroundResource(builder.positiveBackgroundRes);
             }
+            if (builder.positiveTextColor != 0) {
+                positiveButton.setTextColor(builder.positiveTextColor);
+            }
             positiveButton.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
                 if (builder.positiveListener != null) {
                     builder.positiveListener.run();
+                }
+                if (builder.positiveClickListener != null) {
+                    builder.positiveClickListener.onClick(v);
                 }
                 if (builder.dismissOnClick) {
                     dismiss();
@@ -172,8 +181,8 @@ public class PopupDialog extends ManagedDialog {
             positiveButton.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(positiveButton, View.GONE);
         }
-        if (!TextUtils.isEmpty(null)) {
-            negativeButton.setText(null);
+        if (!TextUtils.isEmpty(builder.negativeText)) {
+            negativeButton.setText(builder.negativeText);
             if (builder.negativeBackgroundRes != -1) {
                 negativeButton.setBackgroundResource(builder.negativeBackgroundRes);
             }
@@ -215,7 +224,7 @@ public class PopupDialog extends ManagedDialog {
             VdsAgent.onSetViewVisibility(neutralSpace, View.VISIBLE);
         } else if (builder.customView != null &&
                 TextUtils.isEmpty(builder.positiveText) &&
-                TextUtils.isEmpty(null) &&
+                TextUtils.isEmpty(builder.negativeText) &&
                 TextUtils.isEmpty(builder.neutralText)) {
             // 이미지 넣었을 때 하단 누르는 것 없을때
             neutralButton.setVisibility(View.GONE);
@@ -278,8 +287,12 @@ public class PopupDialog extends ManagedDialog {
         public int iconRes = -1;
 
         public int gravity = Gravity.CENTER;
+        public int contentColor;
 
         public CharSequence positiveText;
+        public CharSequence negativeText;
+        public int positiveTextColor;
+        public View.OnClickListener positiveClickListener;
         public CharSequence neutralText;
 
         public boolean cancelable = true;
@@ -313,9 +326,42 @@ public class PopupDialog extends ManagedDialog {
             return this;
         }
 
+        public PopupDialog.Builder setNegativeButton(@StringRes int textResId, Runnable listener) {
+            this.negativeText = context.getString(textResId);
+            this.negativeListener = listener;
+            return this;
+        }
+
         public PopupDialog.Builder setNeutralButton(@StringRes int textResId, Runnable listener) {
             this.neutralText = context.getString(textResId);
             this.neutralListener = listener;
+            return this;
+        }
+
+        public PopupDialog.Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public PopupDialog.Builder negative(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public PopupDialog.Builder positivePrimary(CharSequence text, View.OnClickListener listener) {
+            this.positiveText = text;
+            this.positiveClickListener = listener;
+            return this;
+        }
+
+        public PopupDialog.Builder positivePrimary(CharSequence text, Runnable listener) {
+            this.positiveText = text;
+            this.positiveListener = listener;
+            return this;
+        }
+
+        public PopupDialog.Builder positivePrimaryColorRes(int colorRes) {
+            this.positiveTextColor = KakaUtils.getColorCompat(colorRes);
             return this;
         }
 

@@ -2,12 +2,12 @@ package com.dorviria.mcamera.mask.facewarp;
 
 import android.text.TextUtils;
 
-import com.google.android.material.shape.MaterialShapeUtils;
 import com.welnotec.SingleFaceInfo;
 import com.welnotec.beauty.BeautyWarpParams;
 import com.welnotec.beauty.XCameraWarpLevelParams;
 
 import app.vision.MMCVFrameInfo;
+import app.vision.CvDeviceUtils;
 
 /**
  * Builds warp params for one face per call. The level, landmark and angle arrays each hold a
@@ -54,7 +54,7 @@ public class CXFaceWarpFilter extends BaseFaceWarpFilter {
         // changeFaceBeautyValue are applied at the next build.
         xCameraWarpParams[0] = warpLevelParams;
         // copy the face's 104 landmarks into the reusable buffer
-        MaterialShapeUtils.S0(landmarks[0], faceInfo.orig_landmarks_104_);
+        CvDeviceUtils.copy(landmarks[0], faceInfo.orig_landmarks_104_);
         // Unlike the landmarks, this stores a reference to the face's own angle array rather than
         // copying it, so the params see later changes to that array.
         eulerAngles[0] = faceInfo.euler_angles_;

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.RemoteViews
 import app.prefs.AppStores
-import app.base.core.web.event.RefreshEvent
+import app.zoom.matrix.RefreshEvent
 import com.lanredor.kaka.App
 import com.lanredor.kaka.business.persistance.entity.AppWidgetEntity
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -36,7 +36,7 @@ abstract class BasePhotoAppWidget : AppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         // Recount after removal so the stored size matches what is placed; onUpdate compares
         // against it to tell a newly added widget apart.
-        AppStores.appWidgetStore.entity.size = WidgetUtils.getWidgetCount()
+        AppStores.appWidgetStore.entity.size = WidgetUtils.INSTANCE.getWidgetCount()
         AppStores.appWidgetStore.persistEntity()
     }
 
@@ -62,15 +62,15 @@ abstract class BasePhotoAppWidget : AppWidgetProvider() {
             fullUpdateAppWidget(context, appWidgetManager, appWidgetId)
         }
         //动态加载内容
-        WidgetUtils.updateAllWidgetLocal(context)
+        WidgetUtils.INSTANCE.updateAllWidgetLocal(context)
         //更新服务
         RefreshFeedService.startRefreshService(App.instance)
 
         // Read the stored count before overwriting it: a live count above it means a widget was
         // just added, e.g. stored 1, live 2.
         val oldSize = AppStores.appWidgetStore.entity.size
-        val isNewWidget = WidgetUtils.getWidgetCount() > oldSize
-        AppStores.appWidgetStore.entity.size = WidgetUtils.getWidgetCount()
+        val isNewWidget = WidgetUtils.INSTANCE.getWidgetCount() > oldSize
+        AppStores.appWidgetStore.entity.size = WidgetUtils.INSTANCE.getWidgetCount()
         AppStores.appWidgetStore.persistEntity()
 
         // Runs after persisting the new size, so a second onUpdate for the same widget no longer
@@ -96,7 +96,7 @@ abstract class BasePhotoAppWidget : AppWidgetProvider() {
     }
 
     private fun doPull() {
-        WidgetUtils.updateWidget(this)
+        WidgetUtils.INSTANCE.updateWidget(this)
         // The timestamp is stored only after updateWidget is called, and it is the only thing the
         // throttle in fetchNewData reads.
         AppStores.appWidgetStore.entity.updateTime = System.currentTimeMillis()

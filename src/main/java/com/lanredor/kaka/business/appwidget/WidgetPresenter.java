@@ -43,8 +43,8 @@ public final class WidgetPresenter {
                 .subscribe(data -> {
                     // The store is written and saved before the callback, so the cached copy
                     // exists even if the callback throws.
-                    AppStores.appWidgetStore.getValue().put(type, data);
-                    AppStores.appWidgetStore.save();
+                    AppStores.appWidgetStore.getEntity().setResponseByType(type, data);
+                    AppStores.appWidgetStore.persistEntity();
                     callback.onCall(data);
                 }, throwable -> {
                 });
@@ -126,7 +126,7 @@ public final class WidgetPresenter {
 
         // The top activity is used when one exists; otherwise the application context is the
         // fallback.
-        ContextWrapper context = App.instance.activityTracker.topActivity;
+        ContextWrapper context = App.instance.activityLifecycleCallbacks.currentActivity;
         if (context == null) {
             context = AppHolder.getApplication();
         }
@@ -155,7 +155,7 @@ public final class WidgetPresenter {
      * stays separate from the first card's.
      */
     public final void gotoCard2Init(@NonNull RemoteViews remoteViews, String gotoPageAndParas) {
-        ContextWrapper context = App.instance.activityTracker.topActivity;
+        ContextWrapper context = App.instance.activityLifecycleCallbacks.currentActivity;
         if (context == null) {
             context = AppHolder.getApplication();
         }
@@ -178,7 +178,7 @@ public final class WidgetPresenter {
     @SuppressLint("UnspecifiedImmutableFlag")
     public final void gotoSplashIntent(@NonNull WidgetType widgetType,
                           @NonNull RemoteViews remoteViews) {
-        ContextWrapper context = App.instance.activityTracker.topActivity;
+        ContextWrapper context = App.instance.activityLifecycleCallbacks.currentActivity;
         if (context == null) {
             context = AppHolder.getApplication();
         }

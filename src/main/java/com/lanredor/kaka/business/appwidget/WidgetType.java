@@ -56,8 +56,8 @@ public enum WidgetType {
             super.updateNow(appWidgetManager, appWidgetIds, views, resp);
             if (resp instanceof WidgetSmallCameraResponse) {
                 WidgetSmallCameraResponse response = (WidgetSmallCameraResponse) resp;
-                AppStores.appWidgetStore.getValue().put(SMALL_CAMERA, response);
-                AppStores.appWidgetStore.save();
+                AppStores.appWidgetStore.getEntity().setResponseByType(SMALL_CAMERA, response);
+                AppStores.appWidgetStore.persistEntity();
                 for (int i = 0; i < appWidgetIds.length; i++) {
                     RemoteViews remoteViews = views.get(i);
                     // Null data shows the default for every widget and ends the whole loop.

@@ -112,7 +112,7 @@ public final class WidgetUtils {
                 RemoteViews remoteViews = new RemoteViews(context.getPackageName(), type.layoutId);
                 viewList.add(remoteViews);
             }
-            AppWidgetEntity entity = AppStores.appWidgetStore.get();
+            AppWidgetEntity entity = AppStores.appWidgetStore.getEntity();
             //按小部件类型的顺序取对应的缓存数据
             switch (type.ordinal()) {
                 case 1:
@@ -155,13 +155,13 @@ public final class WidgetUtils {
             }
             // The cache is reset and saved once per type inside the loop; the result is the same
             // each time.
-            AppWidgetEntity entity = AppStores.appWidgetStore.get();
+            AppWidgetEntity entity = AppStores.appWidgetStore.getEntity();
             entity.smallCameraResponse = new WidgetSmallCameraResponse();
             entity.otherResponseOne = new WidgetOtherResponse();
             entity.otherResponseTwo = new WidgetOtherResponse();
             entity.otherResponseThree = new WidgetOtherResponse();
             entity.otherResponseFour = new WidgetOtherResponse();
-            AppStores.appWidgetStore.save();
+            AppStores.appWidgetStore.persistEntity();
             type.updateAfterLogout(appWidgetManager, ids,viewList);
         }
 
@@ -172,10 +172,10 @@ public final class WidgetUtils {
      */
     public final int getWidgetCount() {
         AppWidgetManager appWidgetManager =
-                AppWidgetManager.getInstance(AppHolder.getContext());
+                AppWidgetManager.getInstance(AppHolder.getApplication());
         int count = 0;
         for (WidgetType type : WidgetType.values()) {
-            int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(AppHolder.getContext(), type.clzz));
+            int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(AppHolder.getApplication(), type.clzz));
             count += ids.length;
         }
         return count;
@@ -189,7 +189,7 @@ public final class WidgetUtils {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
-        paint.setColor(KakaUtils.getColor(R.color.Transparent5));
+        paint.setColor(KakaUtils.getColorCompat(R.color.Transparent5));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);

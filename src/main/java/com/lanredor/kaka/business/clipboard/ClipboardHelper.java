@@ -9,7 +9,7 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.register.UserInfoResponse;
-import com.lanredor.kaka.util.Au;
+import app.util3.ThreadDispatcher;
 import com.lanredor.kaka.widgets.PopupDialog;
 
 import java.util.regex.Matcher;
@@ -30,10 +30,10 @@ public class ClipboardHelper {
     public static void checkClipboard(Context context) {
         // No uid means no logged-in user, so the clipboard is left untouched and no invite check
         // is sent.
-        if (TextUtils.isEmpty(App.getInstance().getUserInfo().getUid())) {
+        if (TextUtils.isEmpty(App.instance.getUser().getUid())) {
             return;
         }
-        Au.postDelayed(context, () -> {
+        ThreadDispatcher.runDelayed(context, () -> {
             String text = ClipboardUtils.paste();
             // Only text holding the invite host is parsed; any other clipboard content is ignored
             // and kept.
@@ -67,7 +67,7 @@ public class ClipboardHelper {
             return;
         }
         // An invite code that resolves to the current user is dropped without a dialog.
-        if (response.getData().getUid().equals(App.getInstance().getUserInfo().getUid())) {
+        if (response.getData().getUid().equals(App.instance.getUser().getUid())) {
             //invite self, ignore
             return;
         }

@@ -6,12 +6,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanredor.kaka.util.ContextHolder;
+import app.util.process.AppProcessUtils;
 
 public class ClipboardUtils {
 
     public static void copy(String label, String text) {
-        ClipboardManager clipboard = (ClipboardManager) ContextHolder.context().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) AppProcessUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 
@@ -21,7 +21,7 @@ public class ClipboardUtils {
      */
     public synchronized static String paste() {
         try {
-            ClipboardManager cm = (ClipboardManager) ContextHolder.context().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager cm = (ClipboardManager) AppProcessUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (cm == null) return "";
             final CharSequence text;
             final ClipDescription description = cm.getPrimaryClipDescription();
@@ -48,7 +48,7 @@ public class ClipboardUtils {
     }
 
     public static void clear() {
-        ClipboardManager clipboard = (ClipboardManager) ContextHolder.context().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) AppProcessUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
             return;
         }

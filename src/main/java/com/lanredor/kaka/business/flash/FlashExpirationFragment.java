@@ -35,7 +35,7 @@ public class FlashExpirationFragment extends BaseBottomSheetFragment {
 
     public BaseRecyclerAdapter<ExpireDurationItem, ExpireDurationHolder> adapter = new BaseRecyclerAdapter<ExpireDurationItem, ExpireDurationHolder>(R.layout.expire_duration_item) {
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, ExpireDurationItem item, int position) {
+        public void bindItem(ExpireDurationHolder holder, ExpireDurationItem item, int position) {
             ExpireDurationHolder itemHolder = (ExpireDurationHolder)holder;
             // Items match by duration value, not by identity. selectedDuration must be non-null,
             // or binding throws.
@@ -46,8 +46,8 @@ public class FlashExpirationFragment extends BaseBottomSheetFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder createViewHolder(View view, AdapterView.OnItemClickListener itemClickListener) {
-            return new ExpireDurationHolder(view, new ExpireSelectionHandler(this));
+        public ExpireDurationHolder createViewHolder(View view, AdapterView.OnItemClickListener itemClickListener) {
+            return new ExpireDurationHolder(view, new ExpireSelectionHandler(FlashExpirationFragment.this));
         }
 
     };

@@ -116,7 +116,7 @@ public class FlashInputTopicFragment extends BaseBottomSheetFragment {
             result.targetUser.setOldVersion(false);
             result.selectedUsers.add(result.targetUser);
         }
-        Activity current = App.instance.activityLifecycleCallbacks.topActivity;
+        Activity current = App.instance.activityLifecycleCallbacks.currentActivity;
         if (current instanceof FragmentActivity) {
             FragmentManager fm = ((FragmentActivity) current).getSupportFragmentManager();
             // Shown only when the top activity is a FragmentActivity; otherwise nothing appears
@@ -214,7 +214,7 @@ public class FlashInputTopicFragment extends BaseBottomSheetFragment {
                 if (arrowIcon.getVisibility() == View.VISIBLE && selectedUsers.isEmpty()) {
                     return;
                 }
-                HashMap<String, Object> map = new HashMap<>();
+                HashMap<Object, Object> map = new HashMap<>();
                 if (!topicInput.getText().toString().isEmpty()) {
                     map.put("topic", topicInput.getText().toString());
                 }

@@ -21,17 +21,17 @@ import com.lanredor.kaka.business.camera.KakaCameraAct;
 import com.lanredor.kaka.business.me.util.qr.CustomScannerActivity;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
-import com.lanredor.kaka.network.quick_moment.QuickListItem;
+import com.lanredor.kaka.network.quick_moment.QuickSetItem;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.RadiusContainer;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import shared.text.builder.helper.TextFormatter;
+import app.util.KakaUtils;
+import app.util2.Utils;
 import shared.core.app.util.DateUtil;
-import shared.core.app.util.SingleClickListener;
-import shared.core.app.util.ToastUtil;
-import shared.core.app.res.CheckUtils;
+import app.util3.DebounceClickListener;
+import app.util3.ToastUtils;
 import shared.core.app.business.flash.FlashLimitConfirmListener;
 import shared.core.app.business.flash.RepeatJoinConfirmListener;
 
@@ -69,13 +69,13 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
     /**
      * Throws if the item, its user or its uid is null.
      */
-    public static boolean isCurrentUserItem(QuickListItem item) {
-        return item.getUser().getUid().equals(App.userSession.currentUid());
+    public static boolean isCurrentUserItem(QuickSetItem item) {
+        return item.getUser().getUid().equals(App.instance.getUid2());
     }
 
     @Override
     public int getPeekHeight() {
-        return CheckUtils.dpToPx(519f);
+        return KakaUtils.dpToPx(519f);
     }
 
     @Override
@@ -90,14 +90,14 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
         this.flashStatusText = inflate.findViewById(R.id.tv_flash_text);
         this.ruleText = inflate.findViewById(R.id.tv_flash_des);
         this.descriptionText = inflate.findViewById(R.id.tv_description);
-        inflate.findViewById(R.id.iv_qrcode).setOnClickListener(new SingleClickListener() {
+        inflate.findViewById(R.id.iv_qrcode).setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 FlashKaKaEntranceFragment.this.hide();
                 CustomScannerActivity.launch(FlashKaKaEntranceFragment.this.requireActivity());
             }
         });
         this.flashButton = (RadiusContainer) inflate.findViewById(R.id.tv_flash_button);
-        this.flashButton.setOnClickListener(new SingleClickListener() {
+        this.flashButton.setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 // Seconds until the current flash expires, so it is positive while the flash is
                 // still running. Example: expiry 1000 and now 400 give 600.
@@ -112,7 +112,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                                 // A nonzero error code shows the server message, or the generic
                                 // network message when that is empty.
                                 if (response.getEc() != 0) {
-                                    ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? CheckUtils.getString(R.string.network_error_msg) : response.getEm());
+                                    ToastUtils.show(TextUtils.isEmpty(response.getEm()) ? KakaUtils.getStringById(R.string.network_error_msg) : response.getEm());
                                 } else if (!response.getData().isLock()) {
                                     FlashKaKaEntranceFragment.this.hide();
                                     int memberLimit = FlashKaKaEntranceFragment.this.memberLimit;
@@ -126,7 +126,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                                 } else {
                                     UnlockLivePhotoTipsFragment.show(FlashKaKaEntranceFragment.this.getActivity(), true);
                                 }
-                            }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                            }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
                     return;
                 }
                 PopupDialog.Builder builder = new PopupDialog.Builder(FlashKaKaEntranceFragment.this.getActivity());
@@ -146,26 +146,26 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                     sb2.append("分钟");
                     str = sb2.toString();
                 }
-                builder.message = TextFormatter.concat("你发起的快闪还有", str, "结束，结束后可再次发起");
+                builder.message = Utils.concatThreeStrings("你发起的快闪还有", str, "结束，结束后可再次发起");
                 builder.positiveText = "好";
                 builder.positiveListener = FlashLimitConfirmListener.INSTANCE;
                 new PopupDialog(builder).show();
             }
         });
         TextView privateTeamLaunchText = (TextView) inflate.findViewById(R.id.tv_team_privateLaunch);
-        String text = CheckUtils.getString(R.string.flash_private_team_launch);
+        String text = KakaUtils.getStringById(R.string.flash_private_team_launch);
         SpannableString spannableString = new SpannableString(text);
         // Underlines the whole label. The flag 0 sets no span flags.
         spannableString.setSpan(new UnderlineSpan(), 0, text.length(), 0);
         privateTeamLaunchText.setText(spannableString);
-        privateTeamLaunchText.setOnClickListener(new SingleClickListener() {
+        privateTeamLaunchText.setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 FlashKaKaEntranceFragment.this.hide();
                 WidgetGuideFragment.launchFromOther(FlashKaKaEntranceFragment.this.requireActivity());
             }
         });
         this.publishContainer = (RadiusContainer) inflate.findViewById(R.id.tv_publish_button);
-        this.publishContainer.setOnClickListener(new SingleClickListener() {
+        this.publishContainer.setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 // canPublish is cleared by onStart when the latest round is already joined or the
                 // request reports an error.
@@ -202,21 +202,21 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                     if (response.getEc() != 0 || response.getData().getJoinState() != 0) {
                         this.canPublish = false;
                         this.titleText.setText("已发布，请等下次开启通知");
-                        this.publishContainer.setColors(
+                        this.publishContainer.setGradientBackground(
                                 R.color.write_icon, R.color.write_icon, 0, 14);
                         String str = "昨日";
                         String str2 = "第";
                         // The event time comes in seconds and is scaled to milliseconds for the
                         // day check in the default time zone. Any other day is labelled "昨日".
-                        this.descriptionText.setText(TextFormatter.concatBuilder("你已参加", DateUtil.isSameDay(System.currentTimeMillis(), ((long) response.getData().getEventTime()) * 1000, TimeZone.getDefault()) ? "今日" : str, str2).append(response.getData().getDayEventNum()).append("次咔咔。每天通知1-3次，通知时间不固定").toString());
+                        this.descriptionText.setText(Utils.buildString3("你已参加", DateUtil.isSameDay(System.currentTimeMillis(), ((long) response.getData().getEventTime()) * 1000, TimeZone.getDefault()) ? "今日" : str, str2).append(response.getData().getDayEventNum()).append("次咔咔。每天通知1-3次，通知时间不固定").toString());
                         return;
                     }
                     this.canPublish = true;
                     this.titleText.setText("发布咔咔");
-                    this.publishContainer.setColors(
+                    this.publishContainer.setGradientBackground(
                             R.color.theme, R.color.theme, 0, 14);
                     this.descriptionText.setText("看看好友同一时刻都在做什么，每天开启1-3次，每次时间不固定。");
-                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
         NetServices.getKaServerApi().getAppConfig()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
@@ -239,8 +239,8 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                         sb4.append("分钟");
                         str = sb4.toString();
                     }
-                    this.ruleText.setText(TextFormatter.newBuilder("随时可在1-").append(memberLimit).append("位好友之间玩咔咔\n一次发起一个，").append(str).append("内有效").toString());
-                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                    this.ruleText.setText(Utils.newBuilderString("随时可在1-").append(memberLimit).append("位好友之间玩咔咔\n一次发起一个，").append(str).append("内有效").toString());
+                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
         NetServices.getKaServerApi().getQuickTimeline()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
@@ -253,7 +253,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                                         .collect(Collectors.toList());
                         Boolean canLaunchFlash = true;
                         if (!list.isEmpty()) {
-                            this.flashExpireTime = ((QuickListItem) list.get(0)).getExpirationTime();
+                            this.flashExpireTime = ((QuickSetItem) list.get(0)).getExpirationTime();
                             // This compares milliseconds with the stored expiry. The flag only
                             // turns false when an own entry exists and this check passes.
                             if (System.currentTimeMillis() > this.flashExpireTime) {
@@ -266,14 +266,14 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                         // be started, the muted colour otherwise.
                         if (this.canLaunchFlash) {
                             this.flashStatusText.setText("发起快闪");
-                            this.flashButton.setColors(
+                            this.flashButton.setGradientBackground(
                                     R.color.theme, R.color.theme, 0, 14);
                         } else {
                             this.flashStatusText.setText("已发起快闪");
-                            this.flashButton.setColors(
+                            this.flashButton.setGradientBackground(
                                     R.color.write_icon, R.color.write_icon, 0, 14);
                         }
                     }
-                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
     }
 }

@@ -74,34 +74,34 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
     public BaseRecyclerAdapter<User, UserViewHolder> adapter = new BaseRecyclerAdapter<User, UserViewHolder>
             (R.layout.item_select_friends) {
         @Override
-        public void bindItem(RecyclerView.ViewHolder holder, User item, int position) {
+        public void bindItem(UserViewHolder holder, User item, int position) {
             UserViewHolder userHolder = (UserViewHolder) holder;
             Boolean contains = CollectionUtil.anyMatch(selectedUsers, new FriendSelectFilter(FlashSelectFriendsFragment.this, item));
             userHolder.user = item;
             Utils.setUserAvatar(item, userHolder.avatar);
-            userHolder.name.setText(item.getNickname());
+            userHolder.nameText.setText(item.getNickname());
             userHolder.checkIcon.setImageResource(contains ? R.drawable.icon_friend_checked : R.drawable.icon_friend_unchecked);
             userHolder.selected = contains;
 
             // Only an explicit false hides the praise count; a null flag falls through to the
             // branch that shows it.
             if (item.getOldVersion() != null && !item.getOldVersion()) {
-                userHolder.praiseCount.setVisibility(View.INVISIBLE);
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userHolder.name.getLayoutParams();
+                userHolder.detailText.setVisibility(View.INVISIBLE);
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userHolder.nameText.getLayoutParams();
                 params.topMargin = KakaUtils.dpToPx(11);
-                userHolder.name.setLayoutParams(params);
+                userHolder.nameText.setLayoutParams(params);
             } else {
-                userHolder.praiseCount.setText(item.getOldVersionText());
-                userHolder.praiseCount.setVisibility(View.VISIBLE);
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userHolder.name.getLayoutParams();
+                userHolder.detailText.setText(item.getOldVersionText());
+                userHolder.detailText.setVisibility(View.VISIBLE);
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) userHolder.nameText.getLayoutParams();
                 params.topMargin = KakaUtils.dpToPx(2);
-                userHolder.name.setLayoutParams(params);
+                userHolder.nameText.setLayoutParams(params);
             }
 
         }
 
         @Override
-        public RecyclerView.ViewHolder createViewHolder(View itemView, final AdapterView.OnItemClickListener listener) {
+        public UserViewHolder createViewHolder(View itemView, final AdapterView.OnItemClickListener listener) {
             return new UserViewHolder(itemView, (btn, position) -> {
                 // At the cap, a tap on a user not yet selected is refused and returns false; a
                 // selected user can still be removed, so the cap never blocks deselection.

@@ -17,7 +17,7 @@ public class SelectFriendsCallback implements FlashSelectFriendsFragment.Selecti
     }
 
     @Override
-    public void onComplete(List<User> selectedUser) {
+    public void onFinish(List<User> selectedUser) {
         // The returned list replaces the sheet's list; it is not copied.
         this.owner.owner.selectedUsers = selectedUser;
         this.owner.owner.switchMode(false);

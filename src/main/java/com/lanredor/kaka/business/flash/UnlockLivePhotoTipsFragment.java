@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.util.KakaUtils;
 
@@ -20,6 +22,7 @@ import com.lanredor.kaka.network.videoswitch.VideoSwitchData;
 import com.lanredor.kaka.network.videoswitch.VideoswitchResponse;
 import com.lanredor.kaka.widgets.AvatarImageView;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
+import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.util2.Utils;
 import app.analytics.TrackEvent;
@@ -45,6 +48,14 @@ public class UnlockLivePhotoTipsFragment extends BaseBottomSheetFragment {
      */
     public Boolean unlocked = false;
     public Boolean quickFlash = false;
+
+    public static void show(FragmentActivity activity, boolean quickFlash) {
+        UnlockLivePhotoTipsFragment fragment = new UnlockLivePhotoTipsFragment();
+        fragment.quickFlash = quickFlash;
+        FragmentManager manager = activity.getSupportFragmentManager();
+        fragment.show(manager, null);
+        VdsAgent.showDialogFragment(fragment, manager, null);
+    }
 
     @Override
     public int getPeekHeight() {

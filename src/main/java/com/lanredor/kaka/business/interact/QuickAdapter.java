@@ -96,7 +96,7 @@ public class QuickAdapter extends BaseRecyclerAdapter {
     }
 
     public void decrementCountdown(Long value) {
-        for (QuickSetItem item : items) {
+        for (QuickSetItem item : (List<QuickSetItem>) items) {
             // Items already at zero stay at zero and never go negative.
             if (item.getLeftTimeSecond() == 0) {
                 continue;
@@ -114,9 +114,9 @@ public class QuickAdapter extends BaseRecyclerAdapter {
         QuickSetViewHolder viewHolder = (QuickSetViewHolder) holder;
         // An empty payload means a full bind; any payload means a countdown tick.
         if (payloads == null || payloads.size() <= 0) {
-            viewHolder.bind(items.get(position));
+            viewHolder.bind((QuickSetItem) items.get(position));
         } else {
-            viewHolder.bindCountdown(items.get(position));
+            viewHolder.bindCountdown((QuickSetItem) items.get(position));
         }
     }
 

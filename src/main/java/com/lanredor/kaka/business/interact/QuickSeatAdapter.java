@@ -42,7 +42,7 @@ public class QuickSeatAdapter extends BaseRecyclerAdapter {
         // the joined badge.
         if (memberItem.isCreator()) {
             // 主持人
-            holder.frame.setPending(memberItem.getJoinState() != 1);
+            holder.frame.setMasked(memberItem.getJoinState() != 1);
             holder.avatar.setBackgroundResource(R.drawable.shape_avatar);
             holder.badge.setImageDrawable(holder.badge.getResources().getDrawable(R.drawable.quick_host));
             // The host badge shows only once the creator has joined; otherwise the frame stays
@@ -50,12 +50,12 @@ public class QuickSeatAdapter extends BaseRecyclerAdapter {
             holder.badge.setVisibility((memberItem.getJoinState() == 1) ? View.VISIBLE : View.GONE);
         } else if (memberItem.getJoinState() == 1) {
             // 已加入
-            holder.frame.setPending(false);
+            holder.frame.setMasked(false);
             holder.avatar.setBackgroundResource(R.drawable.ring_de32);
             holder.badge.setImageDrawable(holder.badge.getResources().getDrawable(R.drawable.quick_joined));
         } else{
             // 未加入
-            holder.frame.setPending(true);
+            holder.frame.setMasked(true);
             holder.avatar.setBackgroundResource(R.drawable.ring_de32);
             holder.badge.setVisibility(View.GONE);
         }

@@ -118,7 +118,7 @@ public class QuickTimelineView extends FrameLayout
         recyclerView.setAdapter(feedAdapter);
 
         loadingLayout = findViewById(R.id.loading);
-        loadingLayout.retryListener = v -> retryLoad(QuickTimelineView.this);
+        loadingLayout.externalClickListener = v -> retryLoad(QuickTimelineView.this);
 
         lastRefreshTime = System.currentTimeMillis();
     }
@@ -200,14 +200,14 @@ public class QuickTimelineView extends FrameLayout
                     @Override
                     public void call(Object o) {
                         refreshLayout.finishRefresh();
-                        paginationHelper.checkAutoPlayDelayed(200);
+                        paginationHelper.scheduleAutoPlay(200);
 
                         // An empty list after both requests means nothing could be shown, so the
                         // error state with retry replaces the content.
                         if (feedAdapter.items.isEmpty()) {
                             loadingLayout.showError();
                             loadingLayout.errorText = "网络异常，请点击刷新";
-                            loadingLayout.setStateView(loadingLayout.errorView, 2131296689,
+                            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131296689,
                                     "网络异常，请点击刷新");
                         }
                     }
@@ -246,7 +246,7 @@ public class QuickTimelineView extends FrameLayout
                         momentItem.setExpirationTimeInSecs(view.quickSetItem.getExpirationTime());
                     }
                 }
-                view.feedAdapter.setEventData(data.getEvent(), data.getList());
+                view.feedAdapter.replaceItems(data.getEvent(), data.getList());
             } else {
                 // With no moments, a QuickItem2 placeholder is added at the end, holding this
                 // event's ids.
@@ -259,7 +259,7 @@ public class QuickTimelineView extends FrameLayout
                     quickItem.setExpirationTimeInSecs(view.quickSetItem.getExpirationTime());
                 }
 
-                view.feedAdapter.setEventData(data.getEvent(), data.getList());
+                view.feedAdapter.replaceItems(data.getEvent(), data.getList());
                 view.feedAdapter.addItemAt(view.feedAdapter.getItemCount(), quickItem);
             }
 

@@ -60,7 +60,7 @@ public class TimelineBriviNoItemViewHolder extends RecyclerView.ViewHolder
         // longer bound.
         int adapterPosition = recyclerView.getChildAdapterPosition(view);
         if (adapterPosition >= 0) {
-            QuickSetItem quickSetItem = adapter.items.get(adapterPosition);
+            QuickSetItem quickSetItem = (QuickSetItem) adapter.items.get(adapterPosition);
             // The red count is reset before opening the detail page, and the item is rebound so
             // the change shows on return.
             quickSetItem.resetRedCount();

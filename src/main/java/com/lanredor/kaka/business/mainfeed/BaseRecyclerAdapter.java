@@ -157,6 +157,13 @@ public abstract class BaseRecyclerAdapter<T, V extends RecyclerView.ViewHolder> 
         return this;
     }
 
+    public T remove(int position) {
+        T removed = items.remove(position);
+        notifyItemRemoved(position);
+        dataSetObservable.notifyChanged();
+        return removed;
+    }
+
     // Called after a list item has been bound; currently does nothing.
     public final void notifyItemBound() {
     }

@@ -74,7 +74,7 @@ public class ExploreFragment extends ScrollToTopFragment {
     public void onPause() {
         super.onPause();
         // Flushes pending exposure records while the feed is leaving the screen.
-        timelineView.exposureHelper.flush();
+        timelineView.exposureHelper.pauseVisibleVideos();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ExploreFragment extends ScrollToTopFragment {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Cancels the delayed reload so it cannot run on a released timeline.
-        MainHandler.cancelTag(hashCode());
+        MainHandler.removeCallbacks(hashCode());
         timelineView.adapter.release();
     }
 }

@@ -93,11 +93,11 @@ import app.util3.ActivityUtils;
 import app.util3.AppLog;
 import app.util3.CollectionUtil;
 import app.util3.DateFormats;
-import base.core.app.util.ImageUrlUtils;
+import app.util3.ImageUtils2;
 import app.feed.holder.ContentViewHolder;
 import app.feed.holder.TextLineViewHolder;
 import app.feed.holder.TimelineHolder;
-import base.core.app.feature.flash.share.FlashType;
+import app.flash.list.FlashConfig;
 import app.feed.holder2.AdViewHolder;
 import app.feed.holder2.CommentViewHolder;
 import app.feed.holder2.InviteFriendViewHolder;
@@ -105,7 +105,7 @@ import app.feed.holder2.InviteTailViewHolder;
 import app.feed.holder2.InviteTopViewHolder;
 import app.feed.holder2.TorrilioViewHolder;
 import app.feed.holder2.NavViewHolder;
-import base.core.app.feature.holders.NewStyleTipViewHolder;
+import app.feed.holder2.TorrilioViewHolder2;
 import app.feed.holder2.PushLinkSpan;
 import app.feed.holder2.QuickMemberViewHolder;
 import app.feed.holder2.RecommendViewHolder;
@@ -124,7 +124,7 @@ import app.profile.ui.IconTextHolder;
 import app.profile.ui.ProfileApplyHolder;
 import app.profile.ui.TitleHolder;
 import app.prefs.AppStores;
-import base.core.app.feature.quick.QuickEmptyItem;
+import app.brivino.detail.QuickItem2;
 import app.brivino.detail.QuickItemViewHolder;
 import app.share3.ShareMenu;
 import app.timeline.holder.TopicRecommendHolder;
@@ -354,7 +354,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
         // Re-applies changed user data to every row owned by that user. This subscription is
         // cancelled in release().
-        subscriptions.add(AppStores.current.userSubject.subscribe(user -> {
+        subscriptions.add(AppStores.userStore.changeSubject.subscribe(user -> {
             updateUser(user);
         }));
 
@@ -460,7 +460,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
         this.event = event;
         seenMomentIds.clear();
         List<TimelineItem> timelineItems = toTimelineItems(items);
-        super.setItems(timelineItems);
+        super.replaceItems(timelineItems);
         return this;
     }
 
@@ -475,7 +475,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder buildViewHolder(View view, AdapterView.OnItemClickListener listener) {
+    public RecyclerView.ViewHolder createViewHolder(View view, AdapterView.OnItemClickListener listener) {
         return null;
     }
 
@@ -688,7 +688,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
             // deleted moment's event, id and expiry.
             long count = items.stream().filter(it -> it.getItemType() == ItemType.Item).count();
             if (count < 1) {
-                QuickEmptyItem it = new QuickEmptyItem();
+                QuickItem2 it = new QuickItem2();
                 it.eventId = momentItem.getEventId();
                 it.momentId = momentItem.getMomentId();
                 it.setExpirationTimeInSecs(momentItem.getExpirationTimeInSecs());
@@ -807,7 +807,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
         // actions.
         notifyItemChanged(position);
         if (null != torrilioCountListener) {
-            ((TimelineHost.TorrilioCountHandler) torrilioCountListener).host.scheduleRefresh(50);
+            ((TimelineHost.TorrilioCountHandler) torrilioCountListener).host.scheduleAutoPlay(50);
         }
     }
 
@@ -819,7 +819,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        int itemViewType = getItem(position).getItemType().getTypeInt();
+        int itemViewType = items.get(position).getItemType().getTypeInt();
         return itemViewType;
     }
 
@@ -882,12 +882,12 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
         notifyItemChanged(position);
         if (null != torrilioCountListener) {
-            ((TimelineHost.TorrilioCountHandler) torrilioCountListener).host.scheduleRefresh(50);
+            ((TimelineHost.TorrilioCountHandler) torrilioCountListener).host.scheduleAutoPlay(50);
         }
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, Object obj, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, TimelineItem obj, int position) {
         TimelineItem item = (TimelineItem) obj;
         onReady();
     }
@@ -904,31 +904,31 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     if (holder.moment.getPrimaryType() == 1) {
                         // The player is only started when it is not already playing, so repeated
                         // calls do not restart the clip.
-                        boolean isPlaying = holder.primaryVideo.playerCallbacks != null
-                                && ((VideoPlayer) holder.primaryVideo.playerCallbacks).player != null
-                                && ((VideoPlayer) holder.primaryVideo.playerCallbacks).player.isPlaying();
+                        boolean isPlaying = holder.primaryVideo.player != null
+                                && ((VideoPlayer) holder.primaryVideo.player).player != null
+                                && ((VideoPlayer) holder.primaryVideo.player).player.isPlaying();
                         if (!isPlaying) {
-                            holder.primaryVideo.play(holder.mediaIds.first);
+                            holder.primaryVideo.playUrl(holder.mediaIds.first);
                             holder.primaryVideo.setMuteMode(true);
                         }
                     } else {
-                        holder.primaryVideo.setMuted(true);
+                        holder.primaryVideo.setMuteMode(true);
                     }
                     if (holder.moment.getSecondaryType() == 1) {
-                        boolean isPlaying = holder.secondaryVideo.playerCallbacks != null
-                                && ((VideoPlayer) holder.secondaryVideo.playerCallbacks).player != null
-                                && ((VideoPlayer) holder.secondaryVideo.playerCallbacks).player.isPlaying();
+                        boolean isPlaying = holder.secondaryVideo.player != null
+                                && ((VideoPlayer) holder.secondaryVideo.player).player != null
+                                && ((VideoPlayer) holder.secondaryVideo.player).player.isPlaying();
                         if (!isPlaying) {
-                            holder.secondaryVideo.play(holder.mediaIds.second);
+                            holder.secondaryVideo.playUrl(holder.mediaIds.second);
                             holder.secondaryVideo.setMuteMode(true);
                         }
                     } else {
-                        holder.secondaryVideo.setMuted(true);
+                        holder.secondaryVideo.setMuteMode(true);
                     }
                 }
                 // The icon follows the primary player's mute flag even when only the secondary
                 // side is a video.
-                if (holder.primaryVideo.muted) {
+                if (holder.primaryVideo.muteMode) {
                     holder.muteIcon.setImageResource(2131230905);
                 } else {
                     holder.muteIcon.setImageResource(2131230906);
@@ -970,12 +970,12 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     VdsAgent.onSetViewVisibility(headerContainer, View.GONE);
                     quickMemberViewHolder.coverImage.setVisibility(View.GONE);
                 }
-                quickMemberViewHolder.seatAdapter.setItems(data.getList());
+                quickMemberViewHolder.seatAdapter.replaceItems(data.getList());
 
                 // The invite button shows only for a WeChat flash whose first seat is the current
                 // user. The hint disappears once anyone else has joined. The right padding (70 dp)
                 // reserves room for the button and is reset to 0 otherwise.
-                if (data.getFlashType() == FlashType.WECHAT
+                if (data.getFlashType() == FlashConfig.ShareSource.WECHAT
                         && data.getList().size() > 0 && data.getList().get(0).getUser().isMe()) {
                     TextView hintText = quickMemberViewHolder.hintText;
                     int hintVisibility = data.getList().size() > 1 ? View.GONE : View.VISIBLE;
@@ -1004,13 +1004,13 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 TimelineBriviNoItemViewHolder briviNoItemViewHolder = (TimelineBriviNoItemViewHolder) holder;
                 QuickItem item = (QuickItem) getItem(position);
                 if (item != null) {
-                    briviNoItemViewHolder.adapter.setItems(item.getList());
+                    briviNoItemViewHolder.adapter.replaceItems(item.getList());
                 }
                 break;
             }
             case 4: {// QuickEmptyPlaceholder
                 QuickItemViewHolder quickItemViewHolder = (QuickItemViewHolder) holder;
-                quickItemViewHolder.item = ((QuickEmptyItem) getItem(position));
+                quickItemViewHolder.item = ((QuickItem2) getItem(position));
                 break;
             }
             case 5: {// Kaomoji
@@ -1042,7 +1042,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 break;
             }
             case 9: {// NEW_STYLE_TIP
-                NewStyleTipViewHolder newStyleTipViewHolder = (NewStyleTipViewHolder) holder;
+                TorrilioViewHolder2 newStyleTipViewHolder = (TorrilioViewHolder2) holder;
                 NewStyleTipItem newStyleTipItem = (NewStyleTipItem) getItem(position);
                 newStyleTipViewHolder.binding.subtitleText.setText(newStyleTipItem.title);
                 boolean needPush = false;
@@ -1136,16 +1136,16 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 if (CollectionUtil.isNullOrEmpty(item.kkList)) {
                     break;
                 }
-                topicRecommendHolder.firstCard.bind(item.kkList.get(0), false);
-                topicRecommendHolder.secondCard.bind(item.kkList.get(1), false);
+                topicRecommendHolder.primaryHolder.bind(item.kkList.get(0), false);
+                topicRecommendHolder.secondaryHolder.bind(item.kkList.get(1), false);
                 KakaUtils.setClickCallbacks(Arrays.asList(new View[]{topicRecommendHolder.binding.getRoot(),
-                        topicRecommendHolder.binding.firstGroup.primaryView.getCoverView(),
-                        topicRecommendHolder.binding.firstGroup.secondaryView.getCoverView(),
-                        topicRecommendHolder.binding.secondGroup.primaryView.getCoverView(),
-                        topicRecommendHolder.binding.secondGroup.secondaryView.getCoverView()}),
-                        clicked -> TopicRecommendHolder.onCardClick(feedType, item, clicked));
+                        topicRecommendHolder.binding.firstItem.rightVideo.getCoverView(),
+                        topicRecommendHolder.binding.firstItem.leftVideo.getCoverView(),
+                        topicRecommendHolder.binding.secondItem.rightVideo.getCoverView(),
+                        topicRecommendHolder.binding.secondItem.leftVideo.getCoverView()}),
+                        clicked -> TopicRecommendHolder.onTopicTap(feedType, item, clicked));
                 KakaUtils.setClickCallback(topicRecommendHolder.binding.moreButton,
-                        clicked -> TopicRecommendHolder.onMoreClick(feedType, item, clicked));
+                        clicked -> TopicRecommendHolder.onTopicJoin(feedType, item, clicked));
                 break;
             }
             case 12: {// REC_USERS
@@ -1170,9 +1170,9 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     }
                     Utils.setUserAvatar(user, binding.avatarImage);
                     binding.timeText.setText(KakaUtils.toStringOrEmpty(user.getNickname()));
-                    recommendViewHolder.updateRelation(binding, user.getRelationship());
+                    recommendViewHolder.bindFollowState(binding, user.getRelationship());
                     KakaUtils.setClickCallback(binding.avatarImage, clicked -> RecommendViewHolder.openProfile(user, clicked));
-                    KakaUtils.setClickCallback(view, clicked -> recommendViewHolder.onUserClick(user, binding, clicked));
+                    KakaUtils.setClickCallback(view, clicked -> recommendViewHolder.onFollowClick(user, binding, clicked));
                     view.setPadding(0, 0, KakaUtils.dpToPx(8), 0);
                     recommendViewHolder.binding.userContainer.addView(view);
                 }
@@ -1225,7 +1225,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     contentViewHolder.binding.container.setPadding(KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20));
                 }
 
-                contentViewHolder.binding.container.setRoundBackground(bg, bg, 0, 20);
+                contentViewHolder.binding.container.setRadiusBackground(bg, bg, 0, 20);
                 LinearLayout contentLayout = contentViewHolder.binding.contentLayout;
                 contentLayout.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(contentLayout, View.GONE);
@@ -1272,7 +1272,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 // This card is always padded 20 dp, whatever its colour.
                 timelineHolder.binding.container.setPadding(KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20));
 
-                timelineHolder.binding.container.setRoundBackground(bg1, bg1, 0, 20);
+                timelineHolder.binding.container.setRadiusBackground(bg1, bg1, 0, 20);
                 KakaUtils.setClickCallback(timelineHolder.binding.footerText, clicked -> {
                     TimelineHolder.requestLatest(feedType, clicked);
                 });
@@ -1356,8 +1356,8 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
             case 19: {// KAKAIntroduction
                 NavViewHolder navViewHolder = (NavViewHolder) holder;
-                KakaUtils.setClickCallback(navViewHolder.binding.closeView, clicked -> navViewHolder.onCloseClick(clicked));
-                KakaUtils.setClickCallback(navViewHolder.binding.getRoot(), clicked -> navViewHolder.onRootClick(clicked));
+                KakaUtils.setClickCallback(navViewHolder.binding.closeView, clicked -> navViewHolder.onPrevClick(clicked));
+                KakaUtils.setClickCallback(navViewHolder.binding.getRoot(), clicked -> navViewHolder.onNextClick(clicked));
                 break;
             }
             case 20: {// TimelineEndTip
@@ -1375,9 +1375,9 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 // The close button is made invisible rather than gone, so it keeps its space in
                 // the layout.
                 inviteTopViewHolder.binding.closeButton.setVisibility(View.INVISIBLE);
-                inviteTopViewHolder.binding.closeButton.setOnClickListener(clicked -> inviteTopViewHolder.onCloseClick(clicked));
+                inviteTopViewHolder.binding.closeButton.setOnClickListener(clicked -> inviteTopViewHolder.onGuideClick(clicked));
                 inviteTopViewHolder.binding.actionButton.setText(item31.btnTitle);
-                inviteTopViewHolder.binding.actionButton.setOnClickListener(clicked -> InviteTopViewHolder.onActionClick(feedType1, clicked));
+                inviteTopViewHolder.binding.actionButton.setOnClickListener(clicked -> InviteTopViewHolder.onInviteTopClick(feedType1, clicked));
                 TextView actionButton = inviteTopViewHolder.binding.actionButton;
                 // The action button's text and click listener are set above, but the button is
                 // hidden; the share row is shown instead.
@@ -1386,9 +1386,9 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 HorizontalScrollView scrollView = inviteTopViewHolder.binding.scrollView;
                 scrollView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(scrollView, View.VISIBLE);
-                inviteTopViewHolder.binding.shareContainer.removeAllViews();
-                for (ShareMenu shareMenu : InviteTopViewHolder.shareMenus) {
-                    ShareMenu.Companion.createShareItem(feedType1.position, shareMenu, clicked -> inviteTopViewHolder.addShareView(shareMenu, clicked));
+                inviteTopViewHolder.binding.container.removeAllViews();
+                for (ShareMenu shareMenu : InviteTopViewHolder.shareChannels) {
+                    ShareMenu.Companion.createShareItem(feedType1.position, shareMenu, clicked -> inviteTopViewHolder.addShareChannel(shareMenu, clicked));
                 }
                 break;
             }
@@ -1399,7 +1399,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 inviteTailViewHolder.binding.titleText.setText(item41.title);
                 inviteTailViewHolder.binding.subtitleText.setText(item41.subTitle);
                 inviteTailViewHolder.binding.actionButton.setText(item41.btnTitle);
-                inviteTailViewHolder.binding.actionButton.setOnClickListener(clicked -> InviteTailViewHolder.onActionClick(feedType2, clicked));
+                inviteTailViewHolder.binding.actionButton.setOnClickListener(clicked -> InviteTailViewHolder.onInviteTailClick(feedType2, clicked));
                 break;
             }
 
@@ -1412,7 +1412,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     break;
                 }
                 User user = item.getUser();
-                profileApplyHolder.avatarImage.setImageURI(user.getRealUrlAvatar());
+                profileApplyHolder.avatar.setImageURI(user.getRealUrlAvatar());
                 profileApplyHolder.nameText.setText(user.getOriginNickName());
                 TextView remarkText = profileApplyHolder.remarkText;
                 // Remark controls appear only for friends who are not the current user. An empty
@@ -1420,27 +1420,27 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 int remarkVisibility = !user.isMe() && user.isFriend() ? View.VISIBLE : View.GONE;
                 remarkText.setVisibility(remarkVisibility);
                 VdsAgent.onSetViewVisibility(remarkText, remarkVisibility);
-                profileApplyHolder.remarkIcon.setVisibility(!user.isMe() && user.isFriend() ? View.VISIBLE : View.GONE);
+                profileApplyHolder.sourceIcon.setVisibility(!user.isMe() && user.isFriend() ? View.VISIBLE : View.GONE);
                 profileApplyHolder.remarkText.setText(StringUtils.isEmpty(user.getRemark()) ? "设置备注" : user.getRemark());
-                View meIndicator = profileApplyHolder.meIndicator;
+                View meIndicator = profileApplyHolder.moreButton;
                 int meVisibility = user.isMe() ? View.VISIBLE : View.GONE;
                 meIndicator.setVisibility(meVisibility);
                 VdsAgent.onSetViewVisibility(meIndicator, meVisibility);
                 if (user.getUserType() == 2) {
-                    TextView userTypeText = profileApplyHolder.userTypeText;
+                    TextView userTypeText = profileApplyHolder.infoText;
                     userTypeText.setVisibility(View.VISIBLE);
                     VdsAgent.onSetViewVisibility(userTypeText, View.VISIBLE);
                 } else {
-                    TextView userTypeText = profileApplyHolder.userTypeText;
+                    TextView userTypeText = profileApplyHolder.infoText;
                     userTypeText.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(userTypeText, View.GONE);
                 }
                 int relationship = item.getRelationship();
-                View friendMark = profileApplyHolder.friendMark;
+                View friendMark = profileApplyHolder.shareButton;
                 int friendVisibility = relationship == 1 ? View.VISIBLE : View.GONE;
                 friendMark.setVisibility(friendVisibility);
                 VdsAgent.onSetViewVisibility(friendMark, friendVisibility);
-                View addButton = profileApplyHolder.addButton;
+                View addButton = profileApplyHolder.applyButton;
                 // The add button hides for relationships 1, 2 and 3. The status text hides only
                 // for 2 and 3.
                 int addVisibility = relationship != 1 && relationship != 3 && relationship != 2 ? View.VISIBLE : View.GONE;
@@ -1489,15 +1489,15 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 if (userMemoryList == null) {
                     break;
                 }
-                calendarDayHolder.uid = uid;
+                calendarDayHolder.memoryDate = uid;
                 // "Today" is taken in the device time zone. Days are grouped with the same day
                 // formatter, so all memories that fall on one day map to one key.
-                calendarDayHolder.today = DateTime.now(DateTimeZone.getDefault());
+                calendarDayHolder.date = DateTime.now(DateTimeZone.getDefault());
                 HashMap<String, UserMemory> memoryByDay = new HashMap<>();
                 for (UserMemory memory : userMemoryList) {
                     long createdAtMs = memory.getCreatedAtMs();
                     // When several memories share a day, the last one in the list wins.
-                    memoryByDay.put(DateFormats.dayFormat.get().format(new Date(createdAtMs)), memory);
+                    memoryByDay.put(DateFormats.dayDateFormat.get().format(new Date(createdAtMs)), memory);
                 }
                 // two weeks, ending today
                 for (int day = 0; day < 14; day++) {
@@ -1505,11 +1505,11 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     VDraweeView image = (VDraweeView) cell.findViewById(R.id.image);
                     SimpleDraweeView markView = (VDraweeView) cell.findViewById(2131296618);
                     TextView dayText = (TextView) cell.findViewById(2131296617);
-                    DateTime time = calendarDayHolder.today.minusDays(13 - day);
+                    DateTime time = calendarDayHolder.date.minusDays(13 - day);
                     long millis = time.getMillis();
-                    UserMemory memory = memoryByDay.get(DateFormats.dayFormat.get().format(new Date(millis)));
+                    UserMemory memory = memoryByDay.get(DateFormats.dayDateFormat.get().format(new Date(millis)));
                     if (memory != null) {
-                        image.setImageURI(ImageUrlUtils.fromGuid(memory.getPrimaryGuid()));
+                        image.setImageURI(ImageUtils2.getMomentLargeUrl(memory.getPrimaryGuid()));
                         int cellId;
                         // Each day with a memory gets a fixed view id from 1 to 14, so the shared
                         // click listener can tell cells apart. Days without a memory keep the
@@ -1576,7 +1576,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     GridLayout.Spec rowSpec = GridLayout.spec(day / 7, 1.0F);
                     GridLayout.Spec columnSpec = GridLayout.spec(day % 7, 1.0F);
                     GridLayout.LayoutParams params = new GridLayout.LayoutParams(rowSpec, columnSpec);
-                    params.height = calendarDayHolder.cellHeight;
+                    params.height = calendarDayHolder.cellSize;
                     params.width = 0;
                     calendarDayHolder.grid.addView(cell, params);
                 }
@@ -1670,7 +1670,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
             }
             case 9:
                 // NEW_STYLE_TIP
-                holder = new NewStyleTipViewHolder(SimpleTextBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+                holder = new TorrilioViewHolder2(SimpleTextBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
                 break;
             case 10:
                 // NO_FRIEND_INVITE
@@ -1801,7 +1801,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
         for (TimelineItem feedItem : feedItems) {
 
             if (null != feedItem.getUser()
-                    && App.instance.getUserId().equals(feedItem.getUser().getUid())) {
+                    && App.instance.getUid2().equals(feedItem.getUser().getUid())) {
                 if (feedItem instanceof MomentItem) {
                     ownMentionItem = (MomentItem) feedItem;
                     // concatTwo with an empty string turns the id into a String before comparing,
@@ -1864,7 +1864,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
             notifyItemRemoved(pos.intValue());
             dataSetObservable.notifyChanged();
         }
-        GuideVideoPlayActivity.launch(App.instance.activityMonitor.topActivity);
+        GuideVideoPlayActivity.launch(App.instance.activityLifecycleCallbacks.currentActivity);
     }
 
 }

@@ -60,8 +60,8 @@ public class FeedListActivity extends FragmentActivity {
         this.timelineView = findViewById(R.id.feed_list_view);
 
         this.timelineView.setViewType(TimelineType.FeedList);
-        this.timelineView.emptyView.setLayoutRes(R.layout.layout_empty_friend_feed_list);
-        this.timelineView.emptyView.setImageRes(2131230914);
+        this.timelineView.loadingLayout.setDefaultStateLayoutId(R.layout.layout_empty_friend_feed_list);
+        this.timelineView.loadingLayout.setDefaultStateIconResId(2131230914);
         this.timelineView.setDataSource(page -> NetServices.getKaServerApi().getListById(page, type, id));
     }
 
@@ -79,7 +79,7 @@ public class FeedListActivity extends FragmentActivity {
         super.onPause();
         if (timelineView != null) {
             // Records exposure data before the screen leaves the foreground.
-            timelineView.exposureHelper.flush();
+            timelineView.exposureHelper.pauseVisibleVideos();
         }
     }
 

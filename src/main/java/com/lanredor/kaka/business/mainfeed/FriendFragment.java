@@ -73,7 +73,7 @@ public class FriendFragment extends ScrollToTopFragment {
     @Override
     public void onPause() {
         super.onPause();
-        timelineView.exposureHelper.flush();
+        timelineView.exposureHelper.pauseVisibleVideos();
     }
 
     @Override
@@ -99,6 +99,6 @@ public class FriendFragment extends ScrollToTopFragment {
         timelineView.adapter.release();
 
         // Drops any pending delayed reload posted by onMessageEvent.
-        MainHandler.cancelTag(hashCode());
+        MainHandler.removeCallbacks(hashCode());
     }
 }

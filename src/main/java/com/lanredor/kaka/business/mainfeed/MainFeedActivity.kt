@@ -160,7 +160,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
                 if (data != null) {
                     // Each torrilio is stored under "_emojiSaved_" plus its id, e.g. id 12 gives
                     // "_emojiSaved_12".
-                    val key = Utils.newStringBuilder("_emojiSaved_").append(data.id).toString()
+                    val key = Utils.newBuilderString("_emojiSaved_").append(data.id).toString()
                     val json = GsonUtils.toJson(data)
                     SettingsStore.init()
                     // Write failures are ignored so one bad entry does not stop startup.
@@ -253,7 +253,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         navigationBar.setLeftIconView(view)
         // The avatar view is refreshed on every user emission; null users are skipped so a logout
         // does not clear the image. The subscription is released in onDestroy.
-        userSubscription = AppStores.userStore.userSubject.subscribe { user ->
+        userSubscription = AppStores.userStore.changeSubject.subscribe { user ->
             if (user == null) {
                 return@subscribe
             }
@@ -428,8 +428,8 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         super.onPause()
         // Both tagged tasks are cancelled so no refresh or guide fires while the activity is not
         // in the foreground.
-        MainHandler.cancelTag("RedDotEvent")
-        MainHandler.cancelTag("newUserGuide")
+        MainHandler.removeCallbacks("RedDotEvent")
+        MainHandler.removeCallbacks("newUserGuide")
     }
 
     /**

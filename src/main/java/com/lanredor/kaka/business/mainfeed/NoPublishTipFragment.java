@@ -9,6 +9,7 @@ import app.util.KakaUtils;
 import com.lanredor.kaka.network.moment.MomentData;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
+import com.lanredor.kaka.widgets.v.VButton;
 import com.lanredor.kaka.widgets.v.VText;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -59,32 +60,32 @@ public class NoPublishTipFragment extends BaseBottomSheetFragment<FeedTimelineFr
 
         // Renders the sample moment with the normal friend-feed cell so the tip matches the real
         // timeline.
-        new MomentViewHolder(binding.momentItem.getRoot(), (parent, view, position, id) -> VdsAgent.lambdaOnItemClick(parent, view, position, id),
+        new MomentViewHolder(binding.includedItem.getRoot(), (parent, view, position, id) -> VdsAgent.lambdaOnItemClick(parent, view, position, id),
                 new TimelineCallbacks() {
         }, TimelineType.Friend, null, null).bind(null, sampleMoment);
 
 
         // Shrinks the text so the sample reads as a small preview.
-        binding.momentItem.primaryText.setTextSize(8);
-        binding.momentItem.secondaryText.setTextSize(7);
+        binding.includedItem.titleText.setTextSize(8);
+        binding.includedItem.subtitleText.setTextSize(7);
 
 
-        LinearLayout actionLayout = binding.momentItem.actionLayout;
+        LinearLayout actionLayout = binding.includedItem.infoLayout;
         actionLayout.setVisibility(View.GONE);
         // Visibility changes are also reported to the analytics agent so its tracking of visible
         // views matches the screen.
         VdsAgent.onSetViewVisibility(actionLayout, View.GONE);
-        CompoundButton toggleButton = binding.momentItem.toggleButton;
+        VButton toggleButton = binding.includedItem.followButton;
         toggleButton.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(toggleButton, View.GONE);
 
-        binding.momentItem.iconView.setVisibility(View.VISIBLE);
+        binding.includedItem.actionIcon.setVisibility(View.VISIBLE);
         // Shows the icon dimmed at 12 by 12 dp.
-        binding.momentItem.iconView.setAlpha(0.2f);
-        binding.momentItem.iconView.getLayoutParams().width = KakaUtils.dpToPx(12);
-        binding.momentItem.iconView.getLayoutParams().height = KakaUtils.dpToPx(12);
+        binding.includedItem.actionIcon.setAlpha(0.2f);
+        binding.includedItem.actionIcon.getLayoutParams().width = KakaUtils.dpToPx(12);
+        binding.includedItem.actionIcon.getLayoutParams().height = KakaUtils.dpToPx(12);
 
-        VText secondaryText = binding.momentItem.secondaryText;
+        VText secondaryText = binding.includedItem.subtitleText;
         throw null;
     }
 

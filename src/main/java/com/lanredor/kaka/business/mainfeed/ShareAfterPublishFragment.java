@@ -51,7 +51,7 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
     // 展示 ShareFragment
     public static void show(MomentData moment) {
         ShareAfterPublishFragment.momentData = moment;
-        Activity activity = App.instance.activityTracker.currentActivity;
+        Activity activity = App.instance.activityLifecycleCallbacks.currentActivity;
         // Only attaches to a live FragmentActivity; otherwise the moment is stored but no sheet
         // appears.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {

@@ -47,6 +47,7 @@ import com.luck.picture.lib.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -122,7 +123,7 @@ public class TimelineView extends FrameLayout
         exposureHelper = new TimelineAutoPlayController(recyclerView, adapter, layoutManager);
         recyclerView.setAdapter(adapter);
         loadingLayout = findViewById(R.id.loading);
-        loadingLayout.retryListener = new OnClickListener() {
+        loadingLayout.externalClickListener = new OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -130,7 +131,7 @@ public class TimelineView extends FrameLayout
                 reload();
             }
         };
-        loadingLayout.setEmptyLayout(2131493066);
+        loadingLayout.setDefaultStateLayoutId(2131493066);
         if (firstLoad) {
             firstLoad = false;
             // The first load is started through a delayed refresh rather than a direct request, so
@@ -142,9 +143,9 @@ public class TimelineView extends FrameLayout
 
     private void setRefreshHeader(Event event) {
         KakaHeader header = new KakaHeader(getContext());
-        header.s(false);
-        header.o(Color.WHITE);
-        header.p(Color.BLACK);
+        header.setShowTime(false);
+        header.setAccentColor(Color.WHITE);
+        header.setPrimaryColor(Color.BLACK);
         this.header = header;
         if (event == null) {
             refreshLayout.setRefreshHeader(header);
@@ -215,10 +216,10 @@ public class TimelineView extends FrameLayout
         if (adapter.items.isEmpty()) {
             loadingLayout.showError();
             loadingLayout.errorText = errorMessage;
-            loadingLayout.setViewText(loadingLayout.errorView, 2131296689, errorMessage);
-            loadingLayout.retryText = "重新加载";
-            loadingLayout.setViewText(loadingLayout.errorView, 2131297289, "重新加载");
-            loadingLayout.retryListener = v -> {
+            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131296689, errorMessage);
+            loadingLayout.buttonText = "重新加载";
+            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131297289, "重新加载");
+            loadingLayout.externalClickListener = v -> {
                 VdsAgent.lambdaOnClick(v);
                 requestData(offset);
             };
@@ -514,22 +515,22 @@ public class TimelineView extends FrameLayout
             if (isRefresh) {
                 adapter.replaceItems(responseData.getEvent(), responseData.getList());
             } else {
-                adapter.appendEventItems(responseData.getEvent(), responseData.getList());
+                adapter.appendItems(responseData.getEvent(), responseData.getList());
             }
         }
         if (header instanceof KakaHeader) {
             KakaHeader tipHeader = (KakaHeader) header;
             if (!TextUtils.isEmpty(responseData.getRefreshTitle())) {
-                tipHeader.q(responseData.getRefreshTitle());
+                tipHeader.setRefreshTitle(responseData.getRefreshTitle());
             } else {
                 // An empty or missing refresh title falls back to the default pull hint.
-                tipHeader.q("下拉刷新");
+                tipHeader.setRefreshTitle("下拉刷新");
             }
         }
         hasNext = responseData.isHasNext();
         if (adapter.items.isEmpty()) {
-            loadingLayout.emptyShowing = true;
-            loadingLayout.showView(loadingLayout.emptyView);
+            loadingLayout.keepContent = true;
+            loadingLayout.showLayout(loadingLayout.defaultStateLayoutId);
             bindHeaderActions();
         } else {
             loadingLayout.showContent();

@@ -30,7 +30,7 @@ public class WonderfullMomentFrag extends BaseBottomSheetFragment<TimelineBaseBi
         super.initView();
         TimelineView feedView = binding.timelineView;
         feedView.setViewType(TimelineType.Moment);
-        feedView.refreshLayout.c0 = true;
+        feedView.refreshLayout.setEnableNestedScroll(true);
         feedView.refreshLayout.setEnableLoadMore(false);
         feedView.refreshLayout.setEnableRefresh(false);
         // The offset is ignored, so every request, paging included, fetches the same moment.
@@ -43,8 +43,8 @@ public class WonderfullMomentFrag extends BaseBottomSheetFragment<TimelineBaseBi
             });
         }
         feedView.setMomentDialog(dialog);
-        binding.titleInclude.titleText.setText("详情");
-        KakaUtils.setClickCallback(binding.titleInclude.backButton, view -> {
+        binding.titleInclude.firstText.setText("详情");
+        KakaUtils.setClickCallback(binding.titleInclude.image, view -> {
             dismiss();
         });
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import common.base.ui.util.UiUtils;
+import app.util.KakaUtils;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.flash.FlashPublishPopup;
@@ -31,7 +31,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import app.model.text.TextHolder;
 import app.util3.SafeToast;
 import app.util3.ThreadDispatcher;
-import app.base.core.business.share.ShareModel;
+import app.flash.list.FlashConfig;
 import app.brivino.detail.CountdownCallAction;
 import app.brivino.detail.FinishClickListener;
 import app.brivino.detail.ReloadErrorCallAction;
@@ -88,8 +88,8 @@ public class BriviNoDetailActivity extends FragmentActivity {
         if (create) {
             ThreadDispatcher.runDelayed(this, () -> {
                 FlashPublishPopup screenPopup = new FlashPublishPopup(BriviNoDetailActivity.this,
-                        eventId, quickSetItem != null && quickSetItem.getType() == ShareModel.ShareSource.WECHAT,
-                        timelineView.feedAdapter.getHasVirtual(BriviNoDetailActivity.this.eventId),
+                        eventId, quickSetItem != null && quickSetItem.getType() == FlashConfig.ShareSource.WECHAT,
+                        timelineView.feedAdapter.findOwnMoment(BriviNoDetailActivity.this.eventId),
                         quickSetItem != null ? quickSetItem.getExpireDurationTitle() : "30分钟");
                 screenPopup.showPopupWindow();
             }, 1000L);
@@ -98,10 +98,10 @@ public class BriviNoDetailActivity extends FragmentActivity {
         // missing id.
         if (TextUtils.isEmpty(eventId)) {
             // Creates the shared toaster lazily the first time it is needed.
-            if (UiUtils.toaster == null) {
-                UiUtils.toaster = new SafeToast(null);
+            if (KakaUtils.cacheHolder == null) {
+                KakaUtils.cacheHolder = new SafeToast();
             }
-            ((SafeToast) UiUtils.toaster).show("EventId must not be null");
+            ((SafeToast) KakaUtils.cacheHolder).show("EventId must not be null");
             finish();
         }
         setContentView(R.layout.layout_activity_quick_moment_detail);
@@ -123,15 +123,15 @@ public class BriviNoDetailActivity extends FragmentActivity {
         timelineView.eventId = eventId;
         timelineView.momentId = momentId;
         timelineView.lastRefreshTime = System.currentTimeMillis();
-        timelineView.startLoading();
-        timelineView.setRefreshListener(new QuickTimelineView.TimelineRefreshListener() {
+        timelineView.resetLoading();
+        timelineView.setRefreshListener(new DetailRefreshListener(this) {
         });
         // Each delete event lowers the join count by one and marks this user as not joined. It
         // reads quickSetItem with no null check, so it expects the moment to have loaded first.
         LiveEventBus.get("BriviNoDeletePS", String.class).observe(this, event -> {
                     quickSetItem.setJoinNum(quickSetItem.getJoinNum() - 1);
                     quickSetItem.setJoinState(0);
-                    if (quickSetItem.getType() == ShareModel.ShareSource.WECHAT) {
+                    if (quickSetItem.getType() == FlashConfig.ShareSource.WECHAT) {
                         titleView.setText("微信快闪(" + quickSetItem.getJoinNum() + "/"
                                 + quickSetItem.getWechatLimit() + ")");
                     } else {
@@ -153,10 +153,10 @@ public class BriviNoDetailActivity extends FragmentActivity {
                     @Override
                     public Object call(OneQuickResponse oneQuickResponse) {
                         if (oneQuickResponse.getEc() == 0) {
-                            EventBus.getDefault().f(new TextHolder("quick_red_dot"));
+                            EventBus.getDefault().post(new TextHolder("quick_red_dot"));
                             quickSetItem = oneQuickResponse.getData();
                             timelineView.setBindItem(quickSetItem);
-                            if (quickSetItem.getType() == ShareModel.ShareSource.WECHAT) {
+                            if (quickSetItem.getType() == FlashConfig.ShareSource.WECHAT) {
                                 titleView.setText("微信快闪(" + quickSetItem.getJoinNum() + "/"
                                         + quickSetItem.getWechatLimit() + ")");
                             } else {
@@ -168,17 +168,17 @@ public class BriviNoDetailActivity extends FragmentActivity {
                                     TextView share = new TextView(BriviNoDetailActivity.this);
                                     share.setText("提醒朋友");
                                     share.setTextSize(14);
-                                    share.setTextColor(UiUtils.getColorCompat(R.color.md_text_inverse));
+                                    share.setTextColor(KakaUtils.getColorCompat(R.color.md_text_inverse));
                                     share.setGravity(Gravity.CENTER);
                                     navigationBar.setRightIconViews(share);
                                     // Assumes setRightIconViews has already placed the view in a
                                     // LinearLayout; otherwise the params are null or of another
                                     // type.
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) share.getLayoutParams();
-                                    layoutParams.rightMargin = UiUtils.dpToPx(10);
-                                    layoutParams.height = UiUtils.dpToPx(40);
+                                    layoutParams.rightMargin = KakaUtils.dpToPx(10);
+                                    layoutParams.height = KakaUtils.dpToPx(40);
                                     share.setLayoutParams(layoutParams);
-                                    share.setOnClickListener(new ShareClickListener(BriviNoDetailActivity.this));
+                                    share.setOnClickListener(new ShareClickListener(new ActionOwner(BriviNoDetailActivity.this)));
                                 }
 
                             }
@@ -197,7 +197,7 @@ public class BriviNoDetailActivity extends FragmentActivity {
                                         .interval(1, 1, TimeUnit.SECONDS)
                                         .take(leftTimeInSecond)
                                         .compose(RxSchedulers.applySchedulers())
-                                        .subscribe(new CountdownCallAction(BriviNoDetailActivity.this), new ReloadErrorCallAction(BriviNoDetailActivity.this));
+                                        .subscribe(new CountdownCallAction(new ActionOwner(BriviNoDetailActivity.this)), new ReloadErrorCallAction(new ActionOwner(BriviNoDetailActivity.this)));
                             }
                         }
                         return null;
@@ -242,7 +242,7 @@ public class BriviNoDetailActivity extends FragmentActivity {
     public void onPause() {
         super.onPause();
         if (timelineView != null) {
-            timelineView.paginationHelper.pause();
+            timelineView.paginationHelper.pauseVisibleVideos();
         }
     }
 
@@ -257,11 +257,42 @@ public class BriviNoDetailActivity extends FragmentActivity {
                 if (System.currentTimeMillis() - timelineView.lastRefreshTime > TimeUnit.MINUTES.toMillis(5)) {
                     timelineView.resetLoading();
                 } else {
-                    timelineView.paginationHelper.resume(200);
+                    timelineView.paginationHelper.scheduleAutoPlay(200);
                 }
             } else {
                 timelineView.resetLoading();
             }
+        }
+    }
+
+    /**
+     * Gives the countdown, reload and share helpers of app.brivino.detail this screen.
+     */
+    public static class ActionOwner {
+        public final BriviNoDetailActivity activity;
+
+        public ActionOwner(BriviNoDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Gives the helpers that read a quick-moment response this screen.
+     */
+    public static class ResponseOwner {
+        public final BriviNoDetailActivity activity;
+
+        public ResponseOwner(BriviNoDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Set on the timeline, so that its pull-to-refresh reloads this screen's quick moment too.
+     */
+    public static class DetailRefreshListener extends ResponseOwner implements QuickTimelineView.TimelineRefreshListener {
+        public DetailRefreshListener(BriviNoDetailActivity activity) {
+            super(activity);
         }
     }
 }

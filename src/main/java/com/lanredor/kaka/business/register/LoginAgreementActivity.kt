@@ -18,7 +18,7 @@ import android.widget.CompoundButton
 
 import androidx.databinding.ViewDataBinding
 
-import common.android.app.kit.CommonUtils
+import app.util.KakaUtils
 
 import com.lanredor.kaka.App
 import com.lanredor.kaka.R
@@ -52,7 +52,6 @@ import app.toast.ToastShower
 import java.util.concurrent.TimeUnit
 
 import app.core.nav.Router
-import app.main.core.widget.dialog.message.MessageDisplayer
 import app.settings.SettingsStore
 import app.remote.AppConfigRepository
 import app.rx.RxSchedulers
@@ -93,16 +92,16 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
         fun onAgreeCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // SDKs are initialised when the box is ticked or privacy was already granted.
             // Unticking without a prior grant does nothing, and nothing is torn down.
-            if (isChecked || CommonUtils.isPrivacyGranted()) {
-                SDKInitHelper.InstanceHolder.INSTANCE.initSdks(App.instance, null)
+            if (isChecked || KakaUtils.isPrivacyGranted()) {
+                SDKInitHelper.Holder.instance.initSdks(App.instance, null)
             }
         }
         
         fun onCodeLongClick(activity:LoginAgreementActivity, v: View): Boolean {
-            val clipboardText = CommonUtils.getClipboardText()
+            val clipboardText = KakaUtils.getClipboardText()
             // The clipboard is read at long-press time, but the code is filled only after the
             // asynchronous config fetch calls back.
-            AppConfigRepository.instance.fetchAppConfig { appConfigData ->
+            AppConfigRepository.INSTANCE.fetchAppConfig { appConfigData ->
                 fillInviteCode(clipboardText, activity, appConfigData)
             }
             // Returning true consumes the long click, so the input box's default long-press
@@ -145,7 +144,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
             // A non-zero error code shows the server message and falls back to phone registration.
             // It returns before any user state is stored.
             if (registerPhoneResponse.ec != 0) {
-                MessageDisplayer.Holder.INSTANCE.show(activity, registerPhoneResponse.em)
+                ToastUtils.showActivityToast(activity, registerPhoneResponse.em)
                 activity.navigateToPhoneRegister()
                 return
             }
@@ -165,7 +164,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
                      )
                  )
             } else {
-                CommonUtils.saveUserSession(registerPhoneResponse.data)
+                KakaUtils.saveUserSession(registerPhoneResponse.data)
 
                 activity.startActivity(
                     Intent(
@@ -213,7 +212,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.setStatusBarColor(Color.TRANSPARENT)
 
-        binding!!.root.setPadding(0, CommonUtils.getStatusBarHeight(this), 0, 0)
+        binding!!.root.setPadding(0, KakaUtils.getStatusBarHeight(this), 0, 0)
 
         // Agreement links and the phone line are set only when a phone extra is present. Otherwise
         // they wait for a successful refresh in onResume.
@@ -238,9 +237,9 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
             // real bounds.
             superView.post(Runnable {Router.expandTouchArea(binding!!.checkBox, radius, superView)})
 
-            Router.onSingleClick(binding!!.layoutChangePhone, listener = PrivacyClickHandler(this))
+            Router.onSingleClick(binding!!.layoutChangePhone, PrivacyClickHandler(this))
 
-            Router.onSingleClick(binding!!.tvSend, listener = CheckAgreementClickHandler(this))
+            Router.onSingleClick(binding!!.tvSend, CheckAgreementClickHandler(this))
     }
 
     override fun onDestroy() {
@@ -280,7 +279,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_input_box
+        return R.layout.activity_login_agreement
     }
 
     // OPERATOR_TYPE_CMCC = 1; OPERATOR_TYPE_CT = 2; OPERATOR_TYPE_CU = 3
@@ -293,7 +292,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
         // leaves just the leading text.
         when (operator) {
             1 -> {
-                val operatorAction = OpenContractAction
+                val operatorAction = OpenContractAction.INSTANCE
                 // The start is captured before appending, so the colour and click spans cover only
                 // the appended agreement text.
                 val start = loginSecurityBuilder.length
@@ -314,7 +313,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
                 }
             }
             2 -> {
-                val operatorAction = OpenCtccAgreementAction
+                val operatorAction = OpenCtccAgreementAction.INSTANCE
                 val start = loginSecurityBuilder.length
                 if (!TextUtils.isEmpty("\u300a\u5929\u7ffc\u8d26\u53f7\u8ba4\u8bc1\u670d\u52a1\u6761\u6b3e\u300b")) {
                     loginSecurityBuilder.append("\u300a\u5929\u7ffc\u8d26\u53f7\u8ba4\u8bc1\u670d\u52a1\u6761\u6b3e\u300b")
@@ -331,7 +330,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
                 }
             }
             3 -> {
-                val operatorAction = OpenDisclaimerAction
+                val operatorAction = OpenDisclaimerAction.INSTANCE
                 val start = loginSecurityBuilder.length
                 if (!TextUtils.isEmpty("\u300a\u4e2d\u56fd\u8054\u901a\u8ba4\u8bc1\u670d\u52a1\u534f\u8bae\u300b")) {
                     loginSecurityBuilder.append("\u300a\u4e2d\u56fd\u8054\u901a\u8ba4\u8bc1\u670d\u52a1\u534f\u8bae\u300b")
@@ -357,7 +356,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
         // than accumulate text.
         val sb = SpannableStringBuilder("")
 
-        val eulaAction = OpenEulaAction
+        val eulaAction = OpenEulaAction.INSTANCE
         eulaAction?.let { action ->
             val start = sb.length
             val agreementText = "\u300a\u7528\u6237\u534f\u8bae\u300b"
@@ -376,7 +375,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
         val between = "\u548c"
         sb.append(between)
 
-        val privacyAction = OpenPrivacyAction
+        val privacyAction = OpenPrivacyAction.INSTANCE
         privacyAction?.let { action ->
             val start = sb.length
             val privacyOnly = "\u300a\u9690\u79c1\u653f\u7b56\u300b"

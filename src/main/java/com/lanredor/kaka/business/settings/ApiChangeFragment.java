@@ -28,12 +28,12 @@ public class ApiChangeFragment extends com.lanredor.kaka.widgets.BaseBottomSheet
   public void initView() {
     super.initView();
 
-    binding.commonTitle.titleText.setText("环境切换");
-    binding.commonTitle.leftIcon.setOnClickListener(v -> {
+    binding.commonTitle.secondText.setText("环境切换");
+    binding.commonTitle.image.setOnClickListener(v -> {
       VdsAgent.lambdaOnClick(v);
       dismiss();
     });
-    binding.commonTitle.leftIcon.setImageResource(R.drawable.ic_header_back);
+    binding.commonTitle.image.setImageResource(R.drawable.ic_header_back);
 
     String serverUrl = NetServices.server();
     binding.firstText.setText("https://api.prod.example/");
@@ -91,7 +91,7 @@ public class ApiChangeFragment extends com.lanredor.kaka.widgets.BaseBottomSheet
 
   @Override
   public int getLayoutResId() {
-    return R.layout.fragment_api_change;
+    return R.layout.fragment_settings_api_change;
   }
 
 }

@@ -199,7 +199,7 @@ public class CropAvatarActivity extends BaseMvpAct<CropLayoutBaseBinding> implem
         this.mSourceUri = Uri.fromFile(new File(src));
         // Every crop writes to the same fixed "avatar.jpg" in the upload cache, replacing the
         // previous result.
-        File file = new File(FileUtils.getUploadCacheDir(), "avatar" + ".jpg");
+        File file = new File(KakaUtils.getCacheDirPath(), "avatar" + ".jpg");
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -247,7 +247,7 @@ public class CropAvatarActivity extends BaseMvpAct<CropLayoutBaseBinding> implem
 
     @Override
     public int getLayoutId() {
-        return R.layout.crop_layout_base;
+        return R.layout.activity_avatar_crop;
     }
 
     public static ViewDataBinding getBinding(CropAvatarActivity activity) {

@@ -30,22 +30,22 @@ public class DestroyAccountFragment extends BaseBottomSheetFragment<CommonHeader
 
   @Override
   public int getLayoutResId() {
-    return R.layout.fragment_destroy_account;
+    return R.layout.fragment_settings_account_destroy;
   }
 
   @Override
   public void initView() {
     super.initView();
 
-    binding.includedHeader.titleText.setText("注销账号");
-    binding.includedHeader.titleText.setTextColor(KakaUtils.getColorCompat(R.color.g500));
-    binding.includedHeader.titleText.setTextSize(18);
+    binding.includedHeader.secondText.setText("注销账号");
+    binding.includedHeader.secondText.setTextColor(KakaUtils.getColorCompat(R.color.g500));
+    binding.includedHeader.secondText.setTextSize(18);
 
-    binding.includedHeader.leftIcon.setOnClickListener(v -> {
+    binding.includedHeader.image.setOnClickListener(v -> {
       VdsAgent.lambdaOnClick(v);
       dismiss();
     });
-    binding.includedHeader.leftIcon.setImageResource(R.drawable.ic_intro_close);
+    binding.includedHeader.image.setImageResource(R.drawable.ic_intro_close);
 
     binding.titleText.setOnClickListener(this::onDestroyAccountClick);
   }

@@ -22,7 +22,7 @@ import com.lanredor.kaka.network.register.UserUpdateResponse;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.v.ActionSheet;
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.XXPermissions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.yalantis.ucrop.UCrop;
 
@@ -31,8 +31,8 @@ import app.core.nav.GotoUtil;
 import app.util3.Callback;
 import app.util3.ToastUtils;
 import lib.shared.app.ui.message.display.MessageDisplayer;
-import lib.shared.app.permission.NeedPermission;
-import lib.shared.app.permission.PermissionAspect;
+import app.permission.RequirePermissions;
+import app.permission.PermissionsAspect;
 import app.profile.ProfileEditTask;
 import app.profile.Gender;
 import app.ui.permission.TextFormatter;
@@ -108,20 +108,20 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
     }
 
     // Hands the method body to the permission aspect together with the annotation.
-    @NeedPermission("android.permission.CAMERA")
+    @RequirePermissions("android.permission.CAMERA")
     public final void C() {
         try {
             JoinPoint joinPoint = Factory.makeJP(permissionJoinPoint, this, this);
-            PermissionAspect aspect = PermissionAspect.aspectOf();
+            PermissionsAspect aspect = PermissionsAspect.aspectOf();
             ProceedingJoinPoint blockPoint = new ProfileEditTask(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648);
             Annotation annotation = permissionAnnotation;
             // The annotation is read by reflection once and cached in a static field for later
             // calls.
             if (annotation == null) {
-                annotation = ProfileEditFragment.class.getDeclaredMethod("C").getAnnotation(NeedPermission.class);
+                annotation = ProfileEditFragment.class.getDeclaredMethod("C").getAnnotation(RequirePermissions.class);
                 ProfileEditFragment.permissionAnnotation = annotation;
             }
-            aspect.checkPermission(blockPoint, (NeedPermission) annotation);
+            aspect.requestPermissions(blockPoint, (RequirePermissions) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -133,7 +133,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
         items.add("拍摄照片");
         ActionSheet.Builder builder = new ActionSheet.Builder(getContext());
         builder.cancelText = ("取消");
-        builder.cancelClickListener = ((v) -> {
+        builder.bottomClickListener = ((v) -> {
             VdsAgent.lambdaOnClick(v);
             mActionSheet.dismiss();
         });
@@ -151,7 +151,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
             mActionSheet.dismiss();
         });
         mActionSheet = builder.build();
-        mActionSheet.showSheet();
+        mActionSheet.show();
     }
 
     public final void submitProfile() {
@@ -188,17 +188,17 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
         // is what records the original value.
         this.originalGender = this.user.getGender();
         this.refreshUi();
-        binding.commonTitle.rightText.setOnClickListener(v -> {
+        binding.commonTitle.firstText.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             this.save();
         });
-        binding.commonTitle.rightText.setText("完成");
-        binding.commonTitle.titleText.setText("资料设置");
-        binding.commonTitle.leftIcon.setOnClickListener(v -> {
+        binding.commonTitle.firstText.setText("完成");
+        binding.commonTitle.secondText.setText("资料设置");
+        binding.commonTitle.image.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             this.dismiss();
         });
-        binding.commonTitle.leftIcon.setImageResource(R.drawable.ic_intro_close);
+        binding.commonTitle.image.setImageResource(R.drawable.ic_intro_close);
     }
 
     public final void refreshUi() {
@@ -287,7 +287,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
 
             // The album path is converted to a file path, so storage permission is checked before
             // the crop starts; if it is missing, a dialog offers to request it.
-            if (MaterialShapeUtils.C0(this.getActivity(), Arrays.asList(permissionList))) {
+            if (XXPermissions.isGranted(this.getActivity(), Arrays.asList(permissionList))) {
                 Uri uri = intent.getData();
                 if (uri == null) {
                     ToastUtils.showLongToast(null, "图片处理错误，换张图片试试~");
@@ -309,9 +309,9 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
                 builder.title = "咔咔需要您开启存储权限";
                 builder.message = "以便为您提供发布或保存您选择的照片等内容";
                 builder.positiveText = getString(R.string.permission_description_go_to_setting);
-                builder.positiveAction = this::requestStoragePermission;
+                builder.positiveListener = this::requestStoragePermission;
                 builder.negativeText = getString(R.string.action_cancel);
-                builder.negativeAction = () -> {
+                builder.negativeListener = () -> {
                 };
                 new PopupDialog(builder).show();
             }
@@ -367,7 +367,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_profile_edit;
+        return R.layout.fragment_settings_profile_edit;
     }
 
     /**

@@ -56,7 +56,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_settings_layout;
+        return R.layout.fragment_settings_sheet;
     }
 
     @Override
@@ -92,7 +92,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         );
 
         // debug开启
-        if (AppProcessUtils.debugMode) {
+        if (AppProcessUtils.initialized) {
             addSectionHeader("调试");
             addItemGroup(
                     SettingItem.API_CHANGE,
@@ -100,13 +100,13 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
             );
         }
 
-        binding.titleBar.titleText.setText("设置");
-        binding.titleBar.titleText.setTextSize(18);
-        binding.titleBar.titleText.setTextColor(KakaUtils.getColorCompat(R.color.textDefault));
-        binding.titleBar.backIcon.setImageResource(R.drawable.arrow_back);
-        binding.titleBar.backIcon.setOnClickListener((v -> dismiss()));
+        binding.titleBar.secondText.setText("设置");
+        binding.titleBar.secondText.setTextSize(18);
+        binding.titleBar.secondText.setTextColor(KakaUtils.getColorCompat(R.color.textDefault));
+        binding.titleBar.image.setImageResource(R.drawable.arrow_back);
+        binding.titleBar.image.setOnClickListener((v -> dismiss()));
 
-        binding.titleBar.titleText.setOnClickListener(this::onVersionTap);
+        binding.titleBar.secondText.setOnClickListener(this::onVersionTap);
 
         // The response callback can run after the fixed groups are built. It only adds to
         // settingsContainer, so that field must be assigned before this request is made.
@@ -246,7 +246,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         debugTapCount++;
         if (debugTapCount == 10) {
             ToastUtils.showActivityToast(null, "DEBUG已开启");
-            AppProcessUtils.debugMode = true;
+            AppProcessUtils.initialized = true;
         }
     }
 
@@ -276,9 +276,9 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
                     popup1.message = "是否要删除缓存";
                     popup1.positiveTextColor = KakaUtils.getColorCompat(R.color.textDefault);
                     popup1.positiveText = "清理";
-                    popup1.positiveAction = this::clearCache;
+                    popup1.positiveListener = this::clearCache;
                     popup1.negativeText = "取消";
-                    popup1.negativeAction = () -> {
+                    popup1.negativeListener = () -> {
                     };
                     new PopupDialog(popup1).show();
                     break;
@@ -382,10 +382,10 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         dismissLoadingDialog();
         // The shared toaster is created lazily. Its creation here and the cast below assume that
         // the field holds a SafeToast.
-        if (KakaUtils.toaster == null) {
-            KakaUtils.toaster = new SafeToast(null);
+        if (KakaUtils.cacheHolder == null) {
+            KakaUtils.cacheHolder = new SafeToast();
         }
-        ((SafeToast) KakaUtils.toaster).show("清理完成");
+        ((SafeToast) KakaUtils.cacheHolder).show("清理完成");
     }
 
     public void requestIgnoreBatteryOptimization(View v) {

@@ -1,14 +1,29 @@
 package com.lanredor.kaka.business.splash;
 
+import android.os.Bundle;
+
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.core.nav.GotoUtil;
+import app.privacy.PrivacyCallback;
+import app.privacy.PrivacyDialogTask;
+import app.session.PushManager;
+import app.util.KakaUtils;
+import app.util3.ToastUtils;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.sdk.SDKInitHelper;
 
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
- * The splash screen (entry point of widgets and outside links). It holds the process's live
- * privacy and first-setup state; the screen itself is plain until the login area completes it.
+ * The launcher, also opened by widgets and outside links. Privacy consent comes first (a dialog
+ * that can't be cancelled); with it the SDKs and push start, without it the app closes. Then a
+ * signed-in user goes to the main feed and anyone else to the login screen. It holds the
+ * process's live privacy and first-setup state.
  */
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends AppCompatActivity implements PrivacyCallback {
 
     /**
      * Whether the user has accepted the privacy terms in this process; false until accepted.
@@ -19,4 +34,35 @@ public class SplashActivity extends AppCompatActivity {
      * True until a session has been saved in this process.
      */
     public static final BehaviorSubject<Boolean> isFirstSetup = BehaviorSubject.createDefault(Boolean.TRUE);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (KakaUtils.isPrivacyGranted()) {
+            next();
+        } else {
+            new PrivacyDialogTask(this, this).run();
+        }
+    }
+
+    @Override
+    public void onConsentChanged(boolean consented) {
+        if (!consented) {
+            ToastUtils.showToastRes(R.string.privacy_declined_tip);
+            finish();
+            return;
+        }
+        SDKInitHelper.Holder.instance.initSdks(App.instance, null);
+        PushManager.getInstance().init2(App.instance);
+        next();
+    }
+
+    public void next() {
+        if (App.instance.isLoggedIn()) {
+            GotoUtil.startMainFeed(this);
+        } else {
+            GotoUtil.startLogin(this);
+        }
+        finish();
+    }
 }

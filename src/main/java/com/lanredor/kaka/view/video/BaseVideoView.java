@@ -14,11 +14,11 @@ import com.lanredor.kaka.view.aspectlayout.FixAspectRatioFrameLayout;
 
 import app.video.texture.VideoSurfaceListener;
 
-import app.media.common.thread.TaskExecutor;
+import thread.ThreadUtils;
 
 import app.player.PlayerCallbacks;
 import app.player.VideoPlayer;
-import app.player.VideoPlayer.ReleaseTask;
+import app.player.ReleaseTask;
 import media.preload.config.BaseConfig;
 
 import java.util.Arrays;
@@ -165,8 +165,8 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
 
         ((VideoPlayer)player).sizeListener = sizeChangeListener;
 
-        ((VideoPlayer)player).header = header;
-        ((VideoPlayer)player).extras = extras;
+        ((VideoPlayer)player).cookie = header;
+        ((VideoPlayer)player).userAgent = extras;
         boolean softDecode;
 
         // Soft decoding is switched off only for this model on API 31.
@@ -176,9 +176,9 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
             softDecode = true;
         }
         if (!TextUtils.isEmpty(null)) {
-            ((VideoPlayer)player).setDataSource(url, null, softDecode, null, Arrays.copyOf(extraOptionItem, extraOptionItem.length));
+            ((VideoPlayer)player).open(url, null, softDecode, null, Arrays.copyOf(extraOptionItem, extraOptionItem.length));
         } else {
-            ((VideoPlayer)player).setDataSource(url, null, softDecode, null, Arrays.copyOf(extraOptionItem, extraOptionItem.length));
+            ((VideoPlayer)player).open(url, null, softDecode, null, Arrays.copyOf(extraOptionItem, extraOptionItem.length));
         }
         ((VideoPlayer)player).setMuted(muteMode);
     }
@@ -197,21 +197,21 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
         PlayerCallbacks player = this.player;
         if (player != null) {
             VideoPlayer videoPlayer = (VideoPlayer) player;
-            videoPlayer.playing = false;
+            videoPlayer.autoPlay = false;
             // pause() can throw IllegalStateException when the player state does not allow it;
             // that is ignored so the release can still go ahead.
-            if (videoPlayer.state != 1 && videoPlayer.mediaPlayer != null) {
+            if (videoPlayer.state != 1 && videoPlayer.player != null) {
                 try {
-                    videoPlayer.mediaPlayer.pause();
+                    videoPlayer.player.pause();
                 } catch (IllegalStateException ignored) {
                 }
             }
-            IjkVodMediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
+            IjkVodMediaPlayer mediaPlayer = videoPlayer.player;
             if (mediaPlayer != null) {
                 // The surface is detached here, and the release itself runs as a posted task.
                 mediaPlayer.setSurface(null);
-                TaskExecutor.post(3, new ReleaseTask(videoPlayer.mediaPlayer));
-                videoPlayer.mediaPlayer = null;
+                ThreadUtils.execute(3, new ReleaseTask(videoPlayer.player));
+                videoPlayer.player = null;
             }
             this.player = null;
         }
@@ -235,7 +235,7 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
     public final long getCurrentPosition() {
         PlayerCallbacks player = this.player;
         if (player != null) {
-            IjkVodMediaPlayer mediaPlayer = ((VideoPlayer) player).mediaPlayer;
+            IjkVodMediaPlayer mediaPlayer = ((VideoPlayer) player).player;
             if (mediaPlayer != null) {
                 return mediaPlayer.getCurrentPosition();
             }
@@ -246,7 +246,7 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
     public final long getDuration() {
         PlayerCallbacks player = this.player;
         if (player != null) {
-            IjkVodMediaPlayer mediaPlayer = ((VideoPlayer) player).mediaPlayer;
+            IjkVodMediaPlayer mediaPlayer = ((VideoPlayer) player).player;
             if (mediaPlayer != null) {
                 return mediaPlayer.getDuration();
             }

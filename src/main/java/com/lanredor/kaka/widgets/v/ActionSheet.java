@@ -89,7 +89,7 @@ public class ActionSheet {
         this.context = builder.context;
         // The builder's title fills the top action item, not the header title, which stays null.
         this.topItemText = builder.title;
-        this.bottomItemText = null;
+        this.bottomItemText = builder.cancelText;
         this.items = builder.items;
 
         // 设置监听
@@ -304,6 +304,7 @@ public class ActionSheet {
         public List<VListCell.Item> items;
         public ItemClickListener itemClickListener;
         public View.OnClickListener bottomClickListener;
+        public CharSequence cancelText;
 
         public CharSequence title;
         public int titleColor = Integer.MAX_VALUE;

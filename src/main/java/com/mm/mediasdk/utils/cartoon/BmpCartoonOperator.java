@@ -19,7 +19,7 @@ import com.dorviria.mcamera.mask.cartoon.CartoonProcess;
 import app.util2.Utils;
 import app.vision.MMCVFrameInfo;
 import app.cartoon.video.CartoonVideoProcessor;
-import app.media.render.egl.GlTarget;
+import com.media.recorder.gl.GlTarget;
 import app.model.cv.CvModelManager;
 import app.model.cv.listener.FeatureSwitchListener;
 

@@ -12,8 +12,8 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import app.util3.AppHolder
 import app.util3.ThreadDispatcher
-import app.base.core.media.cache.RefreshEvent
-import app.base.core.media.cache.UrlProxy
+import app.zoom.matrix.RefreshEvent
+import app.zoom.matrix.UrlProxy
 import com.lanredor.kaka.App
 import com.lanredor.kaka.R
 import com.lanredor.kaka.widgets.video.VideoView
@@ -35,7 +35,7 @@ class VideoGuideActivity : AppCompatActivity() {
 
     companion object {
         fun launch() {
-            App.instance.activityLifecycleCallbacks.context.startActivity(Intent(App.instance.activityLifecycleCallbacks.context, VideoGuideActivity::class.java))
+            App.instance.activityLifecycleCallbacks.currentActivity.startActivity(Intent(App.instance.activityLifecycleCallbacks.currentActivity, VideoGuideActivity::class.java))
         }
 
         val hUrl = "https://cdn.videoguide.example/moment/C1/5C/C15C73CA-3FB0-3B2F-E4C3-9ABA2AA8197B20220825.mp4"
@@ -63,7 +63,7 @@ class VideoGuideActivity : AppCompatActivity() {
                 if (!TextUtils.isEmpty(videoUrl)) {
                     videoView.apply view@{
                         // An empty proxy result falls back to the direct URL.
-                        val proxy = UrlProxy.proxyUrl(videoUrl)
+                        val proxy = UrlProxy.getCachedPath(videoUrl)
                         if (TextUtils.isEmpty(proxy)) {
                             setDataSource(videoUrl)
                         } else {

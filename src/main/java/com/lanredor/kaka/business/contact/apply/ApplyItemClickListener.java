@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.ContactContainerActivity;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
@@ -28,7 +29,7 @@ class ApplyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only taps on the dismiss view act; taps elsewhere on a row do nothing.
         if (view.getId() == R.id.contact_user_list_dismiss) {
-            User item = fragment.adapter.get(position);
+            User item = fragment.adapter.items.get(position);
             new PopupDialog.Builder(fragment.getActivity())
                     .title("确定删除来自" + item.getNickname() + "的好友请求吗？")
                     .negative("取消")
@@ -54,7 +55,7 @@ class ApplyItemClickListener implements AdapterView.OnItemClickListener {
                         Toast.alert(!TextUtils.isEmpty(contactPureResponse.getEm()) ? contactPureResponse.getEm() : "网络错误");
                     } else {
                         //成功了也不再刷新数据
-                        LiveEventBus.get("ContactContainerActivity.contactApplyChange").post("");
+                        LiveEventBus.get(ContactContainerActivity.contactApplyChange).post("");
                     }
                 }, ApplyItemClickListener::showDeleteError);
     }

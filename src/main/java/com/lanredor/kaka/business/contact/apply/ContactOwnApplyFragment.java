@@ -27,11 +27,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.client.core.device.CheckUtils;
+import app.util.KakaUtils;
 import app.client.core.feature.contact.apply.OwnApplyActionHandler;
-import app.client.core.feature.contact.item.OwnApplyViewHolder;
-import app.client.core.util.ListUtils;
-import app.client.core.util.ToastUtil;
+import app.contact.friend.ContactItemViewHolder;
+import app.util3.CollectionUtil;
+import app.util3.ToastUtils;
 
 /**
  * Bottom sheet listing the current user's own contact applications, paged by a server offset with
@@ -52,16 +52,16 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
      * Each holder is marked OWN so the shared application view holder renders this user's own
      * applications.
      */
-    public BaseRecyclerAdapter<User, OwnApplyViewHolder> adapter = new BaseRecyclerAdapter(2131492953) {
+    public BaseRecyclerAdapter<User, ContactItemViewHolder> adapter = new BaseRecyclerAdapter(2131492953) {
         @Override
         public void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
-            ((OwnApplyViewHolder) viewHolder).bind((User) item);
+            ((ContactItemViewHolder) viewHolder).bind((User) item);
         }
 
         @Override
-        public RecyclerView.ViewHolder newViewHolder(View view, AdapterView.OnItemClickListener listener) {
-            OwnApplyViewHolder viewHolder = new OwnApplyViewHolder(view, new OwnApplyActionHandler(this));
-            viewHolder.itemType = OwnApplyViewHolder.ApplyItemType.OWN;
+        public RecyclerView.ViewHolder createViewHolder(View view, AdapterView.OnItemClickListener listener) {
+            ContactItemViewHolder viewHolder = new ContactItemViewHolder(view, new OwnApplyActionHandler(this));
+            viewHolder.type = ContactItemViewHolder.ContactListType.OWN;
             return viewHolder;
         }
     };
@@ -73,7 +73,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
 
     @Override
     public int getPeekHeight() {
-        return CheckUtils.getSheetHeight();
+        return KakaUtils.getScreenHeight();
     }
 
     /**
@@ -81,11 +81,11 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
      * updated. The empty tip is only re-evaluated on a reload, so appended pages never toggle it.
      */
     public final void showData(ContactRecommendData data, boolean isReload) {
-        if (!ListUtils.isEmpty(data.getList())) {
+        if (!CollectionUtil.isNullOrEmpty(data.getList())) {
             if (isReload) {
-                adapter.setItems(data.getList());
+                adapter.replaceItems(data.getList());
             } else {
-                adapter.addItems(data.getList());
+                adapter.appendItems(data.getList());
             }
         }
         nextOffset = data.getNextOffset();
@@ -111,9 +111,9 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
                         showData(response.getData(), offset == 0);
                     } else {
                         // Falls back to a fixed resource string when the server gives no message.
-                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
+                        ToastUtils.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
                     }
-                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)), () -> {
+                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)), () -> {
                     refreshLayout.finishRefresh();
                     if (hasMore) {
                         refreshLayout.finishLoadMore();

@@ -20,7 +20,7 @@ import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.network.contact.ContactRecommendData;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
-import com.lanredor.kaka.util.Cu;
+import app.util3.CollectionUtil;
 import com.lanredor.kaka.util.Toast;
 import com.lanredor.kaka.widgets.v.VRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -56,12 +56,12 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
 
     public BaseRecyclerAdapter<User, ContactUserViewHolder> adapter = new BaseRecyclerAdapter<User, ContactUserViewHolder>(R.layout.contact_user_item) {
         @Override
-        public void onBindViewHolder(ContactUserViewHolder holder, User item, int position) {
+        public void bindItem(ContactUserViewHolder holder, User item, int position) {
             holder.onBind(item);
         }
 
         @Override
-        public ContactUserViewHolder onCreateViewHolder(View view, AdapterView.OnItemClickListener listener) {
+        public ContactUserViewHolder createViewHolder(View view, AdapterView.OnItemClickListener listener) {
             ContactUserViewHolder viewHolder = new ContactUserViewHolder(view, listener);
             // Every row in this list uses the APPLY style.
             viewHolder.style = ContactUserViewHolder.Style.APPLY;
@@ -102,7 +102,7 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ApplyItemClickListener(this));
+        adapter.onItemClickListener = new ApplyItemClickListener(this);
         return view;
     }
 
@@ -165,11 +165,11 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
     private void processData(ContactRecommendData newData, boolean refresh) {
         List<User> list = newData.getList();
         // An empty page leaves the adapter unchanged, even on a refresh, so old rows stay visible.
-        if (!Cu.isEmpty(list)) {
+        if (!CollectionUtil.isNullOrEmpty(list)) {
             if (refresh) {
-                adapter.refresh(list);
+                adapter.replaceItems(list);
             } else {
-                adapter.loadMore(list);
+                adapter.appendItems(list);
             }
         }
         nextOffset = newData.getNextOffset();

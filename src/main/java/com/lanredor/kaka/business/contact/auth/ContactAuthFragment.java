@@ -14,8 +14,8 @@ import com.lanredor.kaka.business.contact.ContactContainerActivity;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.client.core.AnalyticsTracker;
-import app.client.core.device.CheckUtils;
+import app.analytics.Tracker;
+import app.util.KakaUtils;
 import app.client.core.feature.contact.auth.ContactPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 
@@ -48,7 +48,7 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
 
     @Override
     public int getPeekHeight() {
-        return CheckUtils.getSheetHeight();
+        return KakaUtils.getScreenHeight();
     }
 
     @Nullable
@@ -59,14 +59,14 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
             VdsAgent.lambdaOnClick(v);
             // Publishes true on skip and false on grant, so subscribers of guideSubject can tell
             // the two choices apart.
-            ContactContainerActivity.guideSubject.e(true);
+            ContactContainerActivity.guideSubject.onNext(true);
             hide();
-            AnalyticsTracker.getInstance().track("default.guide_contact_skip", "default.guide_contact", "click", new HashMap<>());
+            Tracker.getInstance().logEvent("default.guide_contact_skip", "default.guide_contact", "click", new HashMap<>());
             callback.onDone();
         });
         view.findViewById(R.id.tv_jump_action).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
-            ContactContainerActivity.guideSubject.e(false);
+            ContactContainerActivity.guideSubject.onNext(false);
             // Requests READ_CONTACTS; the result goes to ContactPermissionCallback, not to this
             // click handler.
             XXPermissions.with(this)

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.KakaUtils;
 
-import app.util3.StringUtils;
 import app.util3.ToastUtils;
 
-import app.main.core.business.contact.section.ContactSection;
+import app.contact.apply.ContactApplyAdapter;
 import app.contact.sync.ContactHashLoader;
 import app.contact.sync.ContactInfo;
 
@@ -95,7 +94,7 @@ public class ContactInviteListFragment extends BaseBottomSheetFragment implement
         if (md5PhoneList.isEmpty()) {
             return;
         }
-        String md5s = StringUtils.join(",", md5PhoneList);
+        String md5s = TextUtils.join(",", md5PhoneList);
         NetServices.getKaServerApi().getRegisteredContacts(md5s)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onRegisteredContactsLoaded, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
@@ -113,7 +112,7 @@ public class ContactInviteListFragment extends BaseBottomSheetFragment implement
         if (inviteContacts == null) {
             return;
         }
-        final ContactSection inviteSection = new ContactSection(getContext(), this, "邀请联系人");
+        final ContactApplyAdapter inviteSection = new ContactApplyAdapter(getContext(), this, "邀请联系人");
         final ArrayList<ContactInfo> unRegisteredContact = new ArrayList<>();
         final ArrayList<ContactInfo> registeredSection = new ArrayList<>();
         // An empty or null registered list puts every loaded contact into the invite section.
@@ -150,7 +149,7 @@ public class ContactInviteListFragment extends BaseBottomSheetFragment implement
         // The registered section is added only when non-empty and before the invite section, so it
         // shows above it.
         if (!registeredSection.isEmpty()) {
-            ContactSection section = new ContactSection(getContext(), this, "正在使用咔咔的联系人");
+            ContactApplyAdapter section = new ContactApplyAdapter(getContext(), this, "正在使用咔咔的联系人");
             section.items = registeredSection;
             adapter.addAdapter(section);
         }

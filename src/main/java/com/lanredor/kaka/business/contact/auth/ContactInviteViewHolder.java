@@ -79,7 +79,7 @@ public class ContactInviteViewHolder extends RecyclerView.ViewHolder {
                     intent.putExtra("address", bindItem.getPhone());
                     // The invite link carries the current user's invite code, so the user info
                     // must be loaded before this click.
-                    intent.putExtra("sms_body", "下载《咔咔》App和我成为好友吧，https://h5.invite.example/fep/invite-h5/share.html?code=" + App.getInstance().getUserInfo().getInviteCode());
+                    intent.putExtra("sms_body", "下载《咔咔》App和我成为好友吧，https://h5.invite.example/fep/invite-h5/share.html?code=" + App.instance.getUser().getInviteCode());
                     // setType after the smsto URI keeps the URI but forces the SMS type for
                     // matching composers.
                     intent.setType("vnd.android-dir/mms-sms");
@@ -143,7 +143,7 @@ public class ContactInviteViewHolder extends RecyclerView.ViewHolder {
                 mAddBtn.setText("已申请");
             } else if (user.getRelationship() == 2) {
                 mAddBtn.setText("接受");
-            } else if (user.getUid() == App.getInstance().getUserInfo().getUid()){
+            } else if (user.getUid() == App.instance.getUser().getUid()){
                 mAddBtn.setText("自己");
             } else {
                 mAddBtn.setText("添加");

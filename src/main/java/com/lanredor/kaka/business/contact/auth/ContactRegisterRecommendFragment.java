@@ -21,13 +21,12 @@ import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.lanredor.kaka.widgets.v.VRecyclerView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
-import app.client.core.device.CheckUtils;
+import app.util.KakaUtils;
 import app.client.core.feature.contact.auth.RecommendViewHolder;
-import app.client.core.feature.contact.book.RecommendContact;
-import app.client.core.feature.contact.book.RecommendContactContract;
-import app.client.core.util.SingleClickListener;
-import app.client.core.util.StringUtils;
-import app.client.core.util.ToastUtil;
+import app.contact.sync.ContactInfo;
+import app.contact.sync.ContactHashLoader;
+import app.util3.DebounceClickListener;
+import app.util3.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ import app.rx.RxSchedulers;
  * Guide sheet that matches local contacts against server recommendations and sends friend
  * applications for every shown entry.
  */
-public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment implements RecommendContactContract.RecommendContactView {
+public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment implements ContactHashLoader.ContactsCallback {
     public View emptyLayout;
     public TextView emptyTipView;
     public Button nextButton;
@@ -46,21 +45,21 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
 
     public ContactAuthFragment.ContactAuthCallback callback;
 
-    public List<RecommendContact> selectedContacts = new ArrayList<>();
-    public List<RecommendContact> contactList = new ArrayList<>();
+    public List<ContactInfo> selectedContacts = new ArrayList<>();
+    public List<ContactInfo> contactList = new ArrayList<>();
     /**
      * Comma-joined md5 phone hashes of the loaded contacts; empty when no contacts were loaded.
      */
     public String phoneNumbers = "";
 
-    public BaseRecyclerAdapter<RecommendContact, RecommendViewHolder> adapter = new RecommendContactAdapter(this, 2131492946);
+    public BaseRecyclerAdapter<ContactInfo, RecommendViewHolder> adapter = new RecommendContactAdapter(this, R.layout.item_contact_register_recommend);
 
     public ContactRegisterRecommendFragment(ContactAuthFragment.ContactAuthCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void showContacts(List<RecommendContact> contacts) {
+    public void onContactsLoaded(List<ContactInfo> contacts) {
         // The previous list is always cleared, so a repeated call replaces contacts rather than
         // appending them.
         contactList.clear();
@@ -69,20 +68,20 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
         } else {
             contactList.addAll(contacts);
             List<String> md5s = new ArrayList<>();
-            for (RecommendContact contact : contacts) {
-                md5s.add(contact.md5Phone);
+            for (ContactInfo contact : contacts) {
+                md5s.add(contact.md5);
             }
             // For example, hashes a and b become "a,b" and are sent with offset 0.
-            phoneNumbers = StringUtils.join(",", md5s);
+            phoneNumbers = TextUtils.join(",", md5s);
         }
         NetServices.getKaServerApi().getRecommendContactsV2(phoneNumbers, 0L).compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (response.getEc() == 0) {
                         showRecommendations(response.getData());
                     } else {
-                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
+                        ToastUtils.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
                     }
-                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
     }
 
     @Override
@@ -92,22 +91,22 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
 
     @Override
     public int getPeekHeight() {
-        return CheckUtils.getSheetHeight();
+        return KakaUtils.getScreenHeight();
     }
 
     public final void showRecommendations(ContactRecommendData data) {
         List<User> list = data.getList();
-        List<RecommendContact> users = new ArrayList<>();
+        List<ContactInfo> users = new ArrayList<>();
         if (list != null && !list.isEmpty()) {
             for (User user : list) {
                 // Type 2 entries stand for phone contacts and are matched locally; all other types
                 // are wrapped directly.
                 if (user.getRecommendType() != 2) {
-                    RecommendContact contact = new RecommendContact();
+                    ContactInfo contact = new ContactInfo();
                     contact.user = user;
                     // throws on a non-numeric uid
                     Integer.parseInt(user.getUid());
-                    contact.nickname = user.getNickname();
+                    contact.name = user.getNickname();
                     users.add(contact);
                     continue;
                 }
@@ -116,8 +115,8 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
                 if (user.getRecommendType() == 2 && user.getMd5Phone() != null) {
                     // Only the first local contact with the same md5 is used; a type-2 user
                     // without a local match is dropped.
-                    for (RecommendContact contact : contactList) {
-                        if (user.getMd5Phone().equals(contact.md5Phone)) {
+                    for (ContactInfo contact : contactList) {
+                        if (user.getMd5Phone().equals(contact.md5)) {
                             contact.user = user;
                             users.add(contact);
                             break;
@@ -131,7 +130,7 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
             // Every shown entry starts out selected; selections from an earlier call stay in the
             // list, so repeated calls can add duplicates.
             selectedContacts.addAll(users);
-            adapter.setItems(users);
+            adapter.replaceItems(users);
             adapter.notifyDataSetChanged();
         } else {
             // With nothing to recommend, the header and button text change to a skip message.
@@ -154,20 +153,20 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
         this.emptyTipView.setText("你可能认识的朋友");
         this.nextButton = view.findViewById(R.id.btn_submit);
         this.nextButton.setText("发起好友申请");
-        this.nextButton.setOnClickListener(new SingleClickListener() {
+        this.nextButton.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onSingleClick() {
                 // One application request is sent per selected contact; the sheet closes right
                 // away and does not wait for the replies.
                 if (!selectedContacts.isEmpty()) {
-                    for (RecommendContact contact : selectedContacts) {
+                    for (ContactInfo contact : selectedContacts) {
                         NetServices.getKaServerApi().contactSendApply(contact.user.getUid())
                                 .compose(RxSchedulers.applySchedulers())
                                 .subscribe(response -> {
                                     if (response.getEc() != 0) {
-                                        ToastUtil.show(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
+                                        ToastUtils.show(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
                                     }
-                                }, throwable -> ToastUtil.show(ExceptionUtil.parseException(throwable)));
+                                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)));
 
                     }
                 }
@@ -182,7 +181,7 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setAdapter(adapter);
         // Loading contacts calls back into showContacts, which then fetches recommendations.
-        RecommendContactContract.loadContacts(getContext(), this);
+        ContactHashLoader.loadContacts(getContext(), this);
         return view;
     }
 }

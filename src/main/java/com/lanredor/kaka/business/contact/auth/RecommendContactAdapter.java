@@ -10,15 +10,16 @@ import com.lanredor.kaka.widgets.v.VDraweeView;
 
 import app.client.core.feature.contact.auth.RecommendActionHandler;
 import app.client.core.feature.contact.auth.RecommendViewHolder;
-import app.client.core.feature.contact.book.RecommendContact;
-import app.support.common.format.TextFormatter;
+import app.contact.sync.ContactInfo;
+import app.util2.Utils;
+import com.lanredor.kaka.util.ImageKit;
 
 /**
  * Binds recommended contacts, drawing each check mark from the fragment's selectedContacts list.
  */
 public class RecommendContactAdapter extends BaseRecyclerAdapter {
 
-    private final ContactRegisterRecommendFragment fragment;
+    public final ContactRegisterRecommendFragment fragment;
 
     public RecommendContactAdapter(ContactRegisterRecommendFragment fragment, int layoutResId) {
         super(layoutResId);
@@ -28,7 +29,7 @@ public class RecommendContactAdapter extends BaseRecyclerAdapter {
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, Object data, int position) {
         RecommendViewHolder holder = (RecommendViewHolder) viewHolder;
-        RecommendContact contact = (RecommendContact) data;
+        ContactInfo contact = (ContactInfo) data;
         // Membership is tested with contains, so it depends on RecommendContact equality, which is
         // identity unless equals is overridden.
         Boolean checked = fragment.selectedContacts.contains(contact);
@@ -37,13 +38,13 @@ public class RecommendContactAdapter extends BaseRecyclerAdapter {
         holder.selected = checked;
 
         VDraweeView avatarView = holder.avatarView;
-        TextFormatter.loadAvatar(contact.user, avatarView);
+        avatarView.setImageURI(ImageKit.buildAvatarUrl(contact.user.getAvatar()));
         holder.nameView.setText(contact.user.getNickname());
 
         // Phone-contact entries show the local address-book nickname; others show the server
         // reason only when one is present.
         if (contact.user.getRecommendType() == 2) {
-            holder.reasonTextView.setText(TextFormatter.newBuilder(("通讯录：")).append(contact.nickname).toString());
+            holder.reasonTextView.setText(Utils.newBuilderString(("通讯录：")).append(contact.name).toString());
         } else if (contact.user.getReason() != null) {
             holder.reasonTextView.setText(contact.user.getReason());
         }
@@ -54,7 +55,7 @@ public class RecommendContactAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder newViewHolder(View contentView, AdapterView.OnItemClickListener itemClickListener) {
+    public RecyclerView.ViewHolder createViewHolder(View contentView, AdapterView.OnItemClickListener itemClickListener) {
         RecommendViewHolder holder = new RecommendViewHolder(contentView, new RecommendActionHandler(this));
         return holder;
     }

@@ -17,8 +17,8 @@ import app.util.KakaUtils;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
 
-import app.main.core.business.contact.action.ContactActionListener;
-import app.main.core.business.contact.adapter.ContactItemViewHolder;
+import app.contact.block.ContactBlockListener;
+import app.contact.friend.ContactItemViewHolder;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.BaseRecyclerAdapter;
@@ -46,6 +46,13 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
     public boolean hasNext = false;
 
     /**
+     * Gives ContactBlockListener the fragment whose adapter rows it removes.
+     */
+    public interface BlockListCallback {
+        ContactBlockListFragment getFragment();
+    }
+
+    /**
      * Offset 0 marks the request as a first load, which replaces the list instead of appending to
      * it.
      */
@@ -58,12 +65,12 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
         return KakaUtils.getScreenHeight();
     }
 
-    public BaseRecyclerAdapter<User, ContactItemViewHolder> adapter = new BaseRecyclerAdapter<User, ContactItemViewHolder>(R.layout.item_contact_block) {
+    public BaseRecyclerAdapter<User, RecyclerView.ViewHolder> adapter = new BaseRecyclerAdapter<User, RecyclerView.ViewHolder>(R.layout.item_contact_block) {
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(View view, AdapterView.OnItemClickListener itemClickListener) {
-            ContactItemViewHolder holder = new ContactItemViewHolder(view, new ContactActionListener(this));
-            holder.type = ContactItemViewHolder.Type.BLOCK;
+            ContactItemViewHolder holder = new ContactItemViewHolder(view, new ContactBlockListener(() -> ContactBlockListFragment.this));
+            holder.type = ContactItemViewHolder.ContactListType.BLOCK;
             return holder;
         }
 

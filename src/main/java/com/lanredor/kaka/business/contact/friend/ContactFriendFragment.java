@@ -17,8 +17,8 @@ import app.util3.ToastUtils;
 
 import app.model.text.Sentinel;
 
-import app.main.core.business.contact.adapter.ContactItemViewHolder;
-import app.main.core.business.contact.adapter.FriendAdapter;
+import app.contact.friend.ContactItemViewHolder;
+import app.contact.friend.FriendAdapter;
 import app.contact.friendapply.ContactHeaderAdapter;
 
 import com.lanredor.kaka.R;
@@ -85,21 +85,21 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         headerAdapter = new ContactHeaderAdapter(this);
         adapter.addAdapter(headerAdapter);
-        friendAdapter = new FriendAdapter(getActivity(), new ContactItemViewHolder.Callback() {
+        friendAdapter = new FriendAdapter(getActivity(), new ContactItemViewHolder.ContactActionListener() {
             @Override
-            public void onItemClick(User item, int position) {
+            public void onUnblockUser(User item, int position) {
 
             }
 
             @Override
-            public void onDeleteRequest(User item, int position) {
+            public void onRemoveUser(User item, int position) {
                 PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                 // The dialog text puts the friend's nickname into a fixed Chinese sentence.
-                builder.content = new StringBuilder("确定将").append(item.getNickname()).append("从好友列表删除吗？").toString();
+                builder.message = new StringBuilder("确定将").append(item.getNickname()).append("从好友列表删除吗？").toString();
                 builder.negativeText = "取消";
                 Runnable deleteAction = () -> removeFriend(item, position);
                 builder.positiveText = "删除";
-                builder.positiveAction = deleteAction;
+                builder.positiveListener = deleteAction;
                 PopupDialog popupDialog = new PopupDialog(builder);
                 popupDialog.show();
             }
@@ -107,7 +107,7 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
             public void removeFriend(User item, int position) {
                 // The item is removed from the list and the view updated before the server call,
                 // and it is not put back if the call fails.
-                friendAdapter.items.remove(item);
+                friendAdapter.friends.remove(item);
                 // The position is the one handed to the callback; if it is counted within the
                 // merged adapter, it must include the header rows.
                 adapter.notifyItemRemoved(position);
@@ -161,7 +161,7 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
         // The empty view depends on friendAdapter alone, so header rows do not count as content.
         if (firstLoad) {
             TextView emptyBlock = emptyView;
-            int visibility = friendAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE;
+            int visibility = friendAdapter.getContentItemsTotal() > 0 ? View.GONE : View.VISIBLE;
             emptyBlock.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(emptyBlock, visibility);
         }

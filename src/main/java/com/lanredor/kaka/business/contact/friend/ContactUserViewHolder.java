@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.ContactContainerActivity;
 import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
@@ -102,7 +103,7 @@ public class ContactUserViewHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     // Only a successful accept is broadcast, so listeners on this
                                     // key refresh their apply lists.
-                                    LiveEventBus.get("ContactContainerActivity.contactApplyChange").post("");
+                                    LiveEventBus.get(ContactContainerActivity.contactApplyChange).post("");
                                 }
                             }, error -> {
                                 Toast.alert(ExceptionUtil.parseException(error));

@@ -20,7 +20,7 @@ public class UserInteractActivity extends AppCompatActivity {
      * App.instance.activityLifecycleCallbacks, so that Context must be set before calling.
      */
     public static void launch() {
-        Context context = App.instance.activityLifecycleCallbacks.activityLifecycleCallbacks;
+        Context context = App.instance.activityLifecycleCallbacks.currentActivity;
         Intent intent = new Intent(context, ContactContainerActivity.class);
         context.startActivity(intent);
     }

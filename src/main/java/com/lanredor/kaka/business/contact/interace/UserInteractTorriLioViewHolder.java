@@ -104,7 +104,7 @@ public class UserInteractTorriLioViewHolder extends RecyclerView.ViewHolder {
                         if (reportType != null) {
                             NetServices.getKaServerApi().report(bindItem.getReferId(), reportType)
                                     .compose(RxSchedulers.applySchedulers())
-                                    .subscribe((ResponseShell<ContactPureResponse> contactPureResponseResponseShell) -> {
+                                    .subscribe((ResponseShell contactPureResponseResponseShell) -> {
                                         if (contactPureResponseResponseShell.getEc() != 0) {
                                             ToastUtils.showToast(!TextUtils.isEmpty(contactPureResponseResponseShell.getEm()) ? contactPureResponseResponseShell.getEm() : itemView.getContext().getResources().getString(R.string.network_error));
                                         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.lanredor.kaka.util.MD5Utils;
+import app.util6.StringUtils;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
@@ -94,7 +94,7 @@ public class ContactUtils {
                 }
 
                 // The hash uses the normalized number while setPhone above kept the raw one.
-                localContact.setPhoneMD5(MD5Utils.getStringMD5(phone+salt).toLowerCase(Locale.ROOT));
+                localContact.setPhoneMD5(StringUtils.md5(phone+salt).toLowerCase(Locale.ROOT));
 
                 resultContacts.add(localContact);
             }

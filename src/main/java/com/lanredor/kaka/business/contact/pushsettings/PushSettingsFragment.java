@@ -173,7 +173,7 @@ public class PushSettingsFragment extends BaseBottomSheetFragment {
      * Sends all four switch states in one request, in the order comment, friend moment, friend
      * request, torrilio, each as 1 or 0.
      */
-    public static void updatePushSettings(PushSettingsFragment fragment) {
+    public static void submitPushSettings(PushSettingsFragment fragment) {
         NetServices.getKaServerApi()
                 .updatePushSettings(fragment.commentSwitch.isChecked() ? 1 : 0,
                         fragment.friendMomentSwitch.isChecked() ? 1 : 0,

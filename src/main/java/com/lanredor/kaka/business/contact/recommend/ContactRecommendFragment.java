@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.KakaUtils;
-import foundation.base.app.business.contact.holder.ContactItemViewHolder;
+import app.contact.friend.ContactItemViewHolder;
 import app.contact.friendapply.ContactRecommendHolder;
 import app.contact.friendapply.ContactResponseAction;
 import app.contact.friendapply.FriendApplyAdapter;
@@ -25,9 +25,8 @@ import app.contact.sync.ContactInfo;
 import app.model.text.Sentinel;
 import app.util3.CollectionUtil;
 import app.util3.DebounceClickListener;
-import app.util3.StringUtils;
 import app.util3.ToastUtils;
-import joint.adapter.base.merge.MergeAdapter;
+import widget.recycler.adapter.merge.MergeAdapter;
 import app.rx.RxSchedulers;
 import rx.functions.Func1;
 
@@ -125,22 +124,22 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
             }
         });
 
-        userApplyAdapter = new FriendApplyAdapter(getActivity(), new ContactItemViewHolder.ItemClickListener() {
+        userApplyAdapter = new FriendApplyAdapter(getActivity(), new ContactItemViewHolder.ContactActionListener() {
             @Override
-            public void onPrimaryClick(User user, int position) {
+            public void onRemoveUser(User user, int position) {
                 PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                 builder.message = "确定想忽略" + user.getNickname() + "的好友申请吗？";
-                Runnable cancelAction = builder.cancelAction;
-                builder.cancelText = "取消";
-                builder.cancelAction = cancelAction;
+                Runnable cancelAction = builder.negativeListener;
+                builder.negativeText = "取消";
+                builder.negativeListener = cancelAction;
                 Runnable confirmAction = () -> ignoreApply(user, position);
-                builder.confirmText = "忽略";
-                builder.confirmAction = confirmAction;
+                builder.positiveText = "忽略";
+                builder.positiveListener = confirmAction;
                 new PopupDialog(builder).show();
             }
 
             @Override
-            public void onItemClick(User user, int position) {
+            public void onUnblockUser(User user, int position) {
 
             }
 
@@ -176,13 +175,13 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                 if (!userApplyAdapter.items.isEmpty()) {
                     PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                     builder.message = "确定想忽略所有的好友申请吗？";
-                    Runnable cancelAction = builder.cancelAction;
-                    builder.cancelText = "取消";
-                    builder.cancelAction = cancelAction;
+                    Runnable cancelAction = builder.negativeListener;
+                    builder.negativeText = "取消";
+                    builder.negativeListener = cancelAction;
                     Runnable confirmAction = this::ignoreAll;
-                    builder.confirmText = "忽略";
-                    builder.confirmAction = confirmAction;
-                    builder.confirmTextColor = R.color.app_red;
+                    builder.positiveText = "忽略";
+                    builder.positiveListener = confirmAction;
+                    builder.positiveTextColor = KakaUtils.getColorCompat(R.color.app_red);
                     new PopupDialog(builder).show();
                 }
             }
@@ -213,23 +212,23 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
             }
         });
 
-        ownApplyAdapter = new UserListAdapter(getActivity(), "已申请", new ContactItemViewHolder.ItemClickListener() {
+        ownApplyAdapter = new UserListAdapter(getActivity(), "已申请", new ContactItemViewHolder.ContactActionListener() {
             @Override
-            public void onPrimaryClick(User user, int position) {
+            public void onRemoveUser(User user, int position) {
                 PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                 builder.message = "确定想取消添加" + user.getNickname() + "为好友吗？";
-                Runnable cancelAction = builder.cancelAction;
-                builder.cancelText = "取消";
-                builder.cancelAction = cancelAction;
+                Runnable cancelAction = builder.negativeListener;
+                builder.negativeText = "取消";
+                builder.negativeListener = cancelAction;
                 Runnable confirmAction = () -> deleteOwnApply(user, position);
-                builder.confirmText = "删除";
-                builder.confirmAction = confirmAction;
-                builder.confirmTextColor = R.color.app_red;
+                builder.positiveText = "删除";
+                builder.positiveListener = confirmAction;
+                builder.positiveTextColor = KakaUtils.getColorCompat(R.color.app_red);
                 new PopupDialog(builder).show();
             }
 
             @Override
-            public void onItemClick(User user, int position) {
+            public void onUnblockUser(User user, int position) {
 
             }
 
@@ -301,7 +300,7 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
             for (ContactInfo contact : contacts) {
                 hashes.add(contact.md5);
             }
-            phoneHashes = StringUtils.join(",", hashes);
+            phoneHashes = TextUtils.join(",", hashes);
         }
         loadRecommendContacts(0);
     }

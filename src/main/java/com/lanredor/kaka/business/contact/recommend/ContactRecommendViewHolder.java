@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.ContactContainerActivity;
 import com.lanredor.kaka.business.contact.local.LocalContact;
 import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.network.NetServices;
@@ -110,7 +111,7 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     // A successful accept is broadcast so other screens showing applications can
                     // refresh.
-                    LiveEventBus.get("ContactContainerActivity.contactApplyChange").post("");
+                    LiveEventBus.get(ContactContainerActivity.contactApplyChange).post("");
                 }
             }
             private void onAcceptApplyError(Throwable error) {

@@ -50,7 +50,7 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
      */
     public String keyword = "";
 
-    public BaseRecyclerAdapter<User, ContactViewHolder> adapter = new BaseRecyclerAdapter<User, ContactViewHolder>(R.layout.contact_item) {
+    public BaseRecyclerAdapter<User, RecyclerView.ViewHolder> adapter = new BaseRecyclerAdapter<User, RecyclerView.ViewHolder>(R.layout.contact_item) {
         @Override
         public void bindItem(RecyclerView.ViewHolder holder, User item, int position) {
             ContactViewHolder contactViewHolder = (ContactViewHolder) holder;

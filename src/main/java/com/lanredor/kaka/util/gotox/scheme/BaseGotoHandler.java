@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.lanredor.kaka.util.ContextHolder;
 import com.lanredor.kaka.util.RR;
 import com.lanredor.kaka.util.Toast;
 
@@ -68,7 +67,7 @@ public abstract class BaseGotoHandler implements GotoHandlerInterface {
      * doJumpWhenCanHandle.
      */
     public Context getContext() {
-        return ContextHolder.context();
+        return RR.getContext();
     }
 
     public void resetContext() {
@@ -100,7 +99,7 @@ public abstract class BaseGotoHandler implements GotoHandlerInterface {
                 // NEW_TASK is needed because the activity is started from ContextHolder's context,
                 // which may not be an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ContextHolder.context().startActivity(intent);
+                RR.getContext().startActivity(intent);
                 resetContext();
             }
         }

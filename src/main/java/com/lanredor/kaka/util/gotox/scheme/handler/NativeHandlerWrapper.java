@@ -3,6 +3,7 @@ package com.lanredor.kaka.util.gotox.scheme.handler;
 import android.content.Context;
 import android.net.Uri;
 
+import com.lanredor.kaka.util.gotox.scheme.GotoHandlerInterface;
 import com.lanredor.kaka.util.gotox.scheme.GotoJumpConfig;
 
 import java.util.ArrayList;
@@ -14,6 +15,11 @@ public class NativeHandlerWrapper implements GotoHandlerInterface {
 
         private final ArrayList<GotoHandlerInterface> nativeSchemaHandlers = new ArrayList<>();
 
+        public NativeHandlerWrapper(GotoHandlerInterface... handlers) {
+            for (GotoHandlerInterface handler : handlers) {
+                nativeSchemaHandlers.add(handler);
+            }
+        }
 
         @Override
         public boolean canHandle(Uri uri) {

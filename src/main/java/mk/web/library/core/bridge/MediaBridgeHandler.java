@@ -1,0 +1,13 @@
+package mk.web.library.core.bridge;
+
+import app.bridge.BaseBridgeHandler;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
+
+/**
+ * The kit's handler type for the "media" namespace.
+ */
+public abstract class MediaBridgeHandler extends BaseBridgeHandler {
+    public MediaBridgeHandler(MKWebView webView) {
+        super(webView);
+    }
+}
