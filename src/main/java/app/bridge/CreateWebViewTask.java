@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.web.capture.DownloadSettings;
 import app.web.capture.JsonBuilder;
-import app.web.capture.UserAgentProvider;
+import app.webkit.UserAgentProvider;
 import app.webcache.WebViewCache;
 
 public class CreateWebViewTask implements Runnable {

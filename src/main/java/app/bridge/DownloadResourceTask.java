@@ -80,7 +80,7 @@ public class DownloadResourceTask implements Runnable {
 
         };
         if (resource != null && resource.isValid()) {
-            File dir = LazyUtils.getResourceDir(key, resource.folder);
+            File dir = LazyUtils.getResourceDir(key, resource.prefix);
             String name = LazyUtils.getFileNameFromUrl(resource.url);
             if (TextUtils.isEmpty(name)) {
                 downloaderCallback.onResult(key, 0,
@@ -106,7 +106,7 @@ public class DownloadResourceTask implements Runnable {
                     if (!TextUtils.isEmpty(resource.url) && resource.url != null) {
                         DownloadTask task = new DownloadTask();
                         String id = StringUtils.hash(resource.url);
-                        downloader.downloadingKeys.add(id);
+                        downloader.pendingTasks.add(id);
                         task.taskId = id;
                         task.downloadType = 2;
                         task.url = resource.url;
@@ -122,6 +122,21 @@ public class DownloadResourceTask implements Runnable {
             }
         } else {
             downloaderCallback.onResult(key, 0, new IllegalArgumentException("resource is null or not valid"));
+        }
+    }
+
+    /**
+     * The outcome of a resource download: code 1 when it is downloaded and checked, 0 when not.
+     */
+    public interface DownloadCallback {
+        void onResult(String key, int code, Exception e);
+
+        default void onSuccess(String key) {
+            onResult(key, 1, null);
+        }
+
+        default void onFailed(String key, int code, Exception e) {
+            onResult(key, 0, e);
         }
     }
 

@@ -42,7 +42,7 @@ public final class MkTaskDispatcher {
             mkBaseTaskRequest.type = 2;
             mkBaseTaskRequest.timeout = 500;
 
-            TaskScheduler.instance.enqueue(new MkCheckUpdateTask(mkBaseTaskRequest));
+            TaskScheduler.INSTANCE.enqueue(new MkCheckUpdateTask(mkBaseTaskRequest));
         } else {
             // ==================== 直接调度模式 ====================
             UsageManager.getInstance().checkUpdate(
@@ -56,13 +56,13 @@ public final class MkTaskDispatcher {
     public final void flushLog(LogSink sink, String logLevel) {
         // Queueing only happens when pruneExpired returns true; otherwise the sink is flushed at
         // once on the caller's thread.
-        if (dispatchEnabled && TaskScheduler.instance.pruneExpired()) {
+        if (dispatchEnabled && TaskScheduler.INSTANCE.pruneExpired()) {
             LogTaskRequest mkBaseTaskRequest = new LogTaskRequest();
             mkBaseTaskRequest.logSink = sink;
             mkBaseTaskRequest.type = 0;
             mkBaseTaskRequest.timeout = 100;
 
-            TaskScheduler.instance.enqueue(new MkRealtimeErrorLogTask(mkBaseTaskRequest));
+            TaskScheduler.INSTANCE.enqueue(new MkRealtimeErrorLogTask(mkBaseTaskRequest));
         } else {
             // sink must not be null here, unlike the queued path, which checks it before flushing.
             sink.flush();
@@ -77,12 +77,12 @@ public final class MkTaskDispatcher {
         if (dispatchEnabled) {
             // ==================== 队列调度模式 ====================
 
-            TaskScheduler taskManager = TaskScheduler.instance;
+            TaskScheduler taskManager = TaskScheduler.INSTANCE;
             // startTimes is guarded by the scheduler instance's lock, so other access to it should
             // hold the same monitor.
             synchronized (taskManager) {
-                if (key != null && TaskScheduler.startTimes.size() > 0) {
-                    TaskScheduler.startTimes.remove(key);
+                if (key != null && TaskScheduler.INSTANCE.getStartTimes().size() > 0) {
+                    TaskScheduler.INSTANCE.getStartTimes().remove(key);
                 }
             }
             taskManager.dispatch(delete);

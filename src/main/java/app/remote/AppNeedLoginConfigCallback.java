@@ -5,7 +5,7 @@ import com.lanredor.kaka.network.common.AppNeedLoginConfigData;
 import app.util3.Callback;
 
 /** @noinspection rawtypes*/
-public final class AppNeedLoginConfigCallback implements Callback {
+public final class AppNeedLoginConfigCallback implements Callback<AppNeedLoginConfigData> {
     public static final AppNeedLoginConfigCallback INSTANCE = new AppNeedLoginConfigCallback();
 
     private AppNeedLoginConfigCallback() {
@@ -15,7 +15,7 @@ public final class AppNeedLoginConfigCallback implements Callback {
      * Casts to AppNeedLoginConfigData and otherwise ignores the value.
      */
     @Override
-    public final void onCall(Object value) {
+    public final void onCall(AppNeedLoginConfigData value) {
         AppNeedLoginConfigData data = (AppNeedLoginConfigData) value;
     }
 }

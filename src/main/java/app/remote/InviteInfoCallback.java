@@ -4,7 +4,7 @@ import app.share3.QrResponse;
 import app.util3.Callback;
 
 /** @noinspection rawtypes*/
-public final class InviteInfoCallback implements Callback{
+public final class InviteInfoCallback implements Callback<QrResponse.QrCardData>{
     public static final InviteInfoCallback INSTANCE = new InviteInfoCallback();
 
     private InviteInfoCallback() {
@@ -14,7 +14,7 @@ public final class InviteInfoCallback implements Callback{
      * Casts to QrCardData and does nothing more; other types throw on cast.
      */
     @Override
-    public final void onCall(Object value) {
+    public final void onCall(QrResponse.QrCardData value) {
         QrResponse.QrCardData data = (QrResponse.QrCardData) value;
     }
 }

@@ -30,7 +30,7 @@ public final class UserAgent {
         if (StringUtils.isNotBlank(userAgent)) {
             return userAgent;
         } else {
-            final Context context = ProcessUtils.context;
+            final Context context = ProcessUtils.appContext;
             String versionName = "";
             try {
                 // On failure versionName stays "" and the app segment ends in a bare slash.
@@ -42,7 +42,7 @@ public final class UserAgent {
             String appVersion = versionName;
 
             long versionCode = 0;
-            final Context context2 = ProcessUtils.context;
+            final Context context2 = ProcessUtils.appContext;
             try {
                 PackageInfo info = context2.getPackageManager().getPackageInfo(context2.getPackageName(), 0);
                 if (info != null) {
@@ -70,7 +70,7 @@ public final class UserAgent {
                     HashMap<String, String> map = new HashMap<>();
 
                     map.put("version", os);
-                    i.a.a.a.a.b(EventRecorder.class).record(EventRecorder.RecordAction.ACT_OS, map);
+                    EventRecorder.INSTANCE.record(EventRecorder.RecordAction.ACT_OS, map);
                 }
             } catch (Throwable th3) {
                 MDLog.printErrStackTrace("getName", th3);
@@ -88,7 +88,7 @@ public final class UserAgent {
                 HashMap<String, String> map = new HashMap<>();
 
                 map.put("device", realModel);
-                i.a.a.a.a.b(EventRecorder.class).record(EventRecorder.RecordAction.ACT_DEVICE, map);
+                EventRecorder.INSTANCE.record(EventRecorder.RecordAction.ACT_DEVICE, map);
                 // An empty model becomes "unknown" but is not cached, so the next build records
                 // the device event again.
                 if (TextUtils.isEmpty(realModel)) {

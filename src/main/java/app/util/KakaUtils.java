@@ -663,7 +663,7 @@ public class KakaUtils {
             items.add("拍摄照片");
             ActionSheet.Builder builder = new ActionSheet.Builder(activity);
             builder.cancelText = "取消";
-            builder.onCancelClick = view -> {
+            builder.bottomClickListener = view -> {
                 VdsAgent.lambdaOnClick(view);
                 ActionSheet current = sheetRef.get();
                 if (current != null) {
@@ -672,7 +672,7 @@ public class KakaUtils {
             };
             builder.setItems(items);
             // The first item picks from the album, the second opens the camera
-            builder.onItemClick = (cell, item, position) -> {
+            builder.itemClickListener = (cell, item, position) -> {
                 onChoice.onCall(position == 0);
                 ActionSheet current = sheetRef.get();
                 if (current != null) {

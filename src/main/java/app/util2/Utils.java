@@ -290,6 +290,10 @@ public class Utils {
         return sb.toString();
     }
 
+    public static StringBuilder appendStringCharText(StringBuilder sb, String s, char c, String text) {
+        return sb.append(s).append(c).append(text);
+    }
+
     public static String appendTwoStrings(StringBuilder sb, String a, String b) {
         sb.append(a);
         sb.append(b);

@@ -104,4 +104,22 @@ public class CollectionUtil {
         Collections.addAll(result, items);
         return result;
     }
+
+    /**
+     * Joins the items, each turned into text by toText, with separator between them. A null
+     * collection gives an empty string.
+     */
+    public static <T> String join(Collection<T> source, rx.functions.Func1<T, String> toText, String separator) {
+        StringBuilder builder = new StringBuilder();
+        if (source == null) {
+            return builder.toString();
+        }
+        for (T element : source) {
+            if (builder.length() > 0) {
+                builder.append(separator);
+            }
+            builder.append(toText.call(element));
+        }
+        return builder.toString();
+    }
 }

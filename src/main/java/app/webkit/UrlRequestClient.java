@@ -23,7 +23,7 @@ public final class UrlRequestClient implements RequestClient {
             if (RequestConfigHolder.MK_LOG_REQUEST != null && !TextUtils.isEmpty(RequestConfigHolder.MK_LOG_REQUEST.runtimeUrl)) {
                 realUrl = RequestConfigHolder.MK_LOG_REQUEST.runtimeUrl;
             }
-            output = HttpRequesterHolder.getInstance().getRequester().post(realUrl, header, postData);
+            output = HttpRequesterHolder.getInstance().getRequester().postBytes(realUrl, header, postData);
         } catch (Throwable e) {
             MDLog.printErrStackTrace("MULog", e);
         }

@@ -159,6 +159,15 @@ final class KakaRoutes {
                 throw new ApiError(400, "未注册推送");
             }
             st.pushes.add(new String[]{r.user.pushToken, "测试推送"});
+            // sent through the push service (its stand-in) to the user's device token
+            com.galravan.photon.push.notification.MoNotify notify = new com.galravan.photon.push.notification.MoNotify();
+            notify.id = "test-" + st.pushes.size();
+            notify.title = "测试推送";
+            notify.desc = "这是一条测试推送";
+            notify.icon = r.user.avatar == null || r.user.avatar.isEmpty() ? null : s.baseUrl + "v1/media/file/" + r.user.avatar;
+            notify.action = "intent:#Intent;S.goto=genz%3A%2F%2Fmain;end";
+            notify.channelId = "com.lanredor.kaka";
+            com.galravan.photon.push.PhotonPushManager.push(r.user.pushToken, notify);
             JsonObject data = new JsonObject();
             data.addProperty("token", r.user.pushToken);
             return data;
@@ -795,7 +804,7 @@ final class KakaRoutes {
             Set<LocalDate> days = st.momentsWhere(m -> !m.flash && m.userId == r.me()).stream()
                     .map(m -> KakaStore.day(m.createTime)).collect(Collectors.toSet());
             JsonArray progress = new JsonArray();
-            for (int i = 6; i >= 0; i--) {
+            for (int i = 13; i >= 0; i--) { // two weeks: the widget draws 14 day cells
                 JsonObject p = new JsonObject();
                 p.addProperty("progress", days.contains(today.minusDays(i)) ? 1.0 : 0.0);
                 progress.add(p);
@@ -815,8 +824,10 @@ final class KakaRoutes {
                 MomentRec lastMoment = st.momentsWhere(m -> !m.flash && m.userId == r.me()).get(0);
                 JsonObject dis = new JsonObject();
                 dis.addProperty("disGuid", lastMoment.fields.get("primary"));
+                dis.addProperty("gotoString", "genz://moment?id=" + lastMoment.id);
                 data.add("noneKakaDisInfo", dis);
             }
+            data.addProperty("gotoString", "genz://camera"); // the widget's tap opens the camera
             return data;
         });
         auth.put("v1/widget/listWidgetData", r -> {
@@ -824,10 +835,15 @@ final class KakaRoutes {
             st.widgetTypes.put(me, r.i("type", 0));
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && st.isFriend(me, m.userId));
             JsonArray moments = new JsonArray();
-            KakaStore.page(list, 0).stream().limit(2).forEach(m -> moments.add(st.momentJson(m, me)));
+            KakaStore.page(list, 0).stream().limit(2).forEach(m -> {
+                JsonObject o = st.momentJson(m, me);
+                o.addProperty("gotoString", "genz://moment?id=" + m.id); // a tap on its card opens it
+                moments.add(o);
+            });
             JsonObject data = new JsonObject();
             data.add("moments", moments);
             data.addProperty("type", r.i("type", 0));
+            data.addProperty("gotoString", "genz://main");
             return data;
         });
         auth.put("v1/widget/data", r -> {

@@ -11,6 +11,6 @@ public class CameraEventAdapter implements KakaCameraView.WindowSwitchListener {
     }
 
     @Override
-    public void onWindowSwitched() {
+    public void onWindowSwitch() {
     }
 }

@@ -37,8 +37,8 @@ import java.util.Map;
  * router does not hold their code.
  */
 public class GotoUtil {
-    public static final String SCHEME = "genz";
-    public static final String SCHEME_WEB_PAGE = "kakaapp";
+    private static final String SCHEME = "genz";
+    private static final String SCHEME_WEB_PAGE = "kakaapp";
 
     public static final String MAIN_FEED = "com.lanredor.kaka.business.mainfeed.MainFeedActivity";
     public static final String LOGIN = "com.lanredor.kaka.business.register.LoginAgreementActivity";
@@ -47,7 +47,7 @@ public class GotoUtil {
     /**
      * Native pages by the host of their genz:// link.
      */
-    public static final Map<String, String> PAGES = new HashMap<>();
+    private static final Map<String, String> PAGES = new HashMap<>();
 
     static {
         PAGES.put("main", MAIN_FEED);
@@ -59,7 +59,7 @@ public class GotoUtil {
         PAGES.put("web", WEB_PAGE);
     }
 
-    public static final NativeHandlerWrapper handlers = new NativeHandlerWrapper(new PageHandler());
+    private static final NativeHandlerWrapper handlers = new NativeHandlerWrapper(new PageHandler());
 
     /**
      * Opens what the gotoX names; an empty or unknown one does nothing.
@@ -83,7 +83,7 @@ public class GotoUtil {
         navigate(gotoX, MainPageJumpType.ONLY_WHEN_APP_NOT_FRONT);
     }
 
-    public static boolean navigate(String gotoX, MainPageJumpType mainPageJumpType) {
+    private static boolean navigate(String gotoX, MainPageJumpType mainPageJumpType) {
         if (TextUtils.isEmpty(gotoX)) {
             return false;
         }
@@ -152,7 +152,7 @@ public class GotoUtil {
         start(context, new Intent().setClassName(context, LOGIN));
     }
 
-    public static void start(Context context, Intent intent) {
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

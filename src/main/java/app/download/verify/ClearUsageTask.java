@@ -3,7 +3,7 @@ package app.download.verify;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.callback.ResultCallback;
-import app.db.UsageDatabase;
+import app.database.UsageDatabase;
 
 public class ClearUsageTask implements Runnable{
     public final UsageManager owner;
@@ -24,7 +24,7 @@ public class ClearUsageTask implements Runnable{
         // of it.
         synchronized (database) {
             try {
-                SQLiteDatabase sense = database.open();
+                SQLiteDatabase sense = database.openDatabase();
                 if (sense != null) {
                     // Null where clause removes every row of the table.
                     sense.delete("mk_usage", null, null);

@@ -20,7 +20,7 @@ public class UsageUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        UsageDatabase mDatabase = database.usageDatabase;
+        UsageDatabase mDatabase = database.database;
         String recordID = recordId;
         long time = System.currentTimeMillis();
         // Locks on the shared UsageDatabase so the existence check and the insert or update happen

@@ -34,7 +34,7 @@ public class TopicRecommendHolder extends RecyclerView.ViewHolder {
     public static void onTopicTap(TimelineType timelineType, QuickTitleRecommendItem recommendItem, View view) {
         TrackEvent.FLASH_TIMELINE_TOPIC_TAP.track(timelineType.position, "topic", recommendItem.theme);
         TopicActivity.currentTopic = recommendItem;
-        App.instance.contextHolder.context.startActivity(new Intent(App.instance.contextHolder.context, TopicActivity.class));
+        App.instance.startActivity(new Intent(App.instance, TopicActivity.class));
     }
 
     /**

@@ -6,11 +6,12 @@ import android.view.View;
 import com.lanredor.kaka.widgets.v.pushbubble.SimplePushBubble;
 
 import app.util3.CollectionUtil;
-import app.web.widget.tip.MessageDisplayer;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import lib.shared.app.ui.message.display.MessageDisplayer;
 
 public class PermissionDialog {
 

@@ -34,7 +34,7 @@ public final class ContactBridge extends BaseBridge {
                 if (method.equals("status")) {
                     try {
                         Objects.requireNonNull(params);
-                        String jsCallback = JsonBuilder.toJsonString(params);
+                        String jsCallback = JsonBuilder.getCallback(params);
                         if (StringUtils.isNotEmpty(jsCallback)) {
                             JSONObject jSONObject = new JSONObject();
                             if (XXPermissions.isGranted(getContext(), "android.permission.READ_CONTACTS")) {
@@ -75,7 +75,7 @@ public final class ContactBridge extends BaseBridge {
         }
         try {
             Objects.requireNonNull(params);
-            String jsCallback = JsonBuilder.toJsonString(params);
+            String jsCallback = JsonBuilder.getCallback(params);
             if (StringUtils.isNotEmpty(jsCallback)) {
                 JSONObject jSONObject = new JSONObject();
                 if (XXPermissions.isGranted(callBack.getContext(), "android.permission.READ_CONTACTS")) {

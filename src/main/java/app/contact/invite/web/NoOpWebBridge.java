@@ -23,7 +23,8 @@ public final class NoOpWebBridge extends WebBridge {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        return false;
     }
 
     @Override

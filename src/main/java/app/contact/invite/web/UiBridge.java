@@ -13,7 +13,7 @@ import app.ui.UiCallback;
 import app.ui.UiMenu;
 import app.ui.UiStyle;
 import app.util4.StringUtils;
-import app.util4.ui.ToastUtils;
+import app.util3.ToastUtils;
 import app.web.capture.AbUrlRewriter;
 import app.web.capture.JsonBuilder;
 
@@ -91,7 +91,7 @@ public final class UiBridge extends BaseBridge {
                                     this.mCallback.onWebActivityOpened();
                                 }
                             } else {
-                                WebViewActivity.start(context, url);
+                                WebViewActivity.startWithUrl(context, url);
                             }
                             break;
                         default:
@@ -211,7 +211,7 @@ public final class UiBridge extends BaseBridge {
                 if (method.equals("checkMK")) {
                     try {
                         Objects.requireNonNull(params);
-                        String callback = JsonBuilder.toJsonString(params);
+                        String callback = JsonBuilder.getCallback(params);
                         if (StringUtils.isNotEmpty(callback)) {
                             JSONObject json = new JSONObject();
                             json.put("type", 1);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.bridge.DownloadResourceTask.DownloadCallback;
 import app.util4.StringUtils;
-import lib.net.download.DownloadTask;
+import lib.download.task.DownloadTask;
 import lib.net.download.core.DownloadInfo;
 import thread.ThreadUtils;
 

@@ -19,7 +19,7 @@ import com.lanredor.kaka.widgets.video.VideoView;
 
 import app.ui.binding.VideoPlayerBinding;
 import app.model.text.TextHolder;
-import app.databinding.ConfigHolder;
+import app.databinding.AppDataHolder;
 import app.prefs.AppStores;
 import app.util6.StringUtils;
 
@@ -48,7 +48,7 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
   public static void markIntroWatched() {
     if (App.instance.getUser() != null) {
       App.instance.getUser().setUserWatchIntroduceVideo(true);
-      AppStores.instance.setIntroVideoWatched(true);
+      AppStores.userStore.updateWatchIntroduceVideo(true);
     }
     NetServices.getKaServerApi()
         .userWatchIntroduceVideo()
@@ -92,7 +92,7 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
 
     // Uses the cached config when present; otherwise it fetches it, and playback starts only when
     // the response arrives.
-    AppConfigData appConfig = ConfigHolder.holder.appConfig;
+    AppConfigData appConfig = AppDataHolder.instance.config;
     if (appConfig == null) {
       NetServices.getKaServerApi()
           .getAppConfig()
@@ -141,7 +141,7 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
     }
 
     if (StringUtils.isEmpty(response.getData().getIntroVideoUrl())) return;
-    ConfigHolder.holder.appConfig = response.getData();
+    AppDataHolder.instance.config = response.getData();
     playIntroVideo(response.getData().getIntroVideoUrl());
   }
 

@@ -2,8 +2,11 @@ package com.lanredor.kaka.sdk;
 
 import android.app.Application;
 
+import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.ChannelUtils;
 import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.network.register.UserInfoResponse;
 import com.mm.rifle.Rifle;
 import com.mm.rifle.UserStrategy;
 
@@ -40,6 +43,22 @@ public class SDKInitHelper {
                 .channel(ChannelUtils.getChannel())
                 .build();
         Rifle.init(application, strategy);
+    }
+
+    /**
+     * Keeps the user the server returned (v1/user/info) as the logged-in user, with the session
+     * it already has; the stores' subscribers then see the new name and avatar.
+     */
+    public static void updateUserInfo(UserInfoResponse response) {
+        if (response.getEc() != 0 || response.getData() == null) {
+            return;
+        }
+        User user = response.getData();
+        User current = App.instance.getUser();
+        if (current != null) {
+            user.setSession(current.getSession());
+        }
+        App.instance.setUser(user);
     }
 
     /**

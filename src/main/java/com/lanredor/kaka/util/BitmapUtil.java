@@ -14,6 +14,8 @@ import android.text.TextPaint;
 
 import androidx.core.util.Pair;
 
+import app.web.style.TextStyleHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,7 +187,7 @@ public class BitmapUtil {
      */
     public static Bitmap getTextBitmap(String tmpTxt, int textSize, int freeWidth, int textColor, int bgColor) {
         TextPaint textPaint = new TextPaint();
-        Typeface typeface = TTypeface.typeface(2);
+        Typeface typeface = TextStyleHelper.getTypeface(2);
 
         textPaint.setTypeface(typeface);
         textPaint.setTextSize(textSize);

@@ -20,7 +20,7 @@ import com.huawei.updatesdk.R;
 
 import app.util3.ActivityUtils;
 import app.util3.DensityUtils;
-import app.core.base.ui.font.TextStyleHelper;
+import app.web.style.TextStyleHelper;
 
 /**
  * A dialog built from a fixed layout. The title and message rules are enforced in show(), not in

@@ -4,7 +4,8 @@ import com.lanredor.kaka.Act;
 
 import app.util3.AppFlags;
 import app.util.single.SingletonHolder;
-import app.main.core.ui.CameraController;
+
+import f.b.a.camera.DialogManager;
 
 import rx.Observable;
 import rx.Subscription;
@@ -32,8 +33,8 @@ public class DialogAct extends Act {
 
     public void finishAndUnsubscribe() {
         super.finish();
-        CameraController controller = CameraController.instance;
-        controller.update(controller.current.get(), true);
+        DialogManager controller = DialogManager.INSTANCE;
+        controller.dismissFor(controller.lastContext.get(), true);
         boolean cacheEnabled = AppFlags.cacheEnabled;
         // Unsubscribing after the first close stops a later signal from finishing this instance
         // again.

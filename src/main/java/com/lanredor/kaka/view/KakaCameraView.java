@@ -523,19 +523,19 @@ public class KakaCameraView extends AspectFrameLayout {
         // Player calls can throw in a bad state; that is logged so the rest of the reset still
         // runs.
         try {
-            if (videoView.firstPlayer != null) {
-                if (videoView.firstPlayer.isPlaying()) {
-                    videoView.firstPlayer.stop();
-                    videoView.firstPlayer.reset();
+            if (videoView.mainPlayer != null) {
+                if (videoView.mainPlayer.isPlaying()) {
+                    videoView.mainPlayer.stop();
+                    videoView.mainPlayer.reset();
                 }
-                videoView.firstPlayer.release();
+                videoView.mainPlayer.release();
             }
-            if (videoView.secondPlayer != null) {
-                if (videoView.secondPlayer.isPlaying()) {
-                    videoView.secondPlayer.stop();
-                    videoView.secondPlayer.reset();
+            if (videoView.miniPlayer != null) {
+                if (videoView.miniPlayer.isPlaying()) {
+                    videoView.miniPlayer.stop();
+                    videoView.miniPlayer.reset();
                 }
-                videoView.secondPlayer.release();
+                videoView.miniPlayer.release();
             }
         } catch (Exception e) {
             e.printStackTrace();

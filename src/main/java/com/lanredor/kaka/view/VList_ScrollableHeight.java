@@ -3,7 +3,11 @@ package com.lanredor.kaka.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.base.core.util.UiUtils;
+import com.lanredor.kaka.widgets.v.VList;
+
+import app.util3.DensityUtils;
+
+import core.base.app.util.MeasureUtils;
 
 /**
  * Caps its height so that, when not every row fits, a partly shown last row hints that the list
@@ -32,12 +36,12 @@ public class VList_ScrollableHeight extends VList {
             return;
         }
 
-        int heightUsed = UiUtils.measureSpecSize(heightMeasureSpec);
+        int heightUsed = MeasureUtils.getSize(heightMeasureSpec);
         heightUsed -= getPaddingBottom();
         heightUsed -= getPaddingTop();
         // Rows are taken as 48dp tall; the padding is removed first so only the content area is
         // counted.
-        int maxVisibleItems = heightUsed / UiUtils.dpToPx(48.0F);
+        int maxVisibleItems = heightUsed / DensityUtils.dpToPx(48.0F);
         // When every item fits in the given height, no trimming is needed.
         if (maxVisibleItems >= getAdapter().getCount()) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -45,13 +49,13 @@ public class VList_ScrollableHeight extends VList {
         }
 
         // Shorten the list when the last partial row would look almost complete, so it is visibly cut off
-        int residue = heightUsed % UiUtils.dpToPx(48.0F);
+        int residue = heightUsed % DensityUtils.dpToPx(48.0F);
         // Trimming only happens when at least two items are left over. Example at 3x density:
         // 500px of content gives 3 rows of 144px and a 68px remainder. Since 68 < 108 (36dp), the
         // height is kept.
         if (maxVisibleItems < getAdapter().getCount() - 1) {
-            if (residue >= UiUtils.dpToPx(36.0F)) {
-                heightUsed -= UiUtils.dpToPx(30.0F);
+            if (residue >= DensityUtils.dpToPx(36.0F)) {
+                heightUsed -= DensityUtils.dpToPx(30.0F);
             }
         }
         heightUsed += getPaddingBottom();

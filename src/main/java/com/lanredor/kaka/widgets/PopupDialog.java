@@ -33,7 +33,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import f.b.a.camera.ManagedDialog;
 import app.util3.ActivityUtils;
 import app.util3.DensityUtils;
-import app.base.core.ui.font.FontUtils;
+import app.web.style.TextStyleHelper;
 
 public class PopupDialog extends ManagedDialog {
     public VText titleView;
@@ -101,7 +101,7 @@ public class PopupDialog extends ManagedDialog {
         }
 
         if (!TextUtils.isEmpty(builder.title)) {
-            titleView.setTypeface(FontUtils.getTypeface(3), Typeface.BOLD);
+            titleView.setTypeface(TextStyleHelper.getTypeface(3), Typeface.BOLD);
             titleView.setText(builder.title);
             titleView.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(titleView, View.VISIBLE);

@@ -12,13 +12,14 @@ import rx.subjects.PublishSubject;
 
 import app.LifecycleEvent;
 import com.lanredor.kaka.R;
-import com.lanredor.kaka.util.collections.Unit;
 import com.lanredor.kaka.view.DialogLifeTracer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import rx.Observable;
 
 import app.rx.RxSchedulers;
+
+import kotlin.Unit;
 
 import s.n_2;
 
@@ -91,7 +92,7 @@ public class TracedBottomSheetDialog extends BottomSheetDialog
         // streams built by duringCreated are still open.
         super.onDetachedFromWindow();
         dialogLifeTracer.onDialogDetachFromWindow(this);
-        dialogSafe.onNext(Unit.UNIT);
+        dialogSafe.onNext(Unit.INSTANCE);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_webview;
+        return R.layout.layout_activity_web;
     }
 
     @Override
@@ -125,17 +125,17 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
         headerRoot.setVisibility(headerVisibility);
         VdsAgent.onSetViewVisibility(headerRoot, headerVisibility);
         int titleVisibility = !TextUtils.isEmpty(title) ? View.VISIBLE : View.GONE;
-        binding.headerBinding.titleText.setVisibility(titleVisibility);
-        VdsAgent.onSetViewVisibility(binding.headerBinding.titleText, titleVisibility);
-        binding.headerBinding.titleText.setText(KakaUtils.toStringOrEmpty(title));
+        binding.headerBinding.secondText.setVisibility(titleVisibility);
+        VdsAgent.onSetViewVisibility(binding.headerBinding.secondText, titleVisibility);
+        binding.headerBinding.secondText.setText(KakaUtils.toStringOrEmpty(title));
 
         WebSettings webSettings = binding.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setBlockNetworkImage(false);
 
-        binding.headerBinding.backButton.setImageResource(R.drawable.ic_popup_back);
-        binding.headerBinding.titleText.setText(binding.webView.getTitle());
+        binding.headerBinding.image.setImageResource(R.drawable.ic_popup_back);
+        binding.headerBinding.secondText.setText(binding.webView.getTitle());
 
         final String url = getIntent().getStringExtra("key_url");
         binding.webView.addJavascriptInterface(new JsBridge(url), "kakaAllApp");
@@ -153,9 +153,9 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
                     return;
                 }
 
-                binding.headerBinding.titleText.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(binding.headerBinding.titleText, View.VISIBLE);
-                binding.headerBinding.titleText.setText(KakaUtils.toStringOrEmpty(binding.webView.getTitle()));
+                binding.headerBinding.secondText.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(binding.headerBinding.secondText, View.VISIBLE);
+                binding.headerBinding.secondText.setText(KakaUtils.toStringOrEmpty(binding.webView.getTitle()));
             }
 
             @Override
@@ -190,9 +190,9 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
                     return;
                 }
 
-                binding.headerBinding.titleText.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility(binding.headerBinding.titleText, View.VISIBLE);
-                binding.headerBinding.titleText.setText(KakaUtils.toStringOrEmpty(view.getTitle()));
+                binding.headerBinding.secondText.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(binding.headerBinding.secondText, View.VISIBLE);
+                binding.headerBinding.secondText.setText(KakaUtils.toStringOrEmpty(view.getTitle()));
             }
 
             @Override
@@ -217,6 +217,6 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
 
         webView.loadUrl(url);
         VdsAgent.loadUrl(webView, url);
-        binding.headerBinding.backButton.setOnClickListener(new FinishOnClick(this));
+        binding.headerBinding.image.setOnClickListener(new FinishOnClick(this));
     }
 }

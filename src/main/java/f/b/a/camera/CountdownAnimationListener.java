@@ -48,7 +48,7 @@ public class CountdownAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationRepeat(Animation animation) {
-        KakaCameraView.countdown -= 1;
-        cameraView.countdownText.setText(String.valueOf(KakaCameraView.countdown));
+        KakaCameraView.countdownSeconds -= 1;
+        cameraView.countdownText.setText(String.valueOf(KakaCameraView.countdownSeconds));
     }
 }

@@ -16,7 +16,7 @@ public final class InputKeyListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        InputTextMsgDialog.ignoreKeyEvent(v, keyCode, event);
+        InputTextMsgDialog.ignoreKey(v, keyCode, event);
         return false;
     }
 }

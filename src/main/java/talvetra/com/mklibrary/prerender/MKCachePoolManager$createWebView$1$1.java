@@ -40,7 +40,7 @@ public final class MKCachePoolManager$createWebView$1$1 extends WebViewClient {
                 mKWebView.onDestroy();
             }
             MKWebView element = this.$mkWebView.element;
-            StatEvent event = MaterialShapeUtils.A("momo-web");
+            StatEvent event = StatEvent.create("momo-web");
             event.bid = element.getBid();
             event.action = "recycle_reload_cache";
             event.addParam(new EventParam("is_foreground", DownloadSettings.isForeground()));

@@ -53,5 +53,7 @@ public class ContactContainerActivity extends FragmentActivity {
                 }
             }
         });
+        // Opens on the friends; the recommendations and the requests are one tab away.
+        viewPager.setCurrentItem(1, false);
     }
 }

@@ -12,6 +12,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -79,7 +80,7 @@ import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
-class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
+class MainFeedActivity : BaseMvpAct<ViewDataBinding>(), DialogLifecycleListener {
     var userSubscription: Subscription? = null
     lateinit var viewPager: ViewPager2
     lateinit var pagerAdapter: MainFeedPagerAdapter
@@ -107,7 +108,7 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         viewPager = findViewById(R.id.viewpager)
         this.applyStatusBarPadding(findViewById<View>(R.id.ll_top_anchor))
         viewPager.setPadding(0, resources.getDimensionPixelSize(R.dimen.nav_bar_height) + KakaUtils.getStatusBarHeight(this), 0, 0)
-        AppConfigRepository.instance.fetchNeedLoginConfig { data: AppNeedLoginConfigData ->
+        AppConfigRepository.INSTANCE.fetchNeedLoginConfig { data: AppNeedLoginConfigData ->
             applyDiscoverConfig(data)
         }
         PushManager.getInstance().init2(App.instance)
@@ -121,9 +122,9 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         LiveEventBus.get("key_discover_send_kaka", String::class.java).observeForever(sendKakaObserver)
         LiveEventBus.get(ActionArgs::class.java.simpleName, ActionArgs::class.java).observeForever(simpleNameObserver)
         // 更新Widget
-        WidgetUtils.updateAllWidget(this)
+        WidgetUtils.INSTANCE.updateAllWidget(this)
         // push
-        PushManager.Holder.INSTANCE.registerTokenIfNeeded()
+        PushManager.getInstance().registerTokenIfNeeded()
 
         //growingIO
         AbstractGrowingIO.getInstance().setUserId(App.instance.uid2)
@@ -132,17 +133,17 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         handleWidgetIntent(this.intent)
         AbstractGrowingIO.getInstance().setPeopleVariable("friend_count_final", App.instance.user!!.friendCount)
         AbstractGrowingIO.getInstance().setPeopleVariable("friend_count_recent", App.instance.user!!.friendCount)
-        AbstractGrowingIO.getInstance().setPeopleVariable("push_permission_final", if (KakaUtils.isPushPermissionGranted(this)) 1 else 0)
-        AbstractGrowingIO.getInstance().setPeopleVariable("push_permission_recent", if (KakaUtils.isPushPermissionGranted(this)) 1 else 0)
+        AbstractGrowingIO.getInstance().setPeopleVariable("push_permission_final", if (KakaUtils.isNotificationEnabled(this)) 1 else 0)
+        AbstractGrowingIO.getInstance().setPeopleVariable("push_permission_recent", if (KakaUtils.isNotificationEnabled(this)) 1 else 0)
         val updatePermissionStat = Runnable {
-            TrackEvent.PERMISSION_PUSH.track(TrackPage.UNKNOWN, "open", if (KakaUtils.isPushPermissionGranted(this@MainFeedActivity)) 1 else 0)
+            TrackEvent.PERMISSION_PUSH.track(TrackPage.UNKNOWN, "open", if (KakaUtils.isNotificationEnabled(this@MainFeedActivity)) 1 else 0)
             TrackEvent.PERMISSION_CONTACT.track(TrackPage.UNKNOWN, "open", if (XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS)) 1 else 0)
             TrackEvent.PERMISSION_CAMERA.track(TrackPage.UNKNOWN, "open", if (XXPermissions.isGranted(this, Manifest.permission.CAMERA)) 1 else 0)
         }
         ThreadDispatcher.mainHandler.post(updatePermissionStat)
 
         Rifle.setUserId(App.instance.uid2)
-        val repository = AppConfigRepository.instance
+        val repository = AppConfigRepository.INSTANCE
         val nullCheckTask: Runnable = NullCheckTask(repository)
         // runs the task on a background scheduler and only logs failures
         Observable.create<Any> { emitter -> KakaUtils.runThenComplete(nullCheckTask, emitter) }
@@ -151,30 +152,30 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
         repository.fetchAppConfig(AppConfigDiscardCallback.INSTANCE)
         repository.fetchInviteInfo(InviteInfoCallback.INSTANCE)
         repository.fetchNeedLoginConfig(AppNeedLoginConfigCallback.INSTANCE)
-        NetServices.request(NetServices.getKaServerApi().historyKmojiList, TorrilioPanel::onHistoryLoaded, NoOpErrorCallback.INSTANCE)
-        SettingsStore.init()
+        NetServices.request(NetServices.getKaServerApi().historyKmojiList, TorrilioPanel::saveHistory, NoOpErrorCallback.INSTANCE)
+        SettingsStore.checkLoggedIn()
         // one-time copy of the known kamojis into the settings store
-        if (!SettingsStore.prefs.getBoolean("torrilio_migration", false)) {
-            for (entry in TorrilioIconMap.iconMap.entries) {
-                val data = TorrilioPanel.getTorrilio(entry.key.toString())
+        if (!SettingsStore.userPrefs.getBoolean("torrilio_migration", false)) {
+            for (entry in TorrilioIconMap.icons.entries) {
+                val data = TorrilioPanel.loadSavedTorrilio(entry.key.toString())
                 if (data != null) {
                     // Each torrilio is stored under "_emojiSaved_" plus its id, e.g. id 12 gives
                     // "_emojiSaved_12".
                     val key = Utils.newBuilderString("_emojiSaved_").append(data.id).toString()
                     val json = GsonUtils.toJson(data)
-                    SettingsStore.init()
+                    SettingsStore.checkLoggedIn()
                     // Write failures are ignored so one bad entry does not stop startup.
                     try {
-                        val editor = SettingsStore.prefs.edit()
+                        val editor = SettingsStore.userPrefs.edit()
                         editor.putString(key, json)
                         editor.commit()
                     } catch (e: Throwable) {
                     }
                 }
             }
-            SettingsStore.init()
+            SettingsStore.checkLoggedIn()
             try {
-                val editor = SettingsStore.prefs.edit()
+                val editor = SettingsStore.userPrefs.edit()
                 editor.putBoolean("torrilio_migration", true)
                 editor.commit()
             } catch (e: Throwable) {
@@ -410,12 +411,12 @@ class MainFeedActivity : BaseMvpAct(), DialogLifecycleListener {
             refreshRedDot()
             scheduleRedDotRefresh(20 * 1000)
         }, 50)
-        val appConfig = AppStores.appConfigStore.get() as AppConfig
+        val appConfig = AppStores.appConfigStore.getEntity() as AppConfig
         if (appConfig.enabled) {
             // The config is read again after the 10 second wait because it may have changed; the
             // upload targets whichever tab is showing at that moment.
             MainHandler.postDelayed("newUserGuide", {
-                val appConfig1 = AppStores.appConfigStore.get() as AppConfig
+                val appConfig1 = AppStores.appConfigStore.getEntity() as AppConfig
                 if (appConfig1.enabled) {
                     KakaUtils.checkPermissionThenUpload("",
                             if (viewPager.currentItem == 0) TimelineType.Friend else TimelineType.Discover)

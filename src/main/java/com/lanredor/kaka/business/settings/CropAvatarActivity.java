@@ -20,6 +20,7 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.BaseMvpAct;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.util.FileUtils;
@@ -73,8 +74,8 @@ public class CropAvatarActivity extends BaseMvpAct<CropLayoutBaseBinding> implem
             ThreadDispatcher.runDelayed(this, this.finishWithResult, 10000L);
             this.mGestureCropImageView.cropAndSaveImage(UCropActivity.DEFAULT_COMPRESS_FORMAT, 90, new BitmapCropCallback() {
                 @Override
-                public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
-                    CropAvatarActivity.this.setResult(-1, (new Intent()).putExtra("com.pelrotia.zhiqiu.OutputUri", resultUri));
+                public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
+                    CropAvatarActivity.this.setResult(-1, (new Intent()).putExtra(UCrop.EXTRA_OUTPUT_URI, resultUri));
                     if (!CropAvatarActivity.this.isFinishing()) {
                         CropAvatarActivity.this.hideProgressDialog();
                         // Cancels the fallback so that finishing does not happen twice with the
@@ -260,7 +261,7 @@ public class CropAvatarActivity extends BaseMvpAct<CropLayoutBaseBinding> implem
     public Runnable finishWithResult = new Runnable() {
         @Override
         public void run() {
-            CropAvatarActivity.this.setResult(-1, (new Intent()).putExtra("com.pelrotia.zhiqiu.OutputUri", CropAvatarActivity.this.mSourceUri));
+            CropAvatarActivity.this.setResult(-1, (new Intent()).putExtra(UCrop.EXTRA_OUTPUT_URI, CropAvatarActivity.this.mSourceUri));
             CropAvatarActivity.this.finish();
         }
     };

@@ -168,7 +168,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         for (SettingItem item : items) {
             radiusContainer.addView(createItemView(item.iconResId, item.name, item.desc, item));
         }
-        radiusContainer.setStyle(R.color.colorItemNormal, R.color.colorItemNormal, 0, 12);
+        radiusContainer.setGradientBackground(R.color.colorItemNormal, R.color.colorItemNormal, 0, 12);
         binding.layout.addView(radiusContainer, lp);
         return radiusContainer;
     }

@@ -187,7 +187,7 @@ public class ShareFlashFragment extends BaseBottomSheetFragment<BasePhotoShareBi
 
         // An off-screen card layout that is bound and later captured as a bitmap for the share
         // image.
-        View shareView = KakaUtils.inflateLayout(2131492981);
+        View shareView = KakaUtils.inflateLayout(com.lanredor.kaka.R.layout.flash_share_item);
         BaseUserInfoShareBinding shareBinding = DataBindingUtil.bind(shareView);
 
         if (inviteFriend) {

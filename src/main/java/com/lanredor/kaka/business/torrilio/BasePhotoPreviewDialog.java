@@ -181,9 +181,9 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
         // 初始化相机
         int cameraFacing = KakaUtils.hasMultipleCameras() ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
 
-        File videoDir = StorageDirs.getSubDir("ProcessVideo");
+        File videoDir = StorageDirs.ensureDir("ProcessVideo");
         String videoPath = new File(videoDir, Utils.appendTimeStamp(new StringBuilder(), ".mp4")).toString();
-        File imageDir = new File(StorageDirs.basePath, "ProcessImage");
+        File imageDir = new File(StorageDirs.appRoot, "ProcessImage");
         if (!imageDir.exists()) {
             imageDir.mkdirs();
         }
@@ -210,7 +210,7 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
         this.cameraController = recordController;
         // The callback and the surface binding must be set before initRecorder so the recorder can
         // report to this dialog and draw to the view.
-        recordController.callback = this;
+        recordController.dialogCallback = this;
         this.surfaceView.setCameraHelper(recordController);
 
         RecordController base = (RecordController) this.cameraController;

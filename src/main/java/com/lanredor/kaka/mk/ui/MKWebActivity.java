@@ -70,7 +70,7 @@ public final class MKWebActivity extends AppCompatActivity {
 
     public ActivityCloseBridge webViewHelper;
 
-    public static final void start(Context context, String str, String str2, String str3) {
+    public static final void launch(Context context, String str, String str2, String str3) {
         Intent intent = new Intent(context, MKWebActivity.class);
         intent.putExtra("param_start_url", str);
         intent.putExtra("PARAM_PRE_FETCHE", (String) null);
@@ -408,7 +408,7 @@ public final class MKWebActivity extends AppCompatActivity {
         }
     }
 
-    public static final class Companion {
+    public static final class Launcher {
         public static final void start(Context context, String str, String str2, String str3) {
             Intent intent = new Intent(context, MKWebActivity.class);
             intent.putExtra("param_start_url", str);

@@ -38,7 +38,7 @@ public class ProfileTotalCountIntroItem extends MomentItem {
 
     @Override
     public FeedLineAdapter.ItemType getItemType() {
-        return FeedLineAdapter.ItemType.ProfileTotalIntro;
+        return FeedLineAdapter.ItemType.UN_KNOWN;
     }
 
     @Override

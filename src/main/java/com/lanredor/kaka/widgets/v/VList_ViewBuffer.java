@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.EdgeEffect;
 
-import app.shared.core.util.DimenUtils;
-import app.shared.core.util.ExceptionUtils;
+import app.util3.DensityUtils;
+import app.util3.ErrorHandler;
 
 import java.lang.reflect.Field;
 
@@ -49,7 +49,7 @@ public class VList_ViewBuffer extends VList {
 					edgeGlowTopField = AbsListView.class.getDeclaredField("mEdgeGlowTop");
 					edgeGlowTopField.setAccessible(true);
 				}
-				int height = DimenUtils.dpToPx(100);
+				int height = DensityUtils.dpToPx(100);
 				// The top glow covers a 100dp band starting below the top padding.
 				Rect bounds = new Rect(0, getPaddingTop(), getMeasuredWidth(), getPaddingTop() + height);
 				edgeGlowTopField.set(this, new TranslatedEdgeEffect(getContext(), getPaddingTop(), bounds));
@@ -63,9 +63,9 @@ public class VList_ViewBuffer extends VList {
 				// so it sits inside the padded area.
 				edgeGlowBottomField.set(this, new TranslatedEdgeEffect(getContext(), -getPaddingBottom(), boundsBot));
 			} catch (NoSuchFieldException e) {
-								ExceptionUtils.handle(e);
+								ErrorHandler.swallowError(e);
 			} catch (IllegalAccessException e) {
-								ExceptionUtils.handle(e);
+								ErrorHandler.swallowError(e);
 			}
 		}
 	}

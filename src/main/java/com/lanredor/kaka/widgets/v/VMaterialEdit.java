@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import app.shared.core.ui.widget.MaterialEditHelper;
+import app.web.style.TextStyleHelper;
 
 public class VMaterialEdit extends MaterialEditText {
 	public VMaterialEdit(Context context) {
@@ -16,7 +16,7 @@ public class VMaterialEdit extends MaterialEditText {
 	@Override
 	public void setTextAppearance(Context context, int resid) {
 		super.setTextAppearance(context, resid);
-		MaterialEditHelper.refresh(this);
+		TextStyleHelper.refresh(this);
 	}
 
 	public VMaterialEdit(Context context, AttributeSet attrs) {
@@ -34,7 +34,7 @@ public class VMaterialEdit extends MaterialEditText {
 	 * the view is inflated.
 	 */
 	public final void setupStyle(Context context, AttributeSet attrs, int defStyleAttrs) {
-		MaterialEditHelper.apply(this, context, attrs, defStyleAttrs);
+		TextStyleHelper.apply(this, context, attrs, defStyleAttrs);
 		// default style
 		setFloatingLabel(FLOATING_LABEL_HIGHLIGHT);
 		// This color is used for highlights.

@@ -6,7 +6,7 @@ import android.text.method.MovementMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.shared.core.util.DimenUtils;
+import app.util3.DensityUtils;
 
 public class VMaterialEdit_FakeSpinner extends VMaterialEdit {
 	public VMaterialEdit_FakeSpinner(Context context) {
@@ -53,8 +53,8 @@ public class VMaterialEdit_FakeSpinner extends VMaterialEdit {
 	 * VMaterialEdit setup in every constructor.
 	 */
 	public final void initPadding() {
-		int left = DimenUtils.dpToPx(8);
-		int bottom = DimenUtils.dpToPx(8);
+		int left = DensityUtils.dpToPx(8);
+		int bottom = DensityUtils.dpToPx(8);
 		// (The release build had MaterialEditText.setPaddings inlined here: inner paddings top 0,
 		// bottom 0, left and right 8dp, then correctPaddings.)
 		setPaddings(left, 0, bottom, 0);

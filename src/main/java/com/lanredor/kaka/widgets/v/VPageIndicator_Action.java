@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -20,9 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanredor.kaka.R;
 
 import app.support.helper.math.TextFormatter;
-import app.shared.core.util.DimenUtils;
-import app.shared.core.ui.widget.MaterialEditHelper;
-import app.shared.core.ui.widget.gesture.GestureHelper;
+import app.util3.DensityUtils;
+import app.web.style.TextStyleHelper;
 
 import rx.functions.Action0;
 
@@ -41,7 +41,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 	public String        	label;
 	public DataSetObserver 	dataSetObserver;
 	public Action0   action;
-	public GestureHelper     gestureDetector;
+	public GestureDetector     gestureDetector;
 
 	public VPageIndicator_Action(Context context) {
 		super(context);
@@ -76,14 +76,14 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		textPaint.setColor(textColor);
 		textPaint.setFakeBoldText(true);
-		textPaint.setTypeface(MaterialEditHelper.getTypeface(3));
+		textPaint.setTypeface(TextStyleHelper.getTypeface(3));
 		fontMetrics = new Paint.FontMetrics();
 
 		this.dotSize = size;
 		this.dotGap = gap;
-		this.padding = DimenUtils.dpToPx(4);
+		this.padding = DensityUtils.dpToPx(4);
 		this.label = label;
-		this.gestureDetector = new GestureHelper(context, new GestureHelper.ActionListener() {
+		this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
 				// only the button shown on the last page runs the action

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.shared.core.util.ViewUtils;
+import com.lanredor.kaka.util.ViewUtil;
 
 public class VPagerNoPage extends ViewPager {
 	public VPagerNoPage(Context context) {
@@ -20,8 +20,8 @@ public class VPagerNoPage extends ViewPager {
 	}
 
 	public final void applyOverScrollMode() {
-		// Overscroll is set to never only when ViewUtils.overScrollAllowed is true.
-		if (ViewUtils.overScrollAllowed) setOverScrollMode(OVER_SCROLL_NEVER);
+		// Overscroll is set to never only when ViewUtil.overScrollAllowed is true.
+		if (ViewUtil.overScrollAllowed) setOverScrollMode(OVER_SCROLL_NEVER);
 	}
 
 	/**

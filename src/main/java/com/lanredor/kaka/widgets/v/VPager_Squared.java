@@ -3,7 +3,6 @@ package com.lanredor.kaka.widgets.v;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import core.base.app.ui.widget.layout.SquareMeasure;
 import core.base.app.util.MeasureUtils;
 
 public class VPager_Squared extends VPager {
@@ -39,7 +38,7 @@ public class VPager_Squared extends VPager {
 
         } else {
 
-            int size = SquareMeasure.squareSpec(widthMeasureSpec, heightMeasureSpec);
+            int size = TSquared.getMeasureSpec(widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(size, size);
 
         }

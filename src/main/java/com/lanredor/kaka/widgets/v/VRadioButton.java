@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.core.common.text.style.TextStyleHelper;
+import app.web.style.TextStyleHelper;
 
 /**
  * Every constructor hands TextStyleHelper the same attributes and style as the superclass, or null
@@ -15,7 +15,7 @@ public class VRadioButton extends AppCompatRadioButton {
 
     public VRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TextStyleHelper.applyAttributes(this, context, attrs, defStyleAttr);
+        TextStyleHelper.apply(this, context, attrs, defStyleAttr);
     }
 
     /**
@@ -24,16 +24,16 @@ public class VRadioButton extends AppCompatRadioButton {
     @Override
     public void setTextAppearance(Context context, int resid) {
         super.setTextAppearance(context, resid);
-        TextStyleHelper.applyTextAppearance(this);
+        TextStyleHelper.refresh(this);
     }
 
     public VRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextStyleHelper.applyAttributes(this, context, attrs, 0);
+        TextStyleHelper.apply(this, context, attrs, 0);
     }
 
     public VRadioButton(Context context) {
         super(context);
-        TextStyleHelper.applyAttributes(this, context, null, 0);
+        TextStyleHelper.apply(this, context, null, 0);
     }
 }

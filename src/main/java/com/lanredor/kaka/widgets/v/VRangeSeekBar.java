@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import com.lanredor.kaka.R;
 
-import core.base.app.util.DimenUtils;
+import app.util3.DensityUtils;
 
 /**
  * Widget that lets users select a minimum and maximum value on a given numerical range.
@@ -32,7 +32,7 @@ public class VRangeSeekBar<T extends Number> extends ImageView {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     //条高度
-    public float lineHeight = DimenUtils.dpToPx(3.0F);
+    public float lineHeight = DensityUtils.dpToPx(3.0F);
 
     public int thumbResId;
     public int thumbPressedResId;
@@ -601,7 +601,7 @@ public class VRangeSeekBar<T extends Number> extends ImageView {
 
     public void setLineHeight(float dp) {
         // Takes dp and stores pixels; used from the next draw.
-        lineHeight = DimenUtils.dpToPx(dp);
+        lineHeight = DensityUtils.dpToPx(dp);
     }
 
     /**

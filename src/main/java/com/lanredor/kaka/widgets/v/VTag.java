@@ -141,7 +141,7 @@ public class VTag extends FrameLayout {
             // Lazily create and share a single RenderScript instance
             RenderScript rs = (RenderScript) RenderScriptHolder.renderScript;
             if (rs == null) {
-                rs = RenderScript.create(AppHolder.getContext());
+                rs = RenderScript.create(AppHolder.getApplication());
                 RenderScriptHolder.renderScript = rs;
             }
             Allocation input = Allocation.createFromBitmap(rs, scaled);

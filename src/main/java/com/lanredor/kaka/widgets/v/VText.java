@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.nav.Router;
 import app.web.style.TextStyleHelper;
 
 /** TextView sub. */
@@ -18,7 +17,7 @@ public class VText extends AppCompatTextView {
     public VText(Context context) {
         super(context);
         TextStyleHelper.apply(this, context, null, 0);
-        Router.attach(this, context, null, 0);
+        TVectorDrawable.init(this, context, null, 0);
     }
 
     /** {@inheritDoc}. */
@@ -38,12 +37,12 @@ public class VText extends AppCompatTextView {
     public VText(Context context, AttributeSet attrs) {
         super(context, attrs);
         TextStyleHelper.apply(this, context, attrs, 0);
-        Router.attach(this, context, attrs, 0);
+        TVectorDrawable.init(this, context, attrs, 0);
     }
 
     public VText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TextStyleHelper.apply(this, context, attrs, defStyleAttr);
-        Router.attach(this, context, attrs, defStyleAttr);
+        TVectorDrawable.init(this, context, attrs, defStyleAttr);
     }
 }

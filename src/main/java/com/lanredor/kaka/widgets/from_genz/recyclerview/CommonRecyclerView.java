@@ -125,7 +125,7 @@ public class CommonRecyclerView extends CustomSwipeRefreshLayout {
             }
             lastVisibleItemPosition = pos;
         }
-        if (U) {
+        if (loadMoreEnable) {
           boolean listEnd = false;
           // Fires early: with spanCount 2, last visible 10 and 20 items, 10 + 5 >= 17 is false,
           // but at position 12, 17 >= 17 loads. The isLoadingMore check stops repeat calls during

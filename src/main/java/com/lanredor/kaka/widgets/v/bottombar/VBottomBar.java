@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import com.lanredor.kaka.R;
 
-import app.common.base.lang.ObjectUtils;
+import app.util.KakaUtils;
 
-import core.callback.Callback;
+import rx.functions.Action1;
 
 /**
  * Horizontal bar whose tabs may draw past their own bounds, since child and padding clipping are
@@ -84,15 +84,15 @@ public class VBottomBar extends LinearLayout {
         this.tabClickListener = tabClickListener;
     }
 
-    public Callback<Boolean> visibleCallback = null;
+    public Action1<Boolean> visibleCallback = null;
 
     /**
      * Calls the new callback right away with the current visibility, so it does not wait for a
      * change. A null callback only clears the field.
      */
-    public void setVisibleCallback(Callback<Boolean> visibleCallback) {
+    public void setVisibleCallback(Action1<Boolean> visibleCallback) {
         this.visibleCallback = visibleCallback;
-        if (ObjectUtils.isNotNull(this.visibleCallback)) {
+        if (KakaUtils.isNotNull(this.visibleCallback)) {
             if (getVisibility() == View.VISIBLE) {
                 this.visibleCallback.call(true);
             } else {

@@ -14,8 +14,9 @@ import com.lanredor.kaka.widgets.v.VDraweeView;
 import com.lanredor.kaka.widgets.v.VOnlineIndicator;
 import com.lanredor.kaka.widgets.v.VText;
 
-import app.common.base.util.DimenUtils;
-import app.common.base.util.ViewUtils;
+import app.util3.DensityUtils;
+
+import com.lanredor.kaka.util.ViewUtil;
 
 /**
  * One bottom bar tab, built from the bottom bar layout and attached to this frame.
@@ -81,7 +82,7 @@ public class VBottomBarDefaultItem extends FrameLayout {
      * The argument is in dp and is turned into pixels here.
      */
     public void setBadgeMarginLeft(int marginLeft) {
-        ViewUtils.setMarginLeft(badgeContainer, DimenUtils.dpToPx(marginLeft));
+        ViewUtil.setMarginLeft(badgeContainer, DensityUtils.dpToPx(marginLeft));
     }
 
     /**

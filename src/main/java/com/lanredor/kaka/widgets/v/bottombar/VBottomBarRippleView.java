@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanredor.kaka.R;
 
-import app.common.base.util.AppContext;
+import app.util3.AppHolder;
 
 /**
  * Image view that draws a growing radial tint over its own pixels and then a linear gradient. It
@@ -67,14 +67,14 @@ public class VBottomBarRippleView extends AppCompatImageView {
 
 
         @ColorInt
-        public int startColor = AppContext.get().getResources().getColor(R.color.vor_ripple_end_color);
+        public int startColor = AppHolder.getApplication().getResources().getColor(R.color.vor_ripple_end_color);
 
         @ColorInt
         public int[] gradientColors = new int[]{
-                AppContext.get().getResources().getColor(R.color.vor_ripple_gradient_first_color),
-                AppContext.get().getResources().getColor(R.color.vor_ripple_gradient_second_color),
-                AppContext.get().getResources().getColor(R.color.vor_ripple_gradient_third_color),
-                AppContext.get().getResources().getColor(R.color.vor_ripple_gradient_forth_color)
+                AppHolder.getApplication().getResources().getColor(R.color.vor_ripple_gradient_first_color),
+                AppHolder.getApplication().getResources().getColor(R.color.vor_ripple_gradient_second_color),
+                AppHolder.getApplication().getResources().getColor(R.color.vor_ripple_gradient_third_color),
+                AppHolder.getApplication().getResources().getColor(R.color.vor_ripple_gradient_forth_color)
         };
 
         /**

@@ -8,11 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.lanredor.kaka.business.camera.PermissionMatchPredicate;
-import com.lanredor.kaka.util.Cu;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.util3.CollectionUtil;
 
 public class CheckBigBitmapDebugUtil {
     /**
@@ -155,7 +156,7 @@ public class CheckBigBitmapDebugUtil {
     public void addBigBitmapBean(int viewWidth, int viewHeight, int imgWidth, int imgHeight, Bitmap bitmap, String className, String id) {
         // Skips an image already listed. The second argument tells BitmapMatcher which overload is
         // calling.
-        boolean findExist = Cu.exists(bitmapList, new BitmapMatcher(bitmap, 0));//已存在
+        boolean findExist = CollectionUtil.anyMatch(bitmapList, new BitmapMatcher(bitmap, 0));//已存在
         if (findExist) {
             return;//不再添加
         }
@@ -176,7 +177,7 @@ public class CheckBigBitmapDebugUtil {
         }
         // A freshly rendered bitmap is a new object, so duplicates can only be caught through
         // BitmapMatcher's comparison.
-        boolean findExist = Cu.exists(bitmapList, new BitmapMatcher(bitmap, 1));//已存在
+        boolean findExist = CollectionUtil.anyMatch(bitmapList, new BitmapMatcher(bitmap, 1));//已存在
         if (findExist) {
             return;//不再添加
         }
@@ -187,7 +188,7 @@ public class CheckBigBitmapDebugUtil {
     public void addBigBitmapBean(int viewWidth, int viewHeight, int imgWidth, int imgHeight, Uri uri, String className, String id) {
         // Uri entries are stored through createBeanForDraweeView, so their bitmap reference stays
         // null.
-        boolean findExist = Cu.exists(bitmapList, new PermissionMatchPredicate(uri));//已存在
+        boolean findExist = CollectionUtil.anyMatch(bitmapList, new PermissionMatchPredicate(uri));//已存在
         if (findExist) {
             return;//不再添加
         }

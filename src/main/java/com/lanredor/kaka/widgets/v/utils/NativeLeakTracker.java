@@ -2,11 +2,12 @@ package com.lanredor.kaka.widgets.v.utils;
 
 import android.util.Log;
 
-import com.lanredor.kaka.util.Cu;
 import com.lanredor.kaka.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import app.util3.CollectionUtil;
 
 import rx.Subscription;
 
@@ -35,7 +36,7 @@ public class NativeLeakTracker {
     }
 
     public static String dumpAliveObjects() {
-        return Cu.toString(leakedInstances.entrySet(), NativeLeakTracker::formatEntry, "\n");
+        return CollectionUtil.join(leakedInstances.entrySet(), NativeLeakTracker::formatEntry, "\n");
     }
 
     public static void enable() {

@@ -45,7 +45,7 @@ public class UserInfoCache extends CachedPreference {
      * Always returns false, whatever the two users hold.
      */
     @Override
-    public boolean isSameUser(@NonNull Object self, Object other) {
+    public boolean valueEquals(@NonNull Object self, Object other) {
         User s = (User) self;
         User o = (User) other;
         return false;
@@ -55,7 +55,7 @@ public class UserInfoCache extends CachedPreference {
      * Returns a clone of dst; src is cast but does not affect the result.
      */
     @Override
-    public Object copyUser(Object src, @NonNull Object dst) {
+    public Object cloneValue(Object src, @NonNull Object dst) {
         User s = (User) dst;
         User d = (User) src;
         return s.clone();
@@ -65,7 +65,7 @@ public class UserInfoCache extends CachedPreference {
      * Only returns the editor; the caller must commit or apply it for the write to persist.
      */
     @Override
-    public SharedPreferences.Editor saveUser(Object src) {
+    public SharedPreferences.Editor writeValue(Object src) {
         User s = (User) src;
         String json = new Gson().toJson(s);
         if (TextUtils.isEmpty(json)) {

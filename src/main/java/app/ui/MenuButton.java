@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * One entry of a page's menu.
+ */
+public class MenuButton {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * The menu a page puts on its screen.
+ */
+public class UiMenu {
+    public List<MenuButton> buttons;
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * The look a page asks for its screen.
+ */
+public class UiStyle {
+}

@@ -1,0 +1,41 @@
+package app.ui.permission;
+
+import com.lanredor.kaka.R;
+
+import app.util.KakaUtils;
+
+/**
+ * The name shown to the user for a permission, by its group.
+ */
+public class PermissionLabels {
+
+    public static String getLabel(String permission) {
+        switch (permission) {
+            case "android.permission.WRITE_EXTERNAL_STORAGE":
+            case "android.permission.READ_EXTERNAL_STORAGE":
+            case "android.permission.MANAGE_EXTERNAL_STORAGE":
+                return KakaUtils.getStringById(R.string.permission_name_storage);
+            case "android.permission.CAMERA":
+                return KakaUtils.getStringById(R.string.permission_name_camera);
+            case "android.permission.RECORD_AUDIO":
+                return KakaUtils.getStringById(R.string.permission_name_record_audio);
+            case "android.permission.ACCESS_FINE_LOCATION":
+            case "android.permission.ACCESS_COARSE_LOCATION":
+            case "android.permission.ACCESS_BACKGROUND_LOCATION":
+                return KakaUtils.getStringById(R.string.permission_name_location);
+            case "android.permission.READ_PHONE_STATE":
+            case "android.permission.CALL_PHONE":
+            case "android.permission.READ_PHONE_NUMBERS":
+                return KakaUtils.getStringById(R.string.permission_name_phone);
+            case "android.permission.GET_ACCOUNTS":
+            case "android.permission.READ_CONTACTS":
+            case "android.permission.WRITE_CONTACTS":
+                return KakaUtils.getStringById(R.string.permission_name_contacts);
+            case "android.permission.READ_CALENDAR":
+            case "android.permission.WRITE_CALENDAR":
+                return KakaUtils.getStringById(R.string.permission_name_calendar);
+            default:
+                return permission;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanredor.kaka.widgets.v;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** ListView sub. */
+public class VList extends ListView {
+    public VList(Context context) {
+        super(context);
+    }
+
+    public VList(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public VList(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

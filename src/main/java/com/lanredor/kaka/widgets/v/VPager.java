@@ -1,0 +1,17 @@
+package com.lanredor.kaka.widgets.v;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** ViewPager sub. */
+public class VPager extends ViewPager {
+    public VPager(Context context) {
+        super(context);
+    }
+
+    public VPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

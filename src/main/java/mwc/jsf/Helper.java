@@ -1,0 +1,7 @@
+package mwc.jsf;
+
+/**
+ * The logger's helper object.
+ */
+public class Helper {
+}
