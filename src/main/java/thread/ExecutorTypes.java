@@ -36,15 +36,15 @@ public final class ExecutorTypes {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(executorName, "executorName");
             this.executorName = executorName;
             this.executorType = executorType;
-            final class HolderFactory extends kotlin.jvm.internal.Lambda<ExecutorTypeHolder> implements kotlin.jvm.functions.Function0<ExecutorTypeHolder> {
+            final class HolderFactory extends kotlin.jvm.internal.Lambda<IdHolder> implements kotlin.jvm.functions.Function0<IdHolder> {
                 HolderFactory() {
                     super(0);
                 }
 
                 @Override
-                public final ExecutorTypeHolder invoke() {
+                public final IdHolder invoke() {
                     // Reads the enclosing type's code, so the holder matches this ExecutorType.
-                    return new ExecutorTypeHolder(ExecutorType.this.executorType);
+                    return new IdHolder(ExecutorType.this.executorType);
                 }
             }
             kotlin.LazyKt.lazy(new HolderFactory());

@@ -22,9 +22,9 @@ public final class XXPermissions {
     public static final String NOTIFICATION_SERVICE = "android.permission.NOTIFICATION_SERVICE";
 
     private final Context context;
-    private final List<String> permissions = new ArrayList<>();
+    public List<String> permissions = new ArrayList<>();
 
-    private XXPermissions(Context context) {
+    public XXPermissions(Context context) {
         this.context = context;
     }
 

@@ -1,13 +1,15 @@
 package com.mm.rifle;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 /**
  * Stand-in for the entry point of "Rifle", the vendor crash-reporting SDK (not served by any
  * registry). init installs a handler for uncaught Java exceptions that tells the strategy's
  * CrashCallback, logs the crash with the user id, and passes it on unless the strategy consumes
- * it. Nothing is uploaded.
+ * it. Nothing is uploaded. init also fills Global (context, app id, version) for the SDK parts
+ * bundled in the tree.
  */
 public class Rifle {
     private static volatile String userId;
@@ -18,6 +20,10 @@ public class Rifle {
             return;
         }
         strategy = userStrategy;
+        Global.context = context.getApplicationContext();
+        Global.appId = context.getPackageName();
+        Global.debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        Global.commonInfo.getBasicInfo().versionName = userStrategy.getVersionName();
         if (!userStrategy.isEnableJavaCollector()) {
             return;
         }
@@ -37,5 +43,6 @@ public class Rifle {
 
     public static void setUserId(String id) {
         userId = id;
+        Global.commonInfo.setUserId(id);
     }
 }

@@ -151,7 +151,7 @@ public enum TrackEvent {
      *
      * @param map a {@link Map} object.
      */
-    public void track(TrackPage position, Map<Object, ? extends Object> map) {
+    public void track(TrackPage position, Map<? extends Object, ? extends Object> map) {
         Tracker.getInstance().logEvent(this.action, position.getPage(), type.getType(), (Map<Object, Object>) map);
     }
 

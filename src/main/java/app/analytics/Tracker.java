@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.util.q_2;
+import app.util.KakaUtils;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.NetServices;
@@ -61,10 +61,10 @@ public class Tracker {
         event.put("net", networkType);
         event.put("app_name", "kaka");
         event.put("os", "android");
-        event.put("brand", q_2.q());
-        event.put("device", q_2.y());
-        event.put("app_ver", q_2.J());
-        event.put("os_ver", q_2.K());
+        event.put("brand", KakaUtils.getBrand());
+        event.put("device", KakaUtils.getModel());
+        event.put("app_ver", KakaUtils.getVersionName());
+        event.put("os_ver", KakaUtils.getOsVersion());
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("action", action);
         bodyMap.put("page", page);

@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import app.vision.FrameInfo;
+import app.vision.MMCVFrameInfo;
 
 /**
  * Turns a raw data array into frame information.
  */
 public interface Decoder
 {
-    FrameInfo decode(byte[] data);
+    MMCVFrameInfo decode(byte[] data);
 }

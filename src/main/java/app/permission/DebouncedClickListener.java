@@ -5,7 +5,7 @@ import android.view.View;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import app.text.StringConcat;
+import app.util2.Utils;
 import app.util3.Callback;
 
 import java.lang.annotation.Annotation;
@@ -56,7 +56,7 @@ public class DebouncedClickListener implements View.OnClickListener {
             String className = signature.getDeclaringType().getName();
             String methodName = signature.getName();
             // Token "Class.method(arg1, arg2)" identifies the click being debounced
-            StringBuilder builder = new StringBuilder(StringConcat.concat(className, ".", methodName));
+            StringBuilder builder = new StringBuilder(Utils.concatThreeStrings(className, ".", methodName));
             builder.append("(");
             Object[] args = joinPoint.getArgs();
             // Arguments go through String.valueOf, so a null argument prints as "null".

@@ -3,7 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.os.Build;
 
-import app.util.ResUtils;
+import app.util.KakaUtils;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
@@ -49,13 +49,13 @@ public class PermissionDialogProceed extends AroundClosure {
                         case "android.permission.WRITE_EXTERNAL_STORAGE":
                         case "android.permission.READ_EXTERNAL_STORAGE":
                         case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                            str = ResUtils.getStringById(R.string.permission_name_storage);
+                            str = KakaUtils.getStringById(R.string.permission_name_storage);
                             break;
                         case "android.permission.CAMERA":
-                            str = ResUtils.getStringById(R.string.permission_name_camera);
+                            str = KakaUtils.getStringById(R.string.permission_name_camera);
                             break;
                         case "android.permission.RECORD_AUDIO":
-                            str = ResUtils.getStringById(R.string.permission_name_record_audio);
+                            str = KakaUtils.getStringById(R.string.permission_name_record_audio);
                             break;
                         case "android.permission.ACCESS_FINE_LOCATION":
                         case "android.permission.ACCESS_COARSE_LOCATION":
@@ -64,10 +64,10 @@ public class PermissionDialogProceed extends AroundClosure {
                             // coarse is in the list. Background location alone gets the plain
                             // location name.
                             if (list.contains("android.permission.ACCESS_FINE_LOCATION") || list.contains("android.permission.ACCESS_COARSE_LOCATION")) {
-                                str = ResUtils.getStringById(R.string.permission_desc_location_foreground);
+                                str = KakaUtils.getStringById(R.string.permission_desc_location_foreground);
                                 break;
                             }
-                            str = ResUtils.getStringById(R.string.permission_name_location);
+                            str = KakaUtils.getStringById(R.string.permission_name_location);
                             break;
                         case "android.permission.READ_PHONE_STATE":
                         case "android.permission.CALL_PHONE":
@@ -75,16 +75,16 @@ public class PermissionDialogProceed extends AroundClosure {
                         case "android.permission.USE_SIP":
                         case "android.permission.READ_PHONE_NUMBERS":
                         case "android.permission.ANSWER_PHONE_CALLS":
-                            str = ResUtils.getStringById(R.string.permission_name_phone);
+                            str = KakaUtils.getStringById(R.string.permission_name_phone);
                             break;
                         case "android.permission.GET_ACCOUNTS":
                         case "android.permission.READ_CONTACTS":
                         case "android.permission.WRITE_CONTACTS":
-                            str = ResUtils.getStringById(R.string.permission_name_contacts);
+                            str = KakaUtils.getStringById(R.string.permission_name_contacts);
                             break;
                         case "android.permission.READ_CALENDAR":
                         case "android.permission.WRITE_CALENDAR":
-                            str = ResUtils.getStringById(R.string.permission_name_calendar);
+                            str = KakaUtils.getStringById(R.string.permission_name_calendar);
                             break;
                         case "android.permission.READ_CALL_LOG":
                         case "android.permission.WRITE_CALL_LOG":
@@ -98,29 +98,29 @@ public class PermissionDialogProceed extends AroundClosure {
                             else {
                                 n = R.string.permission_name_phone;
                             }
-                            str = ResUtils.getStringById(n);
+                            str = KakaUtils.getStringById(n);
                             break;
                         case "android.permission.BODY_SENSORS":
-                            str = ResUtils.getStringById(R.string.permission_name_sensors);
+                            str = KakaUtils.getStringById(R.string.permission_name_sensors);
                             break;
                         case "android.permission.SEND_SMS":
                         case "android.permission.RECEIVE_SMS":
                         case "android.permission.READ_SMS":
                         case "android.permission.RECEIVE_WAP_PUSH":
                         case "android.permission.RECEIVE_MMS":
-                            str = ResUtils.getStringById(R.string.permission_name_sms);
+                            str = KakaUtils.getStringById(R.string.permission_name_sms);
                             break;
                         case "android.permission.REQUEST_INSTALL_PACKAGES":
-                            str = ResUtils.getStringById(R.string.permission_name_install_package);
+                            str = KakaUtils.getStringById(R.string.permission_name_install_package);
                             break;
                         case "android.permission.NOTIFICATION_SERVICE":
-                            str = ResUtils.getStringById(R.string.permission_name_notification);
+                            str = KakaUtils.getStringById(R.string.permission_name_notification);
                             break;
                         case "android.permission.SYSTEM_ALERT_WINDOW":
-                            str = ResUtils.getStringById(R.string.permission_name_window);
+                            str = KakaUtils.getStringById(R.string.permission_name_window);
                             break;
                         case "android.permission.WRITE_SETTINGS":
-                            str = ResUtils.getStringById(R.string.permission_name_write_settings);
+                            str = KakaUtils.getStringById(R.string.permission_name_write_settings);
                             break;
                         // An unrecognised permission adds no label, and continue moves on to the
                         // next list entry.
@@ -148,11 +148,11 @@ public class PermissionDialogProceed extends AroundClosure {
                         sb.append(str2);
                     }
                 }
-                message = AppHolder.getContext().getString(R.string.permission_format, new Object[] { sb.append(" ").toString() });
+                message = AppHolder.getApplication().getString(R.string.permission_format, new Object[] { sb.append(" ").toString() });
             }
             else {
                 // When no permission is recognised, the generic text is used.
-                message = ResUtils.getStringById(R.string.permission_all_format);
+                message = KakaUtils.getStringById(R.string.permission_all_format);
             }
             builder.message = message;
             builder.negativeText = "取消";

@@ -22,11 +22,11 @@ public class PermissionRationaleTask extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PermissionAspect permissionAspect = (PermissionAspect) state[0];
+        PermissionsAspect permissionAspect = (PermissionsAspect) state[0];
         ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) state[1];
         List<String> list = (List<String>) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
-        Activity currentActivity = App.instance.activityTracker.currentActivity;
+        Activity currentActivity = App.instance.activityLifecycleCallbacks.currentActivity;
         if (currentActivity != null && !currentActivity.isFinishing()) {
             if (FrequentPermissionUtils.containsFrequentPermission(list)) {
                 try {
@@ -41,7 +41,7 @@ public class PermissionRationaleTask extends AroundClosure {
                 if (permissionAspect == null) {
                     throw null;
                 }
-                Activity messageActivity = App.instance.activityTracker.currentActivity;
+                Activity messageActivity = App.instance.activityLifecycleCallbacks.currentActivity;
                 String message;
                 // Builds the rationale text from the requested permissions
                 buildMessage:
@@ -138,7 +138,7 @@ public class PermissionRationaleTask extends AroundClosure {
                         if (featureNames.length() > 1) {
                             featureNames.deleteCharAt(featureNames.length() - 1);
                         }
-                        message = Utils.newStringBuilder("咔咔需要开启").append(permissionNames.toString())
+                        message = Utils.newBuilderString("咔咔需要开启").append(permissionNames.toString())
                                 .append("权限，以便为您提供")
                                 .append(featureNames.toString()).append("等功能").toString();
                     } else {
@@ -148,8 +148,8 @@ public class PermissionRationaleTask extends AroundClosure {
                 builder.message = message;
                 builder.negativeText = "取消";
                 builder.positiveText = "开启";
-                builder.positiveListener = view -> permissionAspect.onRationaleConfirm(currentActivity, list, proceedingJoinPoint, view);
-                builder.negativeListener = view -> permissionAspect.onRationaleCancel(list, view);
+                builder.positiveListener = view -> permissionAspect.showPermissionRationale(currentActivity, list, proceedingJoinPoint, view);
+                builder.negativeListener = view -> permissionAspect.onPermissionsClick(list, view);
                 builder.build().show();
             }
         }

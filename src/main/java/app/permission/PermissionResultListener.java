@@ -1,12 +1,12 @@
 package app.permission;
 
-import lib.permissions.core.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 
-public class PermissionResultListener implements PermissionCallback {
+public class PermissionResultListener implements OnPermissionCallback {
     public final PermissionsAspect aspect;
     public final ProceedingJoinPoint joinPoint;
 

@@ -9,7 +9,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import app.settings.SettingsStore;
 import app.util3.AppHolder;
 
-import lib.permissions.core.PermissionRequester;
+import com.hjq.permissions.XXPermissions;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class PermissionsAspect
             if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
                 // When already granted, the target runs at once. Its exceptions are printed and
                 // swallowed, not rethrown.
-                if (PermissionRequester.isGranted(currentActivity, requirePermissions.value())) {
+                if (XXPermissions.isGranted(currentActivity, requirePermissions.value())) {
                     try {
                         joinPoint.proceed();
                     }
@@ -113,7 +113,7 @@ public class PermissionsAspect
             }
             // Without a usable activity, the target runs only if already granted. Otherwise the
             // call is dropped with no dialog.
-            if (PermissionRequester.isGranted(AppHolder.getContext(), requirePermissions.value())) {
+            if (XXPermissions.isGranted(AppHolder.getApplication(), requirePermissions.value())) {
                 try {
                     joinPoint.proceed();
                 }
@@ -134,7 +134,7 @@ public class PermissionsAspect
      */
     public void showPermissionRationale(final Activity activity, final List permissions, final ProceedingJoinPoint joinPoint, final View view) {
         VdsAgent.lambdaOnClick(view);
-        final PermissionRequester requester = new PermissionRequester(activity);
+        final XXPermissions requester = new XXPermissions(activity);
         final List current = requester.permissions;
         if (current == null) {
             requester.permissions = permissions;

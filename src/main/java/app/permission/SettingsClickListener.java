@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.material.shape.MaterialShapeUtils;
+import com.hjq.permissions.PermissionSettingPage;
+import com.hjq.permissions.PermissionUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -35,31 +36,31 @@ public class SettingsClickListener implements View.OnClickListener {
         Intent intent;
         // A null or empty list, or one G rejects, takes the P intent, and every case not matched
         // below ends there too.
-        if (permissions == null || permissions.isEmpty() || !MaterialShapeUtils.G(permissions)) {
-            intent = MaterialShapeUtils.P(activity);
-        } else if (MaterialShapeUtils.x0() && permissions.size() == 3) {
+        if (permissions == null || permissions.isEmpty() || !PermissionUtils.containsSpecialPermission(permissions)) {
+            intent = PermissionSettingPage.getApplicationDetailsIntent(activity);
+        } else if (PermissionUtils.isAndroid11() && permissions.size() == 3) {
             if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE") && permissions.contains("android.permission.READ_EXTERNAL_STORAGE") && permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                intent = MaterialShapeUtils.k0(activity);
+                intent = PermissionSettingPage.getStoragePermissionIntent(activity);
             } else {
-                intent = MaterialShapeUtils.P(activity);
+                intent = PermissionSettingPage.getApplicationDetailsIntent(activity);
             }
         } else if (permissions.size() == 1) {
             String str2 = permissions.get(0);
             if ("android.permission.MANAGE_EXTERNAL_STORAGE".equals(str2)) {
-                intent = MaterialShapeUtils.k0(activity);
+                intent = PermissionSettingPage.getStoragePermissionIntent(activity);
             } else if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(str2)) {
-                intent = MaterialShapeUtils.V(activity);
+                intent = PermissionSettingPage.getInstallPermissionIntent(activity);
             } else if ("android.permission.SYSTEM_ALERT_WINDOW".equals(str2)) {
-                intent = MaterialShapeUtils.r0(activity);
+                intent = PermissionSettingPage.getWindowPermissionIntent(activity);
             } else if ("android.permission.NOTIFICATION_SERVICE".equals(str2)) {
-                intent = MaterialShapeUtils.e0(activity);
+                intent = PermissionSettingPage.getNotifyPermissionIntent(activity);
             } else if ("android.permission.WRITE_SETTINGS".equals(str2)) {
-                intent = MaterialShapeUtils.j0(activity);
+                intent = PermissionSettingPage.getSettingPermissionIntent(activity);
             } else {
-                intent = MaterialShapeUtils.P(activity);
+                intent = PermissionSettingPage.getApplicationDetailsIntent(activity);
             }
         } else {
-            intent = MaterialShapeUtils.P(activity);
+            intent = PermissionSettingPage.getApplicationDetailsIntent(activity);
         }
         // Request code 1025 is what onActivityResult receives back for this launch.
         activity.startActivityForResult(intent, 1025);

@@ -7,7 +7,7 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
-import com.google.android.material.shape.MaterialShapeUtils;
+import app.common.StringDecoder;
 
 import java.io.FileInputStream;
 import java.util.List;
@@ -77,7 +77,7 @@ public class ProcessUtils {
                 } finally {
                     // Runs on every path, including the early returns, so the stream is handled
                     // once however the read ends.
-                    MaterialShapeUtils.E(fis);
+                    StringDecoder.closeQuietly(fis);
                 }
             }
         } else {

@@ -187,6 +187,11 @@ public final class WeChatShareHelper extends BaseShareHandler {
             DownloadManager.Listener listener = new DownloadManager.Listener() {
 
                 @Override
+                public android.app.Dialog getDialog() {
+                    return progressDialog;
+                }
+
+                @Override
                 public void onFinished() {
                     // The dialog is dismissed before the share is sent, whatever the result.
                     if (progressDialog != null) {

@@ -246,6 +246,10 @@ public class KakaUtils {
         return containsControlChars(Build.MODEL) ? urlEncode(Build.MODEL) : Build.MODEL;
     }
 
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
     /**
      * Caches the pictures directory after the first success. It prefers external app files when
      * storage is mounted and falls back to internal files. If mkdirs fails, the cached value stays

@@ -85,7 +85,7 @@ public class Utils {
      * fromEndIndex counts from 1: with 5 items, 1 gives the last item and 5 the first; 0 or more
      * than the size throws IndexOutOfBoundsException.
      */
-    public static Object getFromEnd(List list, int fromEndIndex) {
+    public static <T> T getFromEnd(List<T> list, int fromEndIndex) {
         return list.get(list.size() - fromEndIndex);
     }
 

@@ -28,6 +28,9 @@ public class DensityUtils {
     /** Height of a divider line of an action sheet. */
     public static final float dividerHeight = Math.max(1, dpToPx(0.5f));
 
+    /** Margin a tip bubble keeps from the screen's sides. */
+    public static final int DEFAULT = dpToPx(12.0f);
+
     public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

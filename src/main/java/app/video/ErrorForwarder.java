@@ -13,7 +13,7 @@ public class ErrorForwarder implements ErrorCallback {
     public void onFailure(int code, Exception e) {
         // Reads the engine's callback on each failure, so a callback set later is still used; with
         // none set the error is dropped.
-        ErrorCallback errorCallback = recorder.errorCallback;
+        ErrorCallback errorCallback = recorder.pictureCallback;
         if (errorCallback != null) {
             errorCallback.onFailure(code, e);
         }

@@ -66,31 +66,31 @@ public class RecordingFinisher implements Runnable {
                 }
             }
 
-            String outPath = recorder.outputPath;
+            String outPath = recorder.savePath;
             DelegatingCallback delegatingCallback = new DelegatingCallback(listener);
             MDLog.i("RecoderUtils", "Start calling finishRecording !!!");
 
             long startTime = System.currentTimeMillis();
 
             MDLog.i("RecoderUtils", " Start splicing videos !!!");
-            // With exactly one clip there is nothing to join, so the file is handed to
-            // MaterialShapeUtils.i with the output path instead of being spliced.
+            // With exactly one clip there is nothing to join, so the file is copied to the output
+            // path instead of being spliced.
             if (outPath != null && filePathList.size() == 1) {
                 try {
                     File sourceFile = new File(filePathList.get(0));
                     File targetFile = new File(outPath);
-                    MaterialShapeUtils.i(sourceFile, targetFile);
-                    delegatingCallback.onComplete();
+                    java.nio.file.Files.copy(sourceFile.toPath(), targetFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                    delegatingCallback.onDone();
                     // Runs only after onComplete, so it never runs when the copy throws.
                     CameraWrapper.cleanup(outPath);
                 } catch (IOException e) {
                     MDLog.e("RecoderUtils", "When splice file copy failed !!! " + e.toString());
-                    delegatingCallback.onError("生成文件错误！");
+                    delegatingCallback.onMessage("生成文件错误！");
                     ErrorListener errorListener = camera.errorListener;
                     if (errorListener != null) {
                         // Error codes are offset by the camera's errorBase, for example a base of
                         // 5000 gives 6002 here.
-                        errorListener.onError(camera.errorBase + 1002, "When splice file copy failed !!! " + e.toString());
+                        errorListener.onError(camera.errorCodeBase + 1002, "When splice file copy failed !!! " + e.toString());
                     }
 
                 }
@@ -148,7 +148,7 @@ public class RecordingFinisher implements Runnable {
                         } catch (Exception e) {
                             MDLog.e("Media_Splicing", "Get the video info failed when splice init !!! " + e.toString());
                             if (spliceTask.errorListener != null) {
-                                spliceTask.errorListener.onError(1004, "Get the video info failed when splice init !!! " + e.toString());
+                                spliceTask.errorListener.onResult(1004, "Get the video info failed when splice init !!! " + e.toString());
                             }
                         }
                         List<MediaFormat> formats = spliceTask.demuxer.formats;
@@ -199,7 +199,7 @@ public class RecordingFinisher implements Runnable {
                         } catch (Exception e) {
                             MDLog.e("Media_Splicing", "Create muxer failed when splice init !!! " + e.getMessage());
                             if (spliceTask.errorListener != null) {
-                                spliceTask.errorListener.onError(1004, "Create muxer failed when splice init !!! " + e.toString());
+                                spliceTask.errorListener.onResult(1004, "Create muxer failed when splice init !!! " + e.toString());
                             }
                         }
                     }
@@ -216,8 +216,8 @@ public class RecordingFinisher implements Runnable {
                         // worker threads twice.
                         if (spliceTask.muxer != null && spliceTask.demuxer != null && !spliceTask.started) {
                             spliceTask.muxer.start();
-                            spliceTask.spliceThread = new Thread(spliceTask.spliceRunnable, "Splicing" + MaterialShapeUtils.c());
-                            spliceTask.muxThread = new Thread(spliceTask.muxRunnable, "Muxing" + MaterialShapeUtils.c());
+                            spliceTask.spliceThread = new Thread(spliceTask.spliceRunnable, "Splicing" + System.currentTimeMillis());
+                            spliceTask.muxThread = new Thread(spliceTask.muxRunnable, "Muxing" + System.currentTimeMillis());
                             spliceTask.spliceThread.start();
                             spliceTask.muxThread.start();
                             spliceTask.started = true;
@@ -227,10 +227,10 @@ public class RecordingFinisher implements Runnable {
                     // Every setup failure reaches this branch, whatever its actual cause, and is
                     // reported as errorBase + 1003.
                     MDLog.e("RecoderUtils", "When splice files the out path is empty !!!");
-                    delegatingCallback.onError("Media Path Empty");
+                    delegatingCallback.onMessage("Media Path Empty");
                     ErrorListener errorListener = camera.errorListener;
                     if (errorListener != null) {
-                        errorListener.onError(camera.errorBase + 1003, " When splice files the out path is empty !!! ");
+                        errorListener.onError(camera.errorCodeBase + 1003, " When splice files the out path is empty !!! ");
                     }
 
                 }

@@ -201,5 +201,14 @@ public class HttpClient {
             // Every client gets a DefaultEventListener unless a caller removes it from this list.
             this.eventListeners.add(new DefaultEventListener());
         }
+
+        public Builder setRetryOnConnectionFailure(boolean retryOnConnectionFailure) {
+            this.retryOnConnectionFailure = retryOnConnectionFailure;
+            return this;
+        }
+
+        public HttpClient build() {
+            return new HttpClient(this);
+        }
     }
 }

@@ -69,6 +69,12 @@ public final class HttpRequest { // 代表一个请求
         public Builder() {
         }
 
+        @NonNull
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
         public HttpRequest build() { // 构造出request，未设置url时抛出异常
             // Rejects both a null and an empty url.
             if (TextUtils.isEmpty(this.url)) {

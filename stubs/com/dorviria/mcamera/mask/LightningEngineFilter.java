@@ -61,4 +61,23 @@ public class LightningEngineFilter extends q.a.a.g.b_2 {
         this.mmcvInfoType = type;
         this.mmcvInfoSync = sync;
     }
+
+    /** Strength (0..1) of a makeup layer by name, such as "makeup_all" or "makeup_lut". */
+    public final java.util.Map<String, Float> makeupIntensity = new java.util.HashMap<>();
+    public final java.util.List<String> makeupPaths = new java.util.ArrayList<>();
+    public int whitenV3SubVersion;
+
+    public void setMakeupIntensity(String layer, float intensity) {
+        makeupIntensity.put(layer, intensity);
+    }
+
+    public void setWhitenV3SubVersion(int version) {
+        this.whitenV3SubVersion = version;
+    }
+
+    public void addMakeup(String path) {
+        if (path != null) {
+            makeupPaths.add(path);
+        }
+    }
 }

@@ -35,4 +35,15 @@ public class GlTarget {
         nativeSurface = null;
         sharedContext = null;
     }
+
+    /** Sets up an offscreen target of its own; the plain stand-in keeps no EGL state. */
+    public void initialize() {
+        this.sharedContext = null;
+        this.nativeSurface = null;
+        this.recordable = false;
+    }
+
+    /** Makes the target current for drawing; nothing is bound in the plain stand-in. */
+    public void prepare() {
+    }
 }

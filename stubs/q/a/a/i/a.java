@@ -15,6 +15,10 @@ public abstract class a {
     public int height;
     public int texture_out;
     public final List<q.a.a.g.b_2> targets = new ArrayList<>();
+
+    public List<q.a.a.g.b_2> getTargets() {
+        return targets;
+    }
     public int positionHandle;
     public int texCoordHandle;
     public int curRotation;

@@ -1,6 +1,7 @@
 package app.audio.codec;
 
 import app.callbacks.ResultCallback;
+import sdk.media.recorder.codec.SpliceTask;
 
 /**
  * Forwards a demuxer initialization failure to the owner's result callback with code 9002; does
@@ -8,15 +9,15 @@ import app.callbacks.ResultCallback;
  */
 public class DemuxerErrorForwarder implements DemuxerInitializer.Listener {
 
-    public final MediaDemuxer owner;
+    public final SpliceTask owner;
 
-    public DemuxerErrorForwarder(MediaDemuxer owner) {
+    public DemuxerErrorForwarder(SpliceTask owner) {
         this.owner = owner;
     }
 
     @Override
     public void onInitFailed(String ex) {
-        ResultCallback resultCallback = owner.resultCallback;
+        ResultCallback resultCallback = owner.errorListener;
         if(null != resultCallback){
             resultCallback.onResult(9002,"init media demuxer failed !!! Exception:"+ex);
         }

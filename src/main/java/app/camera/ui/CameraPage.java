@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.util.Pair;
 
 import app.video.CameraEngineImpl;
-import app.video.storage.StoragePaths;
+import app.video.storage.StorageDirs;
 
 import com.lanredor.kaka.Act;
 import com.lanredor.kaka.App;
@@ -54,13 +54,13 @@ import app.analytics.TrackPage;
 import app.flash.list.FlashConfig;
 import app.remote.AppConfigRepository;
 import app.effect.callback.EffectMarker;
-import app.camera.ui.sticker.AdditionalInfoHolder;
+import app.effect.list.TipController;
 import app.effect.list.EffectModel;
 import f.b.a.camera.CameraPhotoListener;
 import f.b.a.camera.CameraRecordHost;
 import f.b.a.camera.CameraVideoListener;
 import app.model.text.TextHolder;
-import app.permission.PermissionHelper;
+import app.ui.permission.TextFormatter;
 import app.storage.BooleanPreference;
 import app.util3.ActivityUtils;
 import app.util3.AppHolder;
@@ -68,7 +68,7 @@ import app.util3.DensityUtils;
 import app.util.ShareUtils;
 import app.util3.ThreadDispatcher;
 import app.util3.ToastUtils;
-import app.widget.popup.bubble.BubbleHelper;
+import app.client.core.web.widget.bubble.BubbleHost;
 import mediaengine.CameraSource;
 import mediaengine.render.FilterPipeline;
 import mediaengine.render.RenderSession;
@@ -168,7 +168,7 @@ public class CameraPage
                 if (act != null) {
                     Dialog dialog = act.createProgressDialog(2131755011);
                     dialog.show();
-                    publishPresenter.publishWithCallback(publishPresenter.getActivity(), new PublishCallback(act));
+                    publishPresenter.publish2(publishPresenter.getActivity(), new PublishCallback(act));
                 }
             } else {
                 Act act = publishPresenter.getActivity();
@@ -177,7 +177,7 @@ public class CameraPage
                     if (dialog != null) {
                         dialog.show();
                     }
-                    publishPresenter.publishWithListener((result, error) -> publishPresenter.onPublishResult(act, result, error));
+                    publishPresenter.publishFlashWithCallback((result, error) -> publishPresenter.onFinishPublish(act, result, error));
                 }
             }
         }
@@ -275,7 +275,7 @@ public class CameraPage
             flashIcon.setVisibility(View.GONE);
             controlView.setStickerShow(true);
         }
-        this.cameraView.refreshCameraState();
+        this.cameraView.stopContinuousShooting();
     }
 
     public static boolean isSelfItem(QuickSetItem item) {
@@ -300,16 +300,16 @@ public class CameraPage
     public void onEffectSelected(EffectModel effect) {
         KakaCameraView cameraView = this.cameraView;
         MaskModel model = null;
-        if (!effect.isEmpty) {
-            cameraView.stickerPath = effect.path;
+        if (!effect.noEffect) {
+            cameraView.stickerPath = effect.id;
         } else {
             cameraView.stickerPath = null;
         }
-        CameraRecorder cameraRecorder = cameraView.cameraRecorder;
+        RecordController cameraRecorder = cameraView.cameraRecorder;
         boolean running = false;
         // An empty effect tears down every sticker-related filter, restores the beauty values from
         // the saved settings, and clears the holder's extra info.
-        if (effect.isEmpty) {
+        if (effect.noEffect) {
             // Drop all sticker filters and restore the beauty defaults
             CameraEngineImpl engine = (CameraEngineImpl) cameraRecorder.recorder;
             StickerAdjustFilter adjustFilter = engine.adjustFilter;
@@ -326,15 +326,15 @@ public class CameraPage
                     lightningFilter.clearAllEngineStickerModel();
                 }
                 engine.stickerEnabled = false;
-                engine.beautySettings.applyTo(engine);
+                engine.beautySettings.apply(engine);
                 engine.maskModel = null;
-                engine.maskLoaded = false;
+                engine.stickerLoaded = false;
             }
             FilterPipeline pipeline = engine.pipeline;
             if (pipeline != null) {
                 pipeline.resetFilter(9);
-                engine.pipeline.setBigEye(engine.beautySettings.get("big_eye"));
-                engine.pipeline.setThinFace(engine.beautySettings.get("thin_face"));
+                engine.pipeline.setBigEye(engine.beautySettings.getLevel("big_eye"));
+                engine.pipeline.setThinFace(engine.beautySettings.getLevel("thin_face"));
             }
             engine.refreshFilters(true);
             FilterPipeline currentPipeline = engine.pipeline;
@@ -364,11 +364,11 @@ public class CameraPage
                     }
                 }
             }
-            cameraRecorder.additionalInfoHolder.reset();
+            cameraRecorder.faceTracker.reset();
         } else {
-            String path = effect.path;
+            String path = effect.id;
             Context context = AppContext.context;
-            File file = new File(StoragePaths.getStickerDir(), path);
+            File file = new File(StorageDirs.getStickerDir(), path);
             // Breaking out of this block on a parse failure leaves model null, so no mask model is
             // applied and the holder is left unchanged.
             load:
@@ -479,7 +479,7 @@ public class CameraPage
             }
             if (model != null) {
                 if (model.getAdditionalInfo() != null) {
-                    AdditionalInfoHolder holder = cameraRecorder.additionalInfoHolder;
+                    TipController holder = cameraRecorder.faceTracker;
                     AdditionalInfo additionalInfo = model.getAdditionalInfo();
                     // The holder is locked while its info is swapped because other threads may
                     // read it during rendering.
@@ -487,9 +487,9 @@ public class CameraPage
                         holder.additionalInfo = additionalInfo;
                     }
                 } else {
-                    cameraRecorder.additionalInfoHolder.reset();
+                    cameraRecorder.faceTracker.reset();
                 }
-                ((CameraEngineImpl) cameraRecorder.recorder).applyMaskModel(model, true);
+                ((CameraEngineImpl) cameraRecorder.recorder).applyMask(model, true);
             }
         }
     }
@@ -519,13 +519,13 @@ public class CameraPage
             }
             // A second tap while a capture is started and finishing ends the current recording
             // instead of starting another.
-            if (cameraView.captureStarted && cameraView.isFinishing) {
-                cameraView.stopRecording();
+            if (cameraView.isCapturing && cameraView.isFinishing) {
+                cameraView.recordVideo();
             } else {
-                cameraView.captureStarted = true;
-                File file = new File(StoragePaths.getCaptureDir(), System.currentTimeMillis() + "_p.mp4");
-                cameraView.recordOptions = rx.subjects.BehaviorSubject.create();
-                cameraView.cameraRecorder.startRecording(file.getAbsolutePath(), new CameraVideoListener(cameraView), cameraView.recordOptions);
+                cameraView.isCapturing = true;
+                File file = new File(StorageDirs.getCaptureDir(), System.currentTimeMillis() + "_p.mp4");
+                cameraView.pendingRecordSubject = rx.subjects.BehaviorSubject.create();
+                cameraView.cameraRecorder.startRecording(file.getAbsolutePath(), new CameraVideoListener(cameraView), cameraView.pendingRecordSubject);
             }
         } else {
 
@@ -538,18 +538,18 @@ public class CameraPage
             KakaCameraView cameraView = this.cameraView;
             // As with video, a tap during a started, finishing capture completes the pending photo
             // rather than taking a new one.
-            if (cameraView.captureStarted && cameraView.isFinishing) {
-                cameraView.finishPhoto();
+            if (cameraView.isCapturing && cameraView.isFinishing) {
+                cameraView.takePhoto();
             } else {
                 if (!Strings.isEmpty(cameraView.stickerPath)) {
                     cameraView.pendingBeautyId = cameraView.stickerPath;
                 }
-                cameraView.captureStarted = true;
-                File file = new File(StoragePaths.getCaptureDir(), System.currentTimeMillis() + "_p.jpg");
+                cameraView.isCapturing = true;
+                File file = new File(StorageDirs.getCaptureDir(), System.currentTimeMillis() + "_p.jpg");
                 // The frame is read before takePhoto so the stored frame matches the moment of the
                 // tap.
                 cameraView.capturedFrame = cameraView.cameraRecorder.frameRef.get();
-                cameraView.cameraRecorder.takePhoto(file.getAbsolutePath(), new CameraPhotoListener(cameraView));
+                cameraView.cameraRecorder.processVideo(file.getAbsolutePath(), new CameraPhotoListener(cameraView));
             }
         }
         return true;
@@ -576,7 +576,7 @@ public class CameraPage
     }
 
     public void onFlashClick(View v) {
-        if (PermissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+        if (TextFormatter.hasPermission(Manifest.permission.CAMERA)) {
             // Flash toggles between modes 0 and 1. The icon and the stored mode follow whatever is
             // passed to the camera view.
             if (flashMode == 0) {
@@ -592,7 +592,7 @@ public class CameraPage
     }
 
     public void onRotateClick(View v) {
-        if (PermissionHelper.hasPermission(Manifest.permission.CAMERA) && !cameraView.isFinishing) {
+        if (TextFormatter.hasPermission(Manifest.permission.CAMERA) && !cameraView.isFinishing) {
             AbstractGrowingIO.getInstance().track("rotate_camera");
             // Any applied sticker is cleared before the camera state is refreshed.
             if (isFaceTipShown()) {
@@ -604,7 +604,7 @@ public class CameraPage
     }
 
     public void onBeautyClick(View v) {
-        if (!PermissionHelper.hasPermission(Manifest.permission.CAMERA)) {
+        if (!TextFormatter.hasPermission(Manifest.permission.CAMERA)) {
             return;
         }
         int level;
@@ -636,7 +636,7 @@ public class CameraPage
     }
 
     public void onRecordClick(View v) {
-        if (!PermissionHelper.hasPermission(Manifest.permission.CAMERA) || busy) {
+        if (!TextFormatter.hasPermission(Manifest.permission.CAMERA) || busy) {
             return;
         }
         // Once video has been unlocked, this only toggles continuous shooting. Otherwise the
@@ -699,28 +699,28 @@ public class CameraPage
     public void onPermissionClick(View panel, View v) {
         panel.setVisibility(View.GONE);
         MomentPublishPresenter publishPresenter = this.presenter;
-        PermissionHelper.Request request = PermissionHelper.newRequest();
+        TextFormatter.Builder request = TextFormatter.builder();
         request.permissions = new String[]{Manifest.permission.CAMERA};
         request.showRationale = false;
-        request.showSettingsDialog = false;
-        request.callback(() -> publishPresenter.onPermissionGranted(), denied -> publishPresenter.onPermissionDenied(denied));
+        request.showSettingDialog = false;
+        request.setCallbacks(() -> publishPresenter.onCameraPermissionGranted(), denied -> publishPresenter.onCameraPermissionDenied(denied));
         request.start(publishPresenter.getActivity());
     }
 
     public void showInviteBubble(int count, View anchor) {
         BubbleBuilder builder = new BubbleBuilder(this.activity);
-        builder.arrowOffset = DensityUtils.dp(2.0f);
+        builder.padding = DensityUtils.dpToPx(2.0f);
         int friendNum = count;
         String text = "邀请" + friendNum + "位好友即可解锁动态图片 \n稍后可在互动中心了解详情";
         builder.text = text;
-        builder.color = AppHolder.getApplication().getResources().getColor(2131099686);
-        builder.maxWidth = 75;
+        builder.textColor = AppHolder.getApplication().getResources().getColor(2131099686);
+        builder.arrowOffset = 75;
         builder.textSize = 15.0f;
         builder.duration = 3000L;
-        builder.margin = DensityUtils.MARGIN;
-        builder.gradientColors = new int[]{AppHolder.getApplication().getResources().getColor(2131100438)};
-        builder.gravity = 257;
-        BubbleHelper.INSTANCE.show(builder, anchor);
+        builder.style = DensityUtils.DEFAULT;
+        builder.backgroundColors = new int[]{AppHolder.getApplication().getResources().getColor(2131100438)};
+        builder.flags = 257;
+        BubbleHost.DEFAULT.show(builder, anchor);
     }
 
     public void onTimelineLoaded(TimelineQuickResponse response) {
@@ -770,14 +770,14 @@ public class CameraPage
             PopupDialog.Builder builder = new PopupDialog.Builder(this.activity);
             builder.cancelable = true;
             builder.title = "都是朋友，扔掉人设包袱吧";
-            builder.content = "小提示:\n重拍次数会被记录，并对他人可见";
-            builder.onCancel = () -> retakeHintFlag.set(Boolean.TRUE);
+            builder.message = "小提示:\n重拍次数会被记录，并对他人可见";
+            builder.closeListener = () -> retakeHintFlag.set(Boolean.TRUE);
             Runnable markShown;
             markShown = () -> {
                 retakeHintFlag.set(Boolean.TRUE);
             };
             builder.positiveText = "知道了";
-            builder.onPositive = markShown;
+            builder.positiveListener = markShown;
             new PopupDialog(builder).show();
         } else {
             // Clearing the remembered sticker means the next capture records only the sticker that

@@ -29,22 +29,21 @@ import com.galravan.mdlog.MDLog;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.MomentRecorder;
-import app.RecordingState;
+import app.video.CameraEngineImpl;
+import app.video.AudioSync;
 import app.analytics.TrackEvent;
 import app.analytics.TrackPage;
-import app.capture.CameraRecorder;
+import app.filter2.FilterListener;
 import app.databinding.BasePresenter;
-import app.databinding.BaseView;
 import app.databinding.LifecycleState;
 import app.ObservableWrapper;
-import app.events.AppEvent;
+import app.model.text.TextHolder;
 import app.feed.timeline.cell.TimelineType;
 import app.flash.list.FlashConfig;
 import app.me.qr.ImageLoader;
-import app.prefs.AppStores;
+import com.lanredor.kaka.business.appwidget.WidgetUtils;
 import app.recording.CancelRecordingTask;
-import app.recording.RecoderUtils;
+import app.media.editor.RecorderController;
 import app.rx.RxSchedulers;
 import app.storage.BooleanPreference;
 import app.storage.IntPreference;
@@ -104,7 +103,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     public StringPreference shootTimesPref = new StringPreference(App.instance.getUser()
             .getUid() + "_event_shoot_times", "");
 
-    public MomentPublishPresenter(BaseView view) {
+    public MomentPublishPresenter(Act view) {
         super(view);
     }
 
@@ -172,7 +171,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         }
         long retakes = shootTimes - 1;
         if (retakes > 0) {
-            TextView repeatText = view.controlView.repeatText;
+            TextView repeatText = view.controlView.durationText;
             if (retakes == 0) {
                 repeatText.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(repeatText, View.GONE);
@@ -325,7 +324,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         if (state == LifecycleState.DESTROY) {
             KakaCameraView cameraView = view.cameraView;
             if (cameraView != null) {
-                cameraView.release();
+                cameraView.resumePreview();
             }
         } else if (state == LifecycleState.RESUME) {
             KakaCameraView cameraView = view.cameraView;
@@ -335,28 +334,28 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
             }
         } else if (state == LifecycleState.PAUSE) {
             KakaCameraView cameraView = view.cameraView;
-            if (cameraView.animationRunning) {
-                cameraView.animView.clearAnimation();
+            if (cameraView.isInitialized) {
+                cameraView.countdownText.clearAnimation();
                 cameraView.animationPaused = true;
             }
             // Cancel any recording in progress, then pause video playback.
-            RecordController controller = cameraView.recordController;
+            RecordController controller = cameraView.cameraRecorder;
             if (controller != null) {
                 // The controller returns to idle before the recorder is stopped.
                 controller.currentState = controller.stateHolder.idleState;
-                MomentRecorder recorder = (MomentRecorder) controller.recorder;
+                CameraEngineImpl recorder = (CameraEngineImpl) controller.recorder;
                 boolean recording = recorder.recording;
                 if (recording) {
-                    if (recording && recorder.recoderUtils != null) {
-                        recorder.log("stopRecording");
-                        recorder.recoderUtils.stop();
+                    if (recording && recorder.recorderController != null) {
+                        recorder.logEvent("stopRecording");
+                        recorder.recorderController.stopRecord();
                     }
-                    RecoderUtils recoderUtils = recorder.recoderUtils;
+                    RecorderController recoderUtils = recorder.recorderController;
                     if (recoderUtils != null) {
                         // The segment check runs under the recoderUtils lock. Cancelling starts on
                         // a new thread only when at least one segment exists.
                         synchronized (recoderUtils) {
-                            if (recoderUtils.segments != null && recoderUtils.segments.size() >= 1) {
+                            if (recoderUtils.fragments != null && recoderUtils.fragments.size() >= 1) {
                                 new Thread(new CancelRecordingTask(recoderUtils)).start();
                             } else {
                                 MDLog.e("RecoderUtils", "Start calling cancelRecording !!!");
@@ -364,21 +363,21 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
                         }
                     }
                     recorder.recording = false;
-                    RecordingState.reset();
+                    AudioSync.reset();
                 }
-                CameraRecorder cameraRecorder = controller.recorder;
+                FilterListener cameraRecorder = controller.recorder;
                 if (cameraRecorder != null) {
-                    ((MomentRecorder) cameraRecorder).stopPreview();
+                    ((CameraEngineImpl) cameraRecorder).stopPreview();
                 }
             }
             CameraVideoView videoView = cameraView.videoView;
-            MediaPlayer mediaPlayer = videoView.mediaPlayer;
+            MediaPlayer mediaPlayer = videoView.mainPlayer;
             // Playback pauses only when both players exist and playState is 3, and it then moves
             // to 4.
-            if (mediaPlayer != null && videoView.secondPlayer != null && videoView.playState == 3) {
+            if (mediaPlayer != null && videoView.miniPlayer != null && videoView.playerState == 3) {
                 mediaPlayer.pause();
-                videoView.secondPlayer.pause();
-                videoView.playState = 4;
+                videoView.miniPlayer.pause();
+                videoView.playerState = 4;
             }
         }
     }
@@ -394,11 +393,11 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
                 response.getData().isFlash = true;
                 notifyTimeline(response.getData());
                 deleteRecordedFiles();
-                if (FlashConfig.eventId.isEmpty()) {
+                if (FlashConfig.title.isEmpty()) {
                     activity.startActivity(BriviNoDetailActivity.createIntent(activity, String.valueOf(response.getData().getEventId()), String.valueOf(response.getData().getMomentId()), Boolean.TRUE));
                 } else {
                     ToastUtils.showToast("已发布");
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("take_finish"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("take_finish"));
                 }
 
                 stopRecording(true);
@@ -476,10 +475,10 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         if (response != null && response.getData() != null) {
             if (response.getEc() == 0) {
                 success = true;
-                org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("take_finish"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("take_finish"));
                 ToastUtils.showToast("已发布");
                 notifyTimeline(response.getData());
-                AppStores.INSTANCE.update();
+                WidgetUtils.INSTANCE.updateAllWidget(App.instance);
                 deleteRecordedFiles();
                 stopRecording(false);
             } else {
@@ -540,7 +539,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         final String primary = ((MediaData) pair.first).getFilename();
         final String secondary = ((MediaData) pair.second).getFilename();
         HashMap<String, String> map = new HashMap<>();
-        map.put("event_id", FlashConfig.eventId == null ? "" : FlashConfig.eventId);
+        map.put("event_id", FlashConfig.title == null ? "" : FlashConfig.title);
         map.put("primary", primary);
         map.put("primaryThumbnail", ((MediaData) pair.first).getThumbnail());
         map.put("secondary", secondary);
@@ -553,16 +552,16 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         map.put("secondaryDevicePosition", String.valueOf(secondaryDevicePosition));
         map.put("windowPosition", String.valueOf(windowPosition));
         map.put("shoot_times", String.valueOf(shootTimes - 1));
-        map.put("type", String.valueOf(FlashConfig.type.getValue()));
-        map.put("expireDuration", String.valueOf(FlashConfig.expireDuration));
+        map.put("type", String.valueOf(FlashConfig.source.getValue()));
+        map.put("expireDuration", String.valueOf(FlashConfig.expirationSeconds));
         if (!StringUtils.isEmpty(beautyId)) {
             map.put("beautyId", beautyId);
             map.put("isFaceBeautyEnabled", "1");
         } else {
             map.put("isFaceBeautyEnabled", String.valueOf(faceBeautyEnabled ? 1 : 0));
         }
-        map.put("title", FlashConfig.title == null ? "" : FlashConfig.title);
-        map.put("remote_ids", FlashConfig.remoteIds == null ? "" : FlashConfig.remoteIds);
+        map.put("title", FlashConfig.url == null ? "" : FlashConfig.url);
+        map.put("remote_ids", FlashConfig.subtitle == null ? "" : FlashConfig.subtitle);
         HashMap<String, RequestBody> multipartMap = KakaUtils.toMultipartMap(map);
         return NetServices.getKaServerApi().publishFlash(multipartMap);
     }
@@ -578,7 +577,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         }
         if (s) {
             view.activity.finish();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent("check_notification"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("check_notification"));
         }
     }
 
@@ -603,7 +602,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
             if (scaleBitmap == null) {
                 Uri imageUri = Uri.parse(ImageUtils2.getMomentLargeUrl(response.getData().getFilename()));
                 CloseableReference<CloseableImage> imageRef = ImageLoader.fetch(imageUri);
-                scaleBitmap = ImageUtil.scaleBitmap(((CloseableStaticBitmap) imageRef.get()).getUnderlyingBitmap(), 3, 4);
+                scaleBitmap = ImageUtil.centerCropScale(((CloseableStaticBitmap) imageRef.get()).getUnderlyingBitmap(), 3, 4);
                 imageRef.close();
             }
             String thumbnail = KakaUtils.bitmapToBase64(scaleBitmap);

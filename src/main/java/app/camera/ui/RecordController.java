@@ -1,6 +1,7 @@
 package app.camera.ui;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Message;
 import android.text.TextUtils;
@@ -55,6 +56,7 @@ import app.ui.home.camera.record.RecordCallback;
 import app.filter2.Filter;
 import app.filter2.FilterListener;
 import app.filter.build.FilterPipeline;
+import mediaengine.CameraSource;
 import app.filter.download.AudioPlayer;
 import app.filter.download.CompletionHandler;
 import app.filter.download.ErrorHandler;
@@ -66,6 +68,7 @@ import app.cartoon.video.CartoonVideoProcessor;
 import app.log3.AppLog;
 import app.thread.MainHandler;
 import app.toast.ToastShower;
+import f.d.a.camera.CameraController;
 import f.d.a.params.RecordConfig;
 import f.d.a.params.Resolution;
 import app.stats.RecordDataStats;
@@ -76,6 +79,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import rx.subjects.BehaviorSubject;
 
@@ -114,6 +118,30 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     public final AtomicBoolean faceTriggered = new AtomicBoolean(false);
     public final TipController faceTracker = new TipController();
     public boolean useFrontCamera;
+    /**
+     * Whether the engine records from the front camera; switchCamera keeps it current.
+     */
+    public final AtomicBoolean frontCamera = new AtomicBoolean(false);
+    /**
+     * The last preview frame handed to this controller, if any.
+     */
+    public final AtomicReference<Bitmap> frameRef = new AtomicReference<>();
+    /**
+     * The engine's frame source and render pipeline, and the preview callback this controller
+     * gives them back after a capture (none unless set).
+     */
+    public CameraSource cameraSource;
+    public mediaengine.render.FilterPipeline filterPipeline;
+    public CameraController.PreviewCallback previewCallback;
+    /**
+     * Where a recording is; the camera page returns it to idle when the screen pauses.
+     */
+    public final RecordStates stateHolder = new RecordStates();
+    public Object currentState = stateHolder.idleState;
+
+    public static final class RecordStates {
+        public final Object idleState = "idle";
+    }
 
     public RecordController(Activity act, SurfaceView surface, MMRecorderParams params) {
         this.activity = act;
@@ -130,7 +158,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * a time.
      */
     public static void cutVideo(RecordController controller, String videoPath, BehaviorSubject recordPublish) {
-        File recordFile = new File(KakaUtils.getVideoCacheDir(), new StringBuilder().append("_r.mp4").toString());
+        File recordFile = new File(KakaUtils.getCacheDirPath(), new StringBuilder().append("_r.mp4").toString());
         final String saveFilePath = recordFile.getAbsolutePath();
         // createNewFile failures are ignored, so the output path is still handed to the editor
         // even when the file could not be pre-created.
@@ -165,11 +193,11 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                 } else {
                     Filter editor2 = Registry.current;
                     if (editor2 != null) {
-                        ((VideoEditor) editor2).setMusic(null, null, 0L, false);
+                        ((VideoEditor) editor2).updateEffect(null, null, 0L, false);
                     }
                     editor2 = Registry.current;
                     if (editor2 != null) {
-                        ((VideoEditor) editor2).release();
+                        ((VideoEditor) editor2).release2();
                     }
                     Registry.current = null;
                     //创建一个合成视频管理类对象
@@ -187,15 +215,15 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     // encodeFrameRate 30 is written at 30.
                     int outVideoFrameRate = Math.min(videoDataRetrieverBySoft.getFrameRate(), videoFrameRate);
                     DownloadItem item = new DownloadItem();
-                    item.path = videoPath;
-                    item.startTime = 0;
-                    item.endTime = 0;
+                    item.key = videoPath;
+                    item.progress = 0;
+                    item.status = 0;
                     EditTimeline timeline = new EditTimeline();
                     timeline.setVideoCuts(cuts);
                     item.source = timeline;
                     editor2 = Registry.current;
                     if (editor2 != null) {
-                        ((VideoEditor) editor2).process.setNeedMultiAudio(false);
+                        ((VideoEditor) editor2).mediaProcess.setNeedMultiAudio(false);
                     }
                     editor2 = Registry.current;
                     if (editor2 != null) {
@@ -213,7 +241,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     editor2 = Registry.current;
                     if (editor2 != null) {
                         ErrorHandler errorHandler = new ErrorHandler(continuation);
-                        EditProcess process = ((VideoEditor) editor2).process;
+                        EditProcess process = ((VideoEditor) editor2).mediaProcess;
                         // The listeners are assigned under listenerLock so that the process never
                         // reads a half-set pair while it runs.
                         synchronized (process.listenerLock) {
@@ -223,7 +251,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     editor2 = Registry.current;
                     if (editor2 != null) {
                         CompletionHandler completionHandler = new CompletionHandler(continuation, videoPath, videoBitrate, videoFrameRate, saveFilePath);
-                        EditProcess process = ((VideoEditor) editor2).process;
+                        EditProcess process = ((VideoEditor) editor2).mediaProcess;
                         DelegatingProgressListener progressListener = new DelegatingProgressListener(completionHandler);
                         synchronized (process.listenerLock) {
                             process.progressListener = progressListener;
@@ -371,6 +399,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     public void initRecorder() {
         getCameraParams();
         recorder = new CameraEngineImpl();
+        cameraSource = ((CameraEngineImpl) recorder).cameraSource;
+        filterPipeline = ((CameraEngineImpl) recorder).pipeline;
         previewView.getHolder().addCallback(this);
         ((CameraEngineImpl) recorder).stickerStateListener = new StickerBlendFilter.StickerStateChangeListener() {
             public long lastFaceTime = 0;
@@ -385,8 +415,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                 if (now - lastFaceTime > 800) {
                     lastFaceTime = now;
                     final TipController tracker = faceTracker;
-                    if (!tracker.shown) {
-                        tracker.hasFace = hasFace;
+                    if (!tracker.tipShown) {
+                        tracker.forceHide = hasFace;
                         boolean faceTrack = false;
                         synchronized (tracker) {
                             if (tracker.additionalInfo != null) {
@@ -405,7 +435,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                             synchronized (tracker) {
                                 // post the tip update to the main thread, tagged with the tracker's hash
                                 Object token = tracker.hashCode();
-                                Runnable runnable = () -> TipController.showTip(tracker);
+                                Runnable runnable = () -> TipController.refreshTip(tracker);
                                 // Number and string tokens are interned so that equal hashes share
                                 // one tag object, letting the main handler match these messages by
                                 // identity.
@@ -460,12 +490,12 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     public void onSaveResult(String path, ResultListener callback, int code, Exception e) {
         File saved = null;
         if (code == 0) {
-            saved = ImageUtil.resize(path, previewWidth, previewHeight);
+            saved = ImageUtil.compressToFile(path, previewWidth, previewHeight);
             if (callback != null && saved != null) {
-                callback.onSuccess(saved.getAbsolutePath(), cameraParams.flipMode, false);
+                callback.onResult(saved.getAbsolutePath(), cameraParams.flipMode, false);
             }
         } else if (callback != null) {
-            callback.onFailure(e.getMessage(), false);
+            callback.onFlag(e.getMessage(), false);
         }
     }
 
@@ -495,7 +525,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             if (NetUtil.listeners.contains(netListener)) {
                 NetUtil.listeners.remove(netListener);
             }
-            StickerAdjustFilter adjustFilter = engine.stickerAdjustFilter;
+            StickerAdjustFilter adjustFilter = engine.adjustFilter;
             if (adjustFilter != null) {
                 adjustFilter.setFinishListener(null);
             }
@@ -504,9 +534,9 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             }
             ModelLoader faceRigLoader = engine.faceRigLoader;
             if (faceRigLoader != null) {
-                faceRigLoader.callback = null;
+                faceRigLoader.holder = null;
                 FacerigHelper.unregisterFaceRigHandler();
-                faceRigLoader.registered = false;
+                faceRigLoader.initialized = false;
             }
             long syncTime = AudioSync.syncTime;
             if (syncTime == syncTime || syncTime == Long.MIN_VALUE) {
@@ -514,7 +544,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     AudioPlayer player = AudioSync.player;
                     AudioSpeedControlPlayer mediaPlayer = player.player;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                        player.stop();
+                        player.pause();
                         player.player.release();
                     }
                     AudioSync.playing = false;
@@ -654,7 +684,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                 if (((CameraEngineImpl) recorder).lightningFilter != null) ((CameraEngineImpl) recorder).lightningFilter.setWhitenV3SubVersion(1);
                 // Set skin smooth V2 version
                 if (((CameraEngineImpl) recorder).lightningFilter != null) ((CameraEngineImpl) recorder).lightningFilter.setSkinSmoothVersion(2);
-                String path = KakaUtils.getMakeupPath();
+                String path = KakaUtils.getMakeupDir();
                 if (((CameraEngineImpl) recorder).lightningFilter != null)
                     ((CameraEngineImpl) recorder).lightningFilter.addMakeup(path);
             } catch (Exception e) {
@@ -663,7 +693,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             }
         }
         if (ready) {
-            applyBeautyPreset(SettingsStore.getInt("beauty_mode", 0));
+            applyBeautyPreset(SettingsStore.getUserInt("beauty_mode", 0));
             CameraEngineImpl engine = (CameraEngineImpl) recorder;
             MDLog.i("VideoRecord", "startPreview");
             // The engine must have a holder from surfaceChanged and must not already be
@@ -697,7 +727,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     if (engine.filterChain != null) {
                         // The current filter is reapplied after the preview restarts, because the
                         // chain does not persist it across a restart.
-                        engine.filterChain.selectFilter(engine.currentFilter, 0.0F);
+                        engine.filterChain.applyLookup(engine.currentFilter, 0.0F);
                     }
                     engine.previewing = true;
                     try {
@@ -711,11 +741,11 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
         } else if (dialogCallback != null) {
             Exception ex = new Exception("prepare faild");
             BasePhotoPreviewDialog dialog = (BasePhotoPreviewDialog) dialogCallback;
-            ThreadDispatcher.runOnMainThread(BasePhotoPreviewDialog::showPrepareError);
-            dialog.close(true);
+            ThreadDispatcher.runOnMainThread(KakaUtils::showCameraError);
+            dialog.dismissDialog(true);
         } else {
             Activity finalActivity = activity;
-            ThreadDispatcher.runOnMainThread(KakaUtils::showPrepareError);
+            ThreadDispatcher.runOnMainThread(KakaUtils::showCameraError);
             if (finalActivity instanceof KakaCameraAct) {
                 finalActivity.finish();
             }
@@ -767,7 +797,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             synchronized (controller) {
                 controller.setRecordDataListener(null);
             }
-            ins.recordPending = true;
+            ins.recording = true;
             if (ins.audioSource != null) {
                 // The speed is positive infinity (1/0 in float arithmetic) and is passed unchanged
                 // to both playback paths.
@@ -777,7 +807,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                     if (ins.audioStarted) {
                         if (pos >= 0 && AudioSync.player != null) {
                             AudioPlayer player = AudioSync.player;
-                            player.seekPosition = pos;
+                            player.seekTarget = pos;
                             if (pos >= 0) {
                                 player.player.seekPlayTime(pos);
                             }
@@ -812,16 +842,17 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             // still reports success.
             if (controller != null && engine.activity != null && !engine.switching) {
                 if (!controller.isFrontCamera() && Camera.getNumberOfCameras() < 2) {
-                    ToastShower.showToast("此手机不支持前置摄像头");
+                    ToastShower.show("此手机不支持前置摄像头");
                 } else {
                     controller.switchCamera(engine.activity);
+                    frontCamera.set(controller.isFrontCamera());
                 }
             }
 
-            if (callback != null) callback.onSuccess();
+            if (callback != null) callback.onStart();
 
         } catch (Exception e) {
-            if (callback != null) callback.onFailure();
+            if (callback != null) callback.onStop();
         }
     }
 

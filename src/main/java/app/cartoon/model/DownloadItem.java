@@ -19,6 +19,37 @@ public class DownloadItem {
 
     public EditTimeline source;
 
+    public String getKey() {
+        return key;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getMaxProgress() {
+        return maxProgress;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public EditTimeline getSource() {
+        return source;
+    }
+
+    public void setSource(EditTimeline source) {
+        this.source = source;
+    }
 
 
     /**

@@ -7,8 +7,8 @@ import com.welnotec.MMFrame;
 import com.welnotec.videoprocessor.VideoParams;
 import com.welnotec.videoprocessor.VideoProcessor;
 
-import app.resource.ResourceLoader;
-import app.resource.callback.FeatureSwitchListener;
+import app.model.cv.CvModelManager;
+import app.core.feature.FeatureSwitchListener;
 import app.vision.FrameHolder;
 import app.vision.MMCVFrameInfo;
 import app.vision.ParamsSelector;
@@ -178,12 +178,12 @@ public class CartoonVideoProcessor {
 
 
     /**
-     * Gives an empty b(boolean) so subclasses only need to implement a(boolean).
+     * Gives an empty onCartoonModelLoaded so subclasses only need to implement onDetectModelLoaded.
      */
-    public  abstract static class CallbackAdapter implements BmpCartoonOperator.d {
+    public  abstract static class CallbackAdapter implements BmpCartoonOperator.CartoonModelListener {
 
         @Override
-        public void b(boolean loaded) {
+        public void onCartoonModelLoaded(boolean loaded) {
 
         }
 
@@ -193,7 +193,7 @@ public class CartoonVideoProcessor {
      * 初始化视频处理器
      * @param cartoonModelListener 视频处理器加载模型回调
      */
-    public void loadModels(final BmpCartoonOperator.d cartoonModelListener){
+    public void loadModels(final BmpCartoonOperator.CartoonModelListener cartoonModelListener){
 
         if(this.videoProcessor == null){
 
@@ -220,17 +220,17 @@ public class CartoonVideoProcessor {
             // download path.
             if (this.videoProcessor.LoadModel(needReloadModels.get(0), needReloadModels.get(1))) {
 
-                cartoonModelListener.a(true);
+                cartoonModelListener.onDetectModelLoaded(true);
 
             }
         } else {
 
             // The missing models are fetched first, then looked up again in the callback; the
             // listener gets a(false) only if they are still absent.
-            ResourceLoader.getInstance().load(new FeatureSwitchListener() {
+            CvModelManager.getInstance().loadModels(new FeatureSwitchListener() {
 
                 @Override
-                public void onResult(Map<Integer, Boolean> map) {
+                public void onFeatureSwitch(Map<Integer, Boolean> map) {
 
                     File resource = ModelResourceManager.getInstance().getResource("mmcv_android_fa_model");
 
@@ -246,13 +246,13 @@ public class CartoonVideoProcessor {
 
                         if (videoProcessor.LoadModel(needReloadModels.get(0), needReloadModels.get(1))) {
 
-                            cartoonModelListener.a(true);
+                            cartoonModelListener.onDetectModelLoaded(true);
 
                         }
 
                     } else {
 
-                        cartoonModelListener.a(false);
+                        cartoonModelListener.onDetectModelLoaded(false);
 
                         MDLog.e("SDK_VIDEO_SDK", "MMCV模型加载失败");
                     }

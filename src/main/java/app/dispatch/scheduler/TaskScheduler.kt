@@ -104,8 +104,8 @@ object TaskScheduler {
       queuedTasks.removeAll(tmpQueuedTasks)
 
       if (tmpQueuedTasks.size > 0) LazyUtils.launch(
-        LazyUtils.newCoroutineScope(ExecutorProvider.defaultDispatcher + scope),
-        ExecutorProvider.taskDispatcher
+        LazyUtils.newCoroutineScope(ExecutorProvider.getDefaultDispatcher() + scope),
+        ExecutorProvider.getDispatcher()
       ) {
         // The tasks are started in a coroutine, outside the scheduler's lock.
         for (startTask in tmpQueuedTasks) startTask.start()

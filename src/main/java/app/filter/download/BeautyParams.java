@@ -65,7 +65,7 @@ public class BeautyParams {
         // unspecified.
         for (String key : levels.keySet()) {
             Float value = (Float) levels.get(key);
-            engine.updateBeautyParam(key, value == null ? 0.0f : value.floatValue(), true);
+            engine.setBeautyParam(key, value == null ? 0.0f : value.floatValue(), true);
         }
     }
 }

@@ -2,8 +2,6 @@ package app.filter.download;
 
 import android.app.Dialog;
 
-import app.ui.home.music.share.ShareDialogListener;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,8 +32,8 @@ public class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Assumes the listener is a ShareDialogListener; any other type throws ClassCastException.
-        Dialog dialog = ((ShareDialogListener) listener).owner.dialog;
+        // The listener's progress dialog, if it has one, is closed.
+        Dialog dialog = listener.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -71,9 +69,9 @@ public class DownloadCallback implements Callback {
                 fileFinal.delete();
             }
             file.renameTo(fileFinal);
-            ((ShareDialogListener) listener).onDownloadFinished();
+            listener.onFinished();
         } catch (Exception e) {
-            Dialog dialog = ((ShareDialogListener) listener).owner.dialog;
+            Dialog dialog = listener.getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }

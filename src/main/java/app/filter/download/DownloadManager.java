@@ -22,5 +22,13 @@ public class DownloadManager {
          */
         default void onFinished() {
         }
+
+        /**
+         * The progress dialog shown while downloading, closed when the download fails; none by
+         * default.
+         */
+        default android.app.Dialog getDialog() {
+            return null;
+        }
     }
 }

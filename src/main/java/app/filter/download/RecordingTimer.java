@@ -8,10 +8,10 @@ import app.util2.Utils;
 import app.filter2.Effect;
 import app.filter2.FilterListener;
 import app.log3.AppLog;
-import app.studio.support.thread.TaskRunner;
+import thread.ThreadUtils;
 
 import app.video.CameraEngineImpl;
-import core.media.video.MusicUtils;
+import app.video.AudioSync;
 import app.video.RecordingFinisher;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -43,22 +43,22 @@ public final class RecordingTimer extends CountDownTimer {
                 // Assumes the listener is a CameraEngineImpl.
                 final CameraEngineImpl tmp = (CameraEngineImpl) listener;
 
-                if (tmp.recording && tmp.recorder != null) {
+                if (tmp.recording && tmp.recorderController != null) {
                     if (tmp.recording) {
-                        tmp.trace(s);
-                        tmp.recorder.stopRecord();
+                        tmp.logEvent(s);
+                        tmp.recorderController.stopRecord();
 
                         boolean shouldPause = false;
-                        AppLog.getInstance().debug("MusicUtils---dev---", Utils.newBuilderString("pause ").append(MusicUtils.playing).toString());
+                        AppLog.getInstance().debug("MusicUtils---dev---", Utils.newBuilderString("pause ").append(AudioSync.playing).toString());
                         // Music is paused only when seekTime holds one of these two values and the
                         // player is actually playing.
-                        if (MusicUtils.seekTime == -111L || MusicUtils.seekTime == Long.MIN_VALUE) {
-                            if (MusicUtils.player != null && MusicUtils.player.isPlaying() && MusicUtils.playing) {
+                        if (AudioSync.syncTime == -111L || AudioSync.syncTime == Long.MIN_VALUE) {
+                            if (AudioSync.player != null && AudioSync.player.isPlaying() && AudioSync.playing) {
                                 shouldPause = true;
                             }
                             if (shouldPause) {
-                                MusicUtils.player.pause();
-                                MusicUtils.playing = false;
+                                AudioSync.player.pause();
+                                AudioSync.playing = false;
                             }
                         }
 
@@ -68,8 +68,8 @@ public final class RecordingTimer extends CountDownTimer {
 
                 // Finishing runs on task runner queue 2 even when no recording was active, as long
                 // as a recorder exists.
-                if (tmp.recorder != null) {
-                    TaskRunner.post(2, new RecordingFinisher(tmp, cb));
+                if (tmp.recorderController != null) {
+                    ThreadUtils.execute(2, new RecordingFinisher(tmp, cb));
                 }
             }
         });

@@ -2,13 +2,13 @@ package app.logging.event;
 
 import android.text.TextUtils;
 
-import com.google.android.material.shape.MaterialShapeUtils;
+import app.common.StringDecoder;
 
-import common.mobile.base.thread.ThreadHelper;
+import thread.ThreadUtils;
 
 import app.util2.Utils;
 
-import app.web.kit.core.storage.CacheDirs;
+import app.cache.CacheDirs;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -107,7 +107,7 @@ public class LogCollector {
 
         // The write happens on a background thread; events queued meanwhile stay for the next
         // batch.
-        ThreadHelper.execute(1, new FlushTask(this));
+        ThreadUtils.execute(1, new FlushTask(this));
     }
 
     public static void writeLogs(LogCollector owner, ArrayList<BaseEvent> events) throws IOException, JSONException {
@@ -151,7 +151,7 @@ public class LogCollector {
             } catch (Throwable e) {
                 String msg = e.getMessage();
             } finally {
-                MaterialShapeUtils.E(writer);
+                StringDecoder.closeQuietly(writer);
             }
         } else {
             String sourceJson = jsonLogs.toString();
@@ -170,7 +170,7 @@ public class LogCollector {
             } catch (IOException e) {
                 String msg = e.getMessage();
             } finally {
-                MaterialShapeUtils.E(raf);
+                StringDecoder.closeQuietly(raf);
             }
         }
     }
@@ -178,6 +178,6 @@ public class LogCollector {
     public static String buildKey(String bid, String type, String url) {
         // Key is bid and type followed by the URL's hashCode, or nothing for an empty URL;
         // different URLs may collide.
-        return Utils.buildTwoStrings(bid, type).append(TextUtils.isEmpty(url) ? "" : url.hashCode()).toString();
+        return Utils.buildString2(bid, type).append(TextUtils.isEmpty(url) ? "" : url.hashCode()).toString();
     }
 }

@@ -22,6 +22,7 @@ import app.callbacks.Toggleable;
 import app.callbacks.Token;
 import app.media.clip.VideoFragment;
 import app.media.editor.CameraWrapper;
+import app.video.ErrorLogger;
 import f.d.a.camera.CameraController.PreviewCallback;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public abstract class MediaSession {
 
     public abstract void setRecorder(q.a.a.g.b_2 recorder);
 
-    public abstract void setOutputSurface(CameraController.Surface outputSurface);
+    public abstract void setOutputSurface(ErrorLogger outputSurface);
 
     public abstract void setAutoFocus(boolean autoFocus);
 

@@ -29,7 +29,10 @@ import app.video.ErrorLogger;
 import app.video.RecordingHandle;
 import app.util2.Utils;
 
+import app.media.clip.VideoFragment;
+
 import java.lang.ref.WeakReference;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -63,7 +66,7 @@ public class RecorderController implements Sentinel {
     public boolean useAudio = false;
     public boolean forceOn;
     public float ratio;
-    public FlagListener.Renderer filterConfig = null;
+    public CameraWrapper.Renderer filterConfig = null;
     public RecordConfig params;
     public CameraController.PreviewCallback callbackRef;
     public WeakReference<SurfaceHolder> surfaceRef;
@@ -157,7 +160,7 @@ public class RecorderController implements Sentinel {
             recorder.setSurfaceCallback(null);
 
             if(paths != null) {
-                recorder.setFilters(paths);
+                recorder.setFilter(paths);
             }
             // Stabilization is only turned on here, never switched off.
             if(forceOn) {
@@ -296,5 +299,83 @@ public class RecorderController implements Sentinel {
     }
 
     public Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
+     * The camera the session records from, and the clips recorded so far (oldest first).
+     */
+    public CameraWrapper cameraWrapper;
+    public LinkedList<VideoFragment> fragments = new LinkedList<>();
+
+    /**
+     * Where the next recording goes; also handed to the session as its output.
+     */
+    public void setRecordPath(String path) {
+        synchronized (lock) {
+            if (null != recorder) {
+                recorder.setOutputPath(path);
+            }
+            if (null != cameraWrapper) {
+                cameraWrapper.setRecordPath(path);
+            }
+        }
+    }
+
+    public void setPath(String path) {
+        setRecordPath(path);
+    }
+
+    /**
+     * Ends the recording into the record path; its clip is added to fragments.
+     */
+    public void stopRecord() {
+        synchronized (lock) {
+            if (null != cameraWrapper) {
+                cameraWrapper.stopRecord();
+            }
+        }
+    }
+
+    public void startPreview() {
+        synchronized (lock) {
+            if (null != recorder) {
+                recorder.startPreview();
+            }
+        }
+    }
+
+    public void setPreviewDisplay(SurfaceHolder holder) {
+        synchronized (lock) {
+            surfaceRef = new WeakReference<>(holder);
+        }
+    }
+
+    public void setPreviewSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public void setRecordDataListener(FrameConsumer listener) {
+        synchronized (lock) {
+            recordConfig = listener;
+            if (null != recorder) {
+                recorder.setDataCallback(listener);
+            }
+        }
+    }
+
+    public boolean isFrontCamera() {
+        return null != cameraWrapper && cameraWrapper.isFrontCamera();
+    }
+
+    /**
+     * Turns the session to the other camera; a device with one camera keeps it.
+     */
+    public void switchCamera(Context context) {
+        synchronized (lock) {
+            if (null != cameraWrapper) {
+                cameraWrapper.switchCamera();
+            }
+        }
+    }
 
 }

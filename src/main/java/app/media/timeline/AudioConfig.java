@@ -56,6 +56,10 @@ public class AudioConfig implements Serializable {
         @SerializedName("ratio")
         public float ratio;
 
+        public void setRatio(float ratio) {
+            this.ratio = ratio;
+        }
+
     }
 
 }

@@ -30,6 +30,20 @@ public abstract class StorageDirs {
     }
 
     /**
+     * Where stickers are unpacked, one folder per sticker.
+     */
+    public static File getStickerDir() {
+        return ensureDir("sticker");
+    }
+
+    /**
+     * Where photos and videos are captured before they are processed.
+     */
+    public static File getCaptureDir() {
+        return ensureDir("capture");
+    }
+
+    /**
      * Returns the directory even if mkdirs fails, so callers cannot assume it exists.
      */
     public static File ensureDir(String dirName) {

@@ -27,11 +27,14 @@ public final class DownloadSettings {
     }
 
     public static synchronized void init(Context context) {
-        if (DownloadSettings.context != null || context == null) {
+        if (context == null) {
             return;
         }
-        Context app = context.getApplicationContext();
-        DownloadSettings.context = app != null ? app : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app == DownloadSettings.context) {
+            return;
+        }
+        DownloadSettings.context = app;
         if (ProcessUtils.appContext == null) {
             ProcessUtils.appContext = DownloadSettings.context;
         }

@@ -1,13 +1,13 @@
 package app.webkit.lifecycle;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+
+import app.session.ActivityLifecycleCallbacksAdapter;
 
 /**
  * Whether the app is in front: some activity of it is started.
  */
-public final class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
+public final class LifecycleTracker extends ActivityLifecycleCallbacksAdapter {
     public static final LifecycleTracker INSTANCE = new LifecycleTracker();
 
     public static volatile boolean front;
@@ -26,25 +26,5 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
     public void onActivityStopped(Activity activity) {
         started = Math.max(0, started - 1);
         front = started > 0;
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -42,6 +42,49 @@ public final class AuthRequest extends com.google.protobuf.GeneratedMessageLite<
         return DEFAULT_INSTANCE.getParserForType();
     }
 
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (!this.user_.isEmpty()) {
+            output.writeString(1, this.user_);
+        }
+        if (!this.password_.isEmpty()) {
+            output.writeString(2, this.password_);
+        }
+        if (!this.domain_.isEmpty()) {
+            output.writeString(3, this.domain_);
+        }
+        if (this.mode_ != 0) {
+            output.writeInt32(4, this.mode_);
+        }
+        if (!this.clientId_.isEmpty()) {
+            output.writeString(5, this.clientId_);
+        }
+    }
+
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!this.user_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.user_);
+        }
+        if (!this.password_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.password_);
+        }
+        if (!this.domain_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.domain_);
+        }
+        if (this.mode_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, this.mode_);
+        }
+        if (!this.clientId_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(5, this.clientId_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
     // Handles the base class's requests, selected by ordinal.
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -154,6 +154,97 @@ public final class Frame extends com.google.protobuf.GeneratedMessageLite<Frame,
         return (Frame) message;
     }
 
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (this.type_ != 0) {
+            output.writeInt32(1, this.type_);
+        }
+        if (this.payloadCase_ == 2) {
+            output.writeMessage(2, (Session) this.payload_);
+        }
+        if (this.payloadCase_ == 3) {
+            output.writeMessage(3, (AuthRequest) this.payload_);
+        }
+        if (this.payloadCase_ == 4) {
+            output.writeMessage(4, (Result) this.payload_);
+        }
+        if (this.payloadCase_ == 5) {
+            output.writeMessage(5, (MessagePush) this.payload_);
+        }
+        if (this.payloadCase_ == 6) {
+            output.writeMessage(6, (MessageSync) this.payload_);
+        }
+        if (this.payloadCase_ == 7) {
+            output.writeMessage(7, (MessageAck) this.payload_);
+        }
+        if (this.payloadCase_ == 8) {
+            output.writeMessage(8, (MessageFin) this.payload_);
+        }
+        if (this.payloadCase_ == 9) {
+            output.writeMessage(9, (Disconnect) this.payload_);
+        }
+        if (this.payloadCase_ == 10) {
+            output.writeMessage(10, (Message) this.payload_);
+        }
+        if (this.payloadCase_ == 11) {
+            output.writeMessage(11, (Notify) this.payload_);
+        }
+        if (this.payloadCase_ == 12) {
+            output.writeMessage(12, (MessageV2) this.payload_);
+        }
+        if (this.payloadCase_ == 13) {
+            output.writeMessage(13, (NotifyV2) this.payload_);
+        }
+    }
+
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (this.type_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, this.type_);
+        }
+        if (this.payloadCase_ == 2) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, (Session) this.payload_);
+        }
+        if (this.payloadCase_ == 3) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, (AuthRequest) this.payload_);
+        }
+        if (this.payloadCase_ == 4) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, (Result) this.payload_);
+        }
+        if (this.payloadCase_ == 5) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, (MessagePush) this.payload_);
+        }
+        if (this.payloadCase_ == 6) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, (MessageSync) this.payload_);
+        }
+        if (this.payloadCase_ == 7) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, (MessageAck) this.payload_);
+        }
+        if (this.payloadCase_ == 8) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, (MessageFin) this.payload_);
+        }
+        if (this.payloadCase_ == 9) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, (Disconnect) this.payload_);
+        }
+        if (this.payloadCase_ == 10) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, (Message) this.payload_);
+        }
+        if (this.payloadCase_ == 11) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, (Notify) this.payload_);
+        }
+        if (this.payloadCase_ == 12) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, (MessageV2) this.payload_);
+        }
+        if (this.payloadCase_ == 13) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, (NotifyV2) this.payload_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
     // Handles the base class's requests, selected by ordinal.
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -35,6 +35,37 @@ public final class Result extends com.google.protobuf.GeneratedMessageLite<Resul
         return DEFAULT_INSTANCE.getParserForType();
     }
 
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (this.code_ != 0) {
+            output.writeInt32(1, this.code_);
+        }
+        if (!this.text_.isEmpty()) {
+            output.writeString(2, this.text_);
+        }
+        if (!this.detail_.isEmpty()) {
+            output.writeString(3, this.detail_);
+        }
+    }
+
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (this.code_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, this.code_);
+        }
+        if (!this.text_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(2, this.text_);
+        }
+        if (!this.detail_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.detail_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
     // Handles the base class's requests, selected by ordinal.
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

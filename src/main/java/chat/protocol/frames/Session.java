@@ -38,6 +38,37 @@ public final class Session extends com.google.protobuf.GeneratedMessageLite<Sess
         return DEFAULT_INSTANCE.getParserForType();
     }
 
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (!this.token_.isEmpty()) {
+            output.writeString(1, this.token_);
+        }
+        if (this.count_ != 0) {
+            output.writeInt32(2, this.count_);
+        }
+        if (this.timestamp_ != 0) {
+            output.writeInt64(3, this.timestamp_);
+        }
+    }
+
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!this.token_.isEmpty()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(1, this.token_);
+        }
+        if (this.count_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, this.count_);
+        }
+        if (this.timestamp_ != 0) {
+            size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, this.timestamp_);
+        }
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
     // Handles the base class's requests, selected by ordinal.
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {

@@ -45,6 +45,7 @@ import net.danlew.android.joda.JodaTimeInitializer;
 
 public class App extends Application {
 	public static boolean isLowMemoryDevice;
+	public static boolean flag;
 	public static long    maxMemory;
 	
 	public ActivityTracker activityLifecycleCallbacks;

@@ -52,7 +52,7 @@ public class ZipUtils {
       } else {
         for (File file : listFile) {
           if (subFile) {
-            compress(file, zos, Utils.concatBuilder(fileName, "/").append(file.getName()).toString(),
+            compress(file, zos, Utils.buildString2(fileName, "/").append(file.getName()).toString(),
               true);
           } else {
             // At the top level, children are named by their bare name, for example "a.txt". Nested

@@ -6,7 +6,7 @@ import com.talvetra.mmdns.MDDNSEntrance;
 import net.zalrorix.momo.probe.ProbeManager;
 import net.zalrorix.momo.probe.ProbeTask;
 import okhttp3.Dns;
-import app.thread.ThreadPool;
+import thread.ThreadUtils;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -37,7 +37,7 @@ public class MomoDnsResolver implements Dns {
                         // launching a duplicate probe.
                         ProbeManager.lastProbeTime = System.currentTimeMillis();
                         ProbeManager.probing.set(true);
-                        ThreadPool.post(2, new ProbeTask());
+                        ThreadUtils.execute(2, new ProbeTask());
                     }
                 }
             }

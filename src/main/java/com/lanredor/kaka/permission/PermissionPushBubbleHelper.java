@@ -13,11 +13,12 @@ import androidx.core.content.ContextCompat;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.util.Au;
-import com.lanredor.kaka.util.Cu;
 import com.lanredor.kaka.widgets.v.VIcon;
 import com.lanredor.kaka.widgets.v.VText;
 import com.lanredor.kaka.widgets.v.pushbubble.PushBubbleManager;
 import com.lanredor.kaka.widgets.v.pushbubble.SimplePushBubble;
+
+import app.util3.CollectionUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,13 +36,13 @@ public class PermissionPushBubbleHelper {
     public static final Map<List<String>, Data> PUSH_BUBBLE_DATA_MAP = new HashMap<>();
 
     static {
-        PUSH_BUBBLE_DATA_MAP.put(Cu.seq(new String[]{Manifest.permission.READ_CONTACTS}),
+        PUSH_BUBBLE_DATA_MAP.put(CollectionUtil.listOf(new String[]{Manifest.permission.READ_CONTACTS}),
                 new Data(R.drawable.common_permission_push_bubble_icon, R.string.PRIVACY_AUTHORIZATION_POPUP_BOOK_TITLE_NEW, R.string.PRIVACY_AUTHORIZATION_POPUP_BOOK_NEW));
-        PUSH_BUBBLE_DATA_MAP.put(Cu.seq(new String[]{Manifest.permission.CAMERA}),
+        PUSH_BUBBLE_DATA_MAP.put(CollectionUtil.listOf(new String[]{Manifest.permission.CAMERA}),
                 new Data(R.drawable.common_permission_push_bubble_icon, R.string.PRIVACY_AUTHORIZATION_POPUP_CAMARA_TITLE_NEW, R.string.PRIVACY_AUTHORIZATION_POPUP_CAMARA_NEW));
-        PUSH_BUBBLE_DATA_MAP.put(Cu.seq(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}),
+        PUSH_BUBBLE_DATA_MAP.put(CollectionUtil.listOf(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}),
                 new Data(R.drawable.common_permission_push_bubble_icon, R.string.PRIVACY_AUTHORIZATION_POPUP_PICTURE_TITLE_NEW, R.string.PRIVACY_AUTHORIZATION_POPUP_PICTURE_NEW));
-        PUSH_BUBBLE_DATA_MAP.put(Cu.seq(new String[]{Manifest.permission.READ_PHONE_STATE}),
+        PUSH_BUBBLE_DATA_MAP.put(CollectionUtil.listOf(new String[]{Manifest.permission.READ_PHONE_STATE}),
                 new Data(R.drawable.common_permission_push_bubble_icon, R.string.PRIVACY_AUTHORIZATION_POPUP_PHONESTATS_TITLE_NEW, R.string.PRIVACY_AUTHORIZATION_POPUP_PHONESTATS_NEW));
     }
 
@@ -75,7 +76,7 @@ public class PermissionPushBubbleHelper {
             if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, permission)) {
                 continue;
             }
-            final List<String> permissionGroupList = Cu.find(PUSH_BUBBLE_DATA_MAP.keySet(), list -> containsPermission(permission, list));
+            final List<String> permissionGroupList = CollectionUtil.findFirst(PUSH_BUBBLE_DATA_MAP.keySet(), list -> containsPermission(permission, list));
             if (permissionGroupList != null) {
                 final Data data = PUSH_BUBBLE_DATA_MAP.get(permissionGroupList);
                 return data;

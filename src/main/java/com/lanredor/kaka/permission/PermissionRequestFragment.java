@@ -20,7 +20,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.legacy.app.FragmentCompat;
 
-import com.lanredor.kaka.view.Dialog;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.lanredor.kaka.widgets.v.VIcon;
 import com.lanredor.kaka.widgets.v.VText;
@@ -29,24 +28,22 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.welnotec.R;
 
-import app.ui.permission.ActionCallback;
 import app.ui.permission.DialogCallback;
 import app.ui.permission.PermissionAdapter;
 import app.ui.permission.PermissionDialog;
 import app.ui.permission.PermissionListAdapter;
-import app.ui.permission.StateCallback;
 import app.ui.permission.TextFormatter;
 import app.ui.permission.TextFormatter.FinishReason;
 import app.ui.permission.TextFormatter.Popup;
 import app.ui.permission.TextFormatter.ResultCallback;
 import app.storage.StringSetPreference;
-import app.util.ObjectUtils;
-import app.util3.AppSettings;
+import app.util.KakaUtils;
+import app.core.nav.GotoUtil;
 import app.util3.CollectionUtil;
 import app.util3.DensityUtils;
 import app.util3.ErrorHandler;
 import app.util3.ThreadDispatcher;
-import app.web.text.TextStyleHelper;
+import app.web.style.TextStyleHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -80,9 +77,9 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
     public boolean retry;
     public int titleRes;//标题
     public DialogCallback permissionListener;
-    public StateCallback rationaleListener;
+    public DlgTrackHelper.RationaleListener rationaleListener;
     public ResultCallback callback;
-    public ActionCallback settingListener;
+    public DlgTrackHelper.SettingListener settingListener;
     public boolean hasRationale;
     public boolean firstRequest = true;
     public PermissionDialog pushBubbleState;
@@ -135,10 +132,10 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                 (permission, state) -> {
                     if (state == PermissionBatch.PermissionState.GRANTED) {
                         //已经授权
-                        if (ObjectUtils.isNotNull(permissionListener)) {
+                        if (KakaUtils.isNotNull(permissionListener)) {
                             permissionListener.onShow();
                         }
-                    } else if (!hasRationale && ObjectUtils.isNotNull(permissionListener)) {
+                    } else if (!hasRationale && KakaUtils.isNotNull(permissionListener)) {
                         permissionListener.onResult(state == PermissionBatch.PermissionState.DENIED_FOREVER);
                     }
                 } : null;
@@ -170,7 +167,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                 }
                 break;
             case 2:
-                if (ObjectUtils.isNotNull(permissionListener)) {
+                if (KakaUtils.isNotNull(permissionListener)) {
                     // onResult(true) fires only if the batch holds a permission not yet recorded
                     // as denied. Example: the track holds {CAMERA} and the batch asks {CAMERA,
                     // RECORD_AUDIO}, so it fires once and the track becomes both.
@@ -186,7 +183,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                 // settings, so the user sees either the caller's popup or a dialog that leads
                 // there.
                 Set<String> groups = batch.foreverGroups;
-                if (ObjectUtils.isNotNull(popup)) {
+                if (KakaUtils.isNotNull(popup)) {
                     popup.show();
                 } else {
                     //展示权限弹框
@@ -196,18 +193,18 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     view.setDivider(null);
                     PermissionAdapter adapter = new PermissionAdapter(getActivity(), groups);
                     view.setAdapter(adapter);
-                    Dialog.Builder builder = new Dialog.Builder(getActivity());
+                    PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                     // Zero means no title was configured, so a default resource is used.
                     int titleRes = this.titleRes == 0 ? 2131755019 : this.titleRes;
                     builder.title = builder.context.getString(titleRes);
-                    builder.contentView = view;
+                    builder.customView = view;
                     Runnable positiveRunnable = () -> {
-                        if (ObjectUtils.isNotNull(settingListener)) {
-                            settingListener.onStart();
+                        if (KakaUtils.isNotNull(settingListener)) {
+                            settingListener.allowClick();
                         }
 
-                        if (ObjectUtils.isNotNull(getActivity())) {
-                            AppSettings.openAppSettings(getActivity());
+                        if (KakaUtils.isNotNull(getActivity())) {
+                            GotoUtil.openAppSettings(getActivity());
                         }
 
                         // The fragment finishes before the user returns from settings. A new
@@ -215,31 +212,31 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                         finishWithResult(false, FinishReason.GoToSettingPage);
                     };
                     builder.positiveText = builder.context.getString(2131755009);
-                    builder.positiveAction = positiveRunnable;
+                    builder.positiveListener = positiveRunnable;
                     // A dialog without the cancel button also cannot be dismissed, so the user
                     // must go to settings.
                     builder.cancelable = showSettingsButton;
                     builder.cancelListener = dialogInterface -> {
                         finishWithResult(false, FinishReason.PermissionCancelForSetting);
-                        if (ObjectUtils.isNotNull(settingListener)) {
-                            settingListener.onStop();
+                        if (KakaUtils.isNotNull(settingListener)) {
+                            settingListener.denyClick();
                         }
                     };
                     if (showSettingsButton) {
                         Runnable negativeRunnable = () -> {
                             finishWithResult(false, FinishReason.PermissionCancelForSetting);
-                            if (ObjectUtils.isNotNull(settingListener)) {
-                                settingListener.onStop();
+                            if (KakaUtils.isNotNull(settingListener)) {
+                                settingListener.denyClick();
                             }
                         };
                         builder.negativeText = builder.context.getString(2131755008);
-                        builder.negativeAction = negativeRunnable;
+                        builder.negativeListener = negativeRunnable;
                     }
 
-                    builder.dialog = new Dialog(builder);
+                    builder.dialog = new PopupDialog(builder);
                     builder.dialog.show();
-                    if (ObjectUtils.isNotNull(settingListener)) {
-                        settingListener.onFinish();
+                    if (KakaUtils.isNotNull(settingListener)) {
+                        settingListener.settingDlgShow();
                     }
                 }
         }
@@ -262,7 +259,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
         }
         bubbleState.bubble = null;
 
-        if (ObjectUtils.isNotNull(callback)) {
+        if (KakaUtils.isNotNull(callback)) {
             callback.onResult(result, reason);
         }
 
@@ -282,7 +279,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
     public final void showRationaleOrRequest(PermissionBatch batch, boolean canShowRationale) {
         //可以解释且分组有对应图标时先弹解释框，否则直接申请权限
         if (canShowRationale && PermissionListAdapter.hasKnownIcons(batch.rationaleGroupNames)) {
-            if (ObjectUtils.isNotNull(permissionListener)) {
+            if (KakaUtils.isNotNull(permissionListener)) {
                 permissionListener.onResult(false);
             }
 
@@ -304,7 +301,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     title = permissionTitle == null ? 2131755026 : permissionTitle;
                     builder.iconRes = icon;
                     builder.title = builder.context.getString(title);
-                    builder.permissionIcon = TextFormatter.getPermissionIcon(info);
+                    builder.message = TextFormatter.getPermissionIcon(info);
                 } else {
                     //超过一个的权限申请就会走这个
                     LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(2131493155, null);
@@ -316,12 +313,12 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     PermissionListAdapter adapter = new PermissionListAdapter(getActivity(), rationaleNames);
                     view.setAdapter(adapter);
                     layout.addView(view);
-                    builder.contentView = layout;
+                    builder.customView = layout;
                 }
 
                 Runnable runnable = () -> {
-                    if (ObjectUtils.isNotNull(rationaleListener)) {
-                        rationaleListener.onConfirm();
+                    if (KakaUtils.isNotNull(rationaleListener)) {
+                        rationaleListener.allowClick();
                     }
 
                     // Request code 0 is not checked in onRequestPermissionsResult; any result
@@ -329,35 +326,35 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     FragmentCompat.requestPermissions(this, (String[]) toRequest.toArray(new String[0]), 0);
                 };
                 builder.positiveText = builder.context.getString(2131755009);
-                builder.positiveAction = runnable;
+                builder.positiveListener = runnable;
                 builder.cancelable = showSettingsButton;
                 builder.cancelListener = dialog -> {
                     finishWithResult(false, FinishReason.PermissionCancelForRequest);
-                    if (ObjectUtils.isNotNull(rationaleListener)) {
-                        rationaleListener.onCancel();
+                    if (KakaUtils.isNotNull(rationaleListener)) {
+                        rationaleListener.denyClick();
                     }
 
                 };
                 if (showSettingsButton) {
                     Runnable runnable2 = () -> {
                         finishWithResult(false, FinishReason.PermissionCancelForRequest);
-                        if (ObjectUtils.isNotNull(rationaleListener)) {
-                            rationaleListener.onCancel();
+                        if (KakaUtils.isNotNull(rationaleListener)) {
+                            rationaleListener.denyClick();
                         }
 
                     };
                     builder.negativeText = builder.context.getString(2131755008);
-                    builder.negativeAction = runnable2;
+                    builder.negativeListener = runnable2;
                 }
 
                 PopupDialog dialog1 = new PopupDialog(builder);
                 dialog1.show();
-                if (ObjectUtils.isNotNull(rationaleListener)) {
-                    rationaleListener.onClose();
+                if (KakaUtils.isNotNull(rationaleListener)) {
+                    rationaleListener.rationaleShow();
                 }
             }
         } else {
-            if (ObjectUtils.isNotNull(permissionListener)) {
+            if (KakaUtils.isNotNull(permissionListener)) {
                 permissionListener.onDismiss();
             }
 
@@ -368,7 +365,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
             // finishWithResult clears it so a later request can show again.
             if (activity != null && !activity.isFinishing() && bubbleState.bubble == null) {
                 List<String> requested = bubbleState.permissions;
-                PermissionDialog.BubbleInfo bubbleInfo = null;
+                PermissionDialog.PermissionInfo bubbleInfo = null;
                 if (requested != null) {
                     // Walks the originally requested permissions in order and stops at the first
                     // one not yet granted that has bubble info.
@@ -376,9 +373,9 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
-                        List<String> key = CollectionUtil.find(PermissionDialog.bubbleInfos.keySet(), group -> PermissionDialog.matches(permission, group));
+                        List<String> key = CollectionUtil.findFirst(PermissionDialog.permissionInfos.keySet(), group -> PermissionDialog.containsPermission(permission, group));
                         if (key != null) {
-                            bubbleInfo = PermissionDialog.bubbleInfos.get(key);
+                            bubbleInfo = PermissionDialog.permissionInfos.get(key);
                             break;
                         }
                     }
@@ -386,9 +383,9 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                 if (bubbleInfo != null) {
                     View view = LayoutInflater.from(activity).inflate(2131492929, null);
                     ((VIcon) view.findViewById(R.id.icon)).setImageResource(bubbleInfo.iconRes);
-                    ((VText) view.findViewById(R.id.title)).setText(bubbleInfo.title);
-                    ((VText) view.findViewById(2131296630)).setText(bubbleInfo.description);
-                    Runnable runnable = () -> bubbleState.show(activity, view);
+                    ((VText) view.findViewById(R.id.title)).setText(bubbleInfo.titleRes);
+                    ((VText) view.findViewById(2131296630)).setText(bubbleInfo.messageRes);
+                    Runnable runnable = () -> bubbleState.showBubble(activity, view);
                     // Posted to the main handler so the bubble is shown after this call returns,
                     // alongside the system prompt.
                     ThreadDispatcher.mainHandler.post(runnable);
@@ -499,14 +496,14 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                         //如果授权
                         grantedPermissions.add(permission);
                         grantedGroups.add(groupName);
-                        if (ObjectUtils.isNotNull(stateListener)) {//已经同意授权了
+                        if (KakaUtils.isNotNull(stateListener)) {//已经同意授权了
                             stateListener.accept(permission, PermissionBatch.PermissionState.GRANTED);
                         }
                     } else if (canShowRationale) {
                         //第一次请求权限 canShowRationale = true
                         deniedRationale.add(permission);
                         rationaleGroupNames.add(groupName);
-                        if (ObjectUtils.isNotNull(stateListener)) {
+                        if (KakaUtils.isNotNull(stateListener)) {
                             stateListener.accept(permission, PermissionBatch.PermissionState.DENIED);
                         }
                     } else {
@@ -517,14 +514,14 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                             //拒绝一次第二次请求的时候
                             deniedRationale.add(permission);
                             rationaleGroupNames.add(groupName);
-                            if (ObjectUtils.isNotNull(stateListener)) {
+                            if (KakaUtils.isNotNull(stateListener)) {
                                 stateListener.accept(permission, PermissionBatch.PermissionState.DENIED);
                             }
                         } else {
                             //永久拒绝掉了
                             deniedForever.add(permission);
                             foreverGroups.add(groupName);
-                            if (ObjectUtils.isNotNull(stateListener)) {
+                            if (KakaUtils.isNotNull(stateListener)) {
                                 stateListener.accept(permission, PermissionBatch.PermissionState.DENIED_FOREVER);
                             }
                         }

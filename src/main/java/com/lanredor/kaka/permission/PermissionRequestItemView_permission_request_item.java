@@ -13,9 +13,9 @@ public class PermissionRequestItemView_permission_request_item {
         // Child positions are fixed by the permission_request_item layout: icon first, then a
         // group whose first two children are the group label and the reason text; reordering the
         // layout breaks these casts.
-        view._icon = (VImage) ((ViewGroup) root).getChildAt(0);
-        view._group = (VText) ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(0);
-        view._reason = (VText) ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(1);
+        view.icon = (VImage) ((ViewGroup) root).getChildAt(0);
+        view.titleView = (VText) ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(0);
+        view.descriptionView = (VText) ((ViewGroup) ((ViewGroup) root).getChildAt(1)).getChildAt(1);
     }
     public static View __inflate_view_permission_request_item(PermissionRequestItemView view, LayoutInflater inflater, ViewGroup root) {
         View v = inflater.inflate(R.layout.permission_request_item, root, false);
@@ -26,8 +26,8 @@ public class PermissionRequestItemView_permission_request_item {
      * Drops view references so the holder does not keep the inflated tree alive.
      */
     public static void __unreference_views_permission_request_item(PermissionRequestItemView view) {
-        view._icon = null;
-        view._group = null;
-        view._reason = null;
+        view.icon = null;
+        view.titleView = null;
+        view.descriptionView = null;
     }
 }

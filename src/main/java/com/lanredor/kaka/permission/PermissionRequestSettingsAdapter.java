@@ -10,6 +10,8 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.util.MetricsUtil;
 import com.lanredor.kaka.widgets.v.AAdapter;
 
+import app.ui.permission.PermissionLabels;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -46,7 +48,7 @@ class PermissionRequestSettingsAdapter extends AAdapter<String> {
     }
 
     @Override
-    public View inflate(ViewGroup parent, int viewType) {
+    public View createView(ViewGroup parent, int viewType) {
         switch (viewType) {
             // Unknown view types fall back to the permission row layout.
             default:
@@ -60,17 +62,17 @@ class PermissionRequestSettingsAdapter extends AAdapter<String> {
     }
 
     @Override
-    public void adapt(View view, String data, int viewType, int pos) {
+    public void bindView(View view, String data, int viewType, int pos) {
         if (viewType == VIEW_TYPE_PERMISSION) {
             final String permission = data;
-            ((TextView) view).setText(PermissionHelper.getPermissionGroupLabel(permission));
+            ((TextView) view).setText(PermissionLabels.getLabel(permission));
         } else if (viewType == VIEW_TYPE_GUIDE) {
             ((TextView) view).setText(data);
         }
     }
 
     @Override
-    public List<String> list() {
+    public List<String> getItems() {
         return list;
     }
 

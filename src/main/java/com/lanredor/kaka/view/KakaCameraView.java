@@ -3,6 +3,7 @@ package com.lanredor.kaka.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -19,8 +20,8 @@ import f.b.a.camera.CameraRecordHost;
 import f.b.a.camera.CameraStartListener;
 import f.b.a.camera.CameraStopListener;
 import f.b.a.camera.CountdownAnimationListener;
-import app.capture.camera.CameraAutoSwitchHandler;
-import app.capture.camera.CameraResultHandler;
+import app.camera.ui.CameraPage;
+import app.camera.ui.CameraViewListener;
 import app.camera.ui.PreviewListener;
 import app.camera.ui.RecordController;
 import app.camera.ui.ResultListener;
@@ -28,12 +29,12 @@ import app.effect.callback.EffectCallback;
 import app.effect.callback.EffectMarker;
 import app.video.storage.StorageDirs;
 import app.filter2.FilterListener;
-import app.filter.build.FilterPipeline;
+import mediaengine.render.FilterPipeline;
 import app.util6.StringUtils;
-import app.mediacore.CameraDevice;
+import app.media.CameraDevice;
 import app.mediacore.camera.CameraHolder;
 import app.mediacore.camera.CameraSession;
-import app.recorder.source.CameraSource;
+import mediaengine.CameraSource;
 import rx.android.schedulers.AndroidSchedulers;
 import app.util3.ActivityUtils;
 import app.util3.AppLog;
@@ -88,11 +89,23 @@ public class KakaCameraView extends AspectFrameLayout {
     public int firstCameraId, secondCameraId;
     public Dialog loadingDialog;
     public String pendingBeautyId, beautyId;
-    public PublishSubject<String> pendingRecordSubject;
+    public BehaviorSubject<String> pendingRecordSubject;
     public BehaviorSubject<String> recordSignalSubject;
     public volatile boolean isCapturing = false,isFinishing = false;
     public CameraAutoSwitchListener autoSwitchListener;
     public int windowPosition = 0;
+    /**
+     * The sticker applied to the preview, or null; a capture remembers it as its beauty id.
+     */
+    public String stickerPath;
+    /**
+     * The preview frame at the moment of the last photo tap, if the recorder had one.
+     */
+    public Bitmap capturedFrame;
+    /**
+     * Set when a pause stopped the countdown, so it starts again on resume.
+     */
+    public boolean animationPaused;
 
     public KakaCameraView(Context context) {
         super(context);
@@ -330,8 +343,8 @@ public class KakaCameraView extends AspectFrameLayout {
         cameraView.isVideoMode = isVideo;
         if (cameraView.autoSwitchListener != null) {
             // The switch tip is hidden for the countdown. This cast assumes the listener is always
-            // a CameraAutoSwitchHandler.
-            LinearLayout tipLayout = ((CameraAutoSwitchHandler) cameraView.autoSwitchListener).page.tipLayout;
+            // a CameraViewListener.
+            LinearLayout tipLayout = ((CameraViewListener) cameraView.autoSwitchListener).view.optionsLayout;
             tipLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -369,6 +382,13 @@ public class KakaCameraView extends AspectFrameLayout {
         }
     }
 
+    /**
+     * Starts the countdown again for the capture it was counting down to.
+     */
+    public void restartAnimation() {
+        startCountdown(this, isVideoMode);
+    }
+
     public void setBeautyMode(int beautyMode) {
         cameraRecorder.applyBeautyPreset(beautyMode);
     }
@@ -379,7 +399,7 @@ public class KakaCameraView extends AspectFrameLayout {
         if (!StringUtils.isEmpty(pendingBeautyId)) {
             beautyId = pendingBeautyId;
         }
-        File picsDir = KakaUtils.getPicsDir();
+        String picsDir = KakaUtils.getPicsDir();
         String postfix = Utils.appendTimeStamp(new StringBuilder(), "_s.jpg");
         File file = new File(picsDir, postfix);
         // The face flag is read before processing starts and stored with frontFacing as the face
@@ -418,7 +438,7 @@ public class KakaCameraView extends AspectFrameLayout {
                     // again from inside the callback.
                     isCapturing = false;
 
-                    ((CameraResultHandler) photoFinishedListener).showVideoResult(
+                    ((CameraPage) photoFinishedListener).showVideoResult(
                             firstPhotoFile, firstCameraId,
                             secondPhotoFile, secondCameraId, frontFacing, flashActive);
                 });
@@ -430,7 +450,7 @@ public class KakaCameraView extends AspectFrameLayout {
                 // cleared and the host preview is reset.
                 resetCapture();
                 if (photoFinishedListener != null) {
-                    ((CameraResultHandler) photoFinishedListener).resetPreview();
+                    ((CameraPage) photoFinishedListener).resetPreview();
                 }
             }
         });
@@ -440,7 +460,7 @@ public class KakaCameraView extends AspectFrameLayout {
         if (!StringUtils.isEmpty(pendingBeautyId)) {
             beautyId = pendingBeautyId;
         }
-        File picsDir = KakaUtils.getPicsDir();
+        String picsDir = KakaUtils.getPicsDir();
         String postfix = Utils.appendTimeStamp(new StringBuilder(), "_s.mp4");
         File file = new File(picsDir, postfix);
 
@@ -479,7 +499,7 @@ public class KakaCameraView extends AspectFrameLayout {
                             resumePreview();
                             isCapturing = false;
                             if (recordFinishedListener != null) {
-                                ((CameraResultHandler) recordFinishedListener).onVideoRecorded(
+                                ((CameraPage) recordFinishedListener).showVideoResult(
                                         firstVideoFile, firstCameraId, secondVideoFile, secondCameraId,
                                         frontFacing, flashActive);
                             }
@@ -489,7 +509,7 @@ public class KakaCameraView extends AspectFrameLayout {
             public void onEffectToggled(String clearMedia, boolean v) {
                 resetCapture();
                 if (recordFinishedListener != null) {
-                    ((CameraResultHandler) recordFinishedListener).onReset();
+                    ((CameraPage) recordFinishedListener).resetState();
                 }
             }
 
@@ -580,7 +600,7 @@ public class KakaCameraView extends AspectFrameLayout {
     public void setContinuousShootingMode(boolean isContinuousShooting) {
         if (cameraRecorder != null) {
             cameraRecorder.useFrontCamera = isContinuousShooting;
-            ((CameraEngineImpl) cameraRecorder.recorder).continuousShooting = isContinuousShooting;
+            ((CameraEngineImpl) cameraRecorder.recorder).continuousEnabled = isContinuousShooting;
         }
     }
 
@@ -691,15 +711,15 @@ public class KakaCameraView extends AspectFrameLayout {
     }
 
     public static void applyCameraMode(KakaCameraView cameraView, boolean switchMode) {
-        // Assumes a CameraAutoSwitchHandler was set; with none, this cast yields null and the next
+        // Assumes a CameraViewListener was set; with none, this cast yields null and the next
         // line throws.
-        CameraAutoSwitchHandler switchHandler = (CameraAutoSwitchHandler) cameraView.autoSwitchListener;
-        if (switchHandler.page.shouldShowCover()) {
-            switchHandler.page.coverView.setVisibility(VISIBLE);
-            switchHandler.page.stickerView.setStickerShow(false);
+        CameraViewListener switchHandler = (CameraViewListener) cameraView.autoSwitchListener;
+        if (switchHandler.view.isFaceTipShown()) {
+            switchHandler.view.flashIcon.setVisibility(VISIBLE);
+            switchHandler.view.controlView.setStickerShow(false);
         } else {
-            switchHandler.page.coverView.setVisibility(GONE);
-            switchHandler.page.stickerView.setStickerShow(true);
+            switchHandler.view.flashIcon.setVisibility(GONE);
+            switchHandler.view.controlView.setStickerShow(true);
         }
         // The ongoing switch is stopped first, then restarted with the beauty listener when
         // switchMode is true and the normal listener when it is false.

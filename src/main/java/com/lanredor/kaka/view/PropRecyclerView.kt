@@ -11,11 +11,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import f.b.a.camera.CameraHost
-import app.camera.EffectSelectListener
-import app.cement.adapter.CementComponent
-import app.cement.adapter.PropAdapter
-import app.cement.adapter.eventhook.ViewClickHook
-import app.common.StringDecoder
+import app.camera.ui.CameraPage
+import f.m.a.a.a.e_2
+import f.m.a.a.a.g_2
+import f.m.a.a.a.i_2
+import f.m.a.a.a.k.c_2
+import app.remote.AppConfigRepository
 import f.b.a.camera.CameraControlListener
 import app.effect.list.EffectDownloadCallback
 import app.effect.list.EffectItem2
@@ -37,10 +38,10 @@ class PropRecyclerView : RecyclerView {
     private var itemWidth = 0
     private var scrollAnimator: ValueAnimator? = null
     private val effectRepository: EffectViewModel = EffectViewModel()
-    var selectListener: EffectSelectListener? = null
+    var selectListener: CameraHost? = null
     private val effects: MutableList<EffectModel> = ArrayList<EffectModel>()
     private val scaleFactor: Float = 0.4f // 缩放因子,值越大放大倍数越高
-    private val propAdapter: PropAdapter by lazy { PropAdapter() }
+    private val propAdapter: i_2 by lazy { i_2() }
     private var touchEndCallback: (() -> Unit)? = null
     private var update: Boolean = false
     private var isScrollEnable: Boolean = true
@@ -95,7 +96,7 @@ class PropRecyclerView : RecyclerView {
     }
 
     private fun initItemWidth(recyclerView: PropRecyclerView) {
-        val windowWidth: Int = StringDecoder.screenWidth()
+        val windowWidth: Int = KakaUtils.getScreenWidth()
         // Five items fill the screen width, so slot 2 (left edge from 2×itemWidth to 3×itemWidth)
         // is the centre slot used by scaling, centring and selection.
         recyclerView.itemWidth = windowWidth / 5
@@ -137,7 +138,7 @@ class PropRecyclerView : RecyclerView {
     private fun getHolderAt(recyclerView: PropRecyclerView, pos: Int): EffectItem2.EffectItemViewHolder? {
         // The upper bound includes size itself. findViewHolderForAdapterPosition gives null there,
         // which results in null.
-        if (pos >= 0 && pos <= recyclerView.propAdapter.items.size) {
+        if (pos >= 0 && pos <= recyclerView.propAdapter.models.size) {
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(pos)
             if (viewHolder is EffectItem2.EffectItemViewHolder) {
                 return viewHolder
@@ -175,7 +176,7 @@ class PropRecyclerView : RecyclerView {
             view.getLocationOnScreen(cordinateOnScreen)
             // Distance from the item's scaled centre to the screen centre in screen coordinates.
             // It uses the logical itemWidth times scaleX, not the measured view width.
-            val length = ((cordinateOnScreen[0] + view.scaleX * this.itemWidth / 2) - StringDecoder.screenWidth() / 2).absoluteValue
+            val length = ((cordinateOnScreen[0] + view.scaleX * this.itemWidth / 2) - KakaUtils.getScreenWidth() / 2).absoluteValue
             if (length < minDistance) {
                 minDistance = length
                 mainIndex = i
@@ -195,18 +196,18 @@ class PropRecyclerView : RecyclerView {
         effectRepository.selectedEffects.observe(activity) { effect ->
             onEffectChanged(this@PropRecyclerView, effect)
         }
-        this.effectRepository.loadEffects(EffectType.ALL)
+        AppConfigRepository.INSTANCE.fetchNeedLoginConfig { data -> EffectViewModel.loadEffects(this.effectRepository, EffectType.ALL, data) }
     }
 
 
     fun initAdapterCallbacks() {
-        propAdapter.addEventHook(object : ViewClickHook<EffectItem2.EffectItemViewHolder>(EffectItem2.EffectItemViewHolder::class.java) {
-            override fun onClick(view: View, viewHolder: EffectItem2.EffectItemViewHolder, position: Int, rawModel: CementComponent) {
+        propAdapter.l(object : c_2<EffectItem2.EffectItemViewHolder>(EffectItem2.EffectItemViewHolder::class.java) {
+            override fun b(view: View, viewHolder: EffectItem2.EffectItemViewHolder, position: Int, rawModel: e_2<*>) {
                 scrollToEffect(this@PropRecyclerView, position)
             }
 
 
-            override fun getTouchableViews(viewHolder: EffectItem2.EffectItemViewHolder): List<View> {
+            override fun a(viewHolder: EffectItem2.EffectItemViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
@@ -252,7 +253,7 @@ class PropRecyclerView : RecyclerView {
             if (i == 2) {
                 // Only adapter position 2 fades. Its alpha is 1 − 0.8 + 2×scaling, so it reaches 1
                 // when fully centred (scaling 0.4) and 0.2 when scaling is 0.
-                holder.binding.fadeView.alpha = 1f - this.scaleFactor * 2 + (scaling * 2)
+                holder.binding.overlayView.alpha = 1f - this.scaleFactor * 2 + (scaling * 2)
             }
         }
     }
@@ -291,9 +292,9 @@ class PropRecyclerView : RecyclerView {
         recyclerView.effects.clear()
         recyclerView.effects.addAll(updateEffects)
 
-        val list = updateEffects.map { model -> EffectItem2(model, StringDecoder.screenWidth()) }
+        val list = updateEffects.map { model -> EffectItem2(model, KakaUtils.getScreenWidth()) }
 
-        recyclerView.propAdapter.setItems(list)
+        g_2.m(recyclerView.propAdapter, list, true, 0, null)
 
         // Scales are applied after the adapter lays out the new items, because no holders exist
         // before then.
@@ -318,8 +319,8 @@ class PropRecyclerView : RecyclerView {
             // another position. A missing id gives −1, which never matches a valid selection.
             if (pos == recyclerView.selectedEffectPos) {
                 val curSelectedEffect = EffectRegistry.filterByType(EffectType.ALL)[pos]
-                (recyclerView.selectListener as CameraHost?)?.onLevelChanged(pos, curSelectedEffect)
-                ((recyclerView.selectListener as CameraHost?)?.controlView?.callback as CameraControlListener?)?.applySticker(curSelectedEffect)
+                (recyclerView.selectListener as CameraControlListener?)?.onLevelChanged(pos, curSelectedEffect)
+                ((recyclerView.selectListener as CameraControlListener?)?.controlView?.callback as CameraPage?)?.onEffectSelected(curSelectedEffect)
             }
         }
     }
@@ -331,12 +332,12 @@ class PropRecyclerView : RecyclerView {
     private fun setSelectedViewBg(isSelected: Boolean) {
         // Out-of-range positions, such as the initial 0 with an empty adapter, leave every
         // background untouched.
-        if (selectedEffectPos < 0 || selectedEffectPos >= propAdapter.items.size) return
+        if (selectedEffectPos < 0 || selectedEffectPos >= propAdapter.models.size) return
         val selectedItem: EffectItem2.EffectItemViewHolder? = this.findViewHolderForAdapterPosition(selectedEffectPos)
                 as? EffectItem2.EffectItemViewHolder
         selectedItem?.binding?.let {
-            if (isSelected) it.bgView.setBackgroundColor(AppProcessUtils.appContext.resources.getColor(R.color.bg_93D4FF))
-            else it.bgView.setBackgroundResource(R.mipmap.add_effect_selected)
+            if (isSelected) it.frameContainer.setBackgroundColor(AppProcessUtils.appContext.resources.getColor(R.color.bg_93D4FF))
+            else it.frameContainer.setBackgroundResource(R.mipmap.add_effect_selected)
         }
     }
 
@@ -369,16 +370,16 @@ class PropRecyclerView : RecyclerView {
                 // 1, and only when that effect is still at selectedEffectPos.
                 curEffect.downloadStatus = 2
                 val cache: File = File(AppProcessUtils.appContext.cacheDir, curEffect.id)
-                effectRepository.selectCurEffect(curEffect)
+                effectRepository.selectedEffect.value = curEffect
                 FileDownloader.getInstance().download(curEffect.url, cache.absolutePath, EffectDownloadCallback(curEffect, cache, effectRepository))
             }
         }
         if (updateAfter) {
             // 显示第几个特效分类
-            (selectListener as CameraHost?)?.onLevelChanged(selectedEffectPos, selectedEffect)
+            (selectListener as CameraControlListener?)?.onLevelChanged(selectedEffectPos, selectedEffect)
         }
         // 特效切换
-        ((selectListener as CameraHost?)?.controlView?.callback as CameraControlListener?)?.applySticker(selectedEffect)
+        ((selectListener as CameraControlListener?)?.controlView?.callback as CameraPage?)?.onEffectSelected(selectedEffect)
     }
 
     /**

@@ -309,6 +309,7 @@ public class PopupDialog extends ManagedDialog {
         public Runnable closeListener;
         public View customView;
         public DialogInterface.OnCancelListener cancelListener;
+        public PopupDialog dialog;
 
         public int topMargin = -1;
         public int bottomMargin = -1;

@@ -42,15 +42,15 @@ public class CameraControlListener implements CameraHost {
         CameraControlView.ControlCallback callback = controlView.callback;
         if (callback != null && !((CameraPage) callback).isFaceTipShown()) {
             CameraControlView cdv = controlView;
-            if (!((CameraPage) cdv.callback).isBusy) {
+            if (!((CameraPage) cdv.callback).busy) {
                 // 仅首次自动切换时弹出提示气泡
-                SettingsStore.ensureInit();
+                SettingsStore.checkLoggedIn();
                 // The flag is written before the bubble shows, so the bubble appears at most once
                 // even when it is dismissed early.
-                if (!SettingsStore.prefs.getBoolean("show_auto_switch", false)) {
-                    SettingsStore.ensureInit();
+                if (!SettingsStore.userPrefs.getBoolean("show_auto_switch", false)) {
+                    SettingsStore.checkLoggedIn();
                     try {
-                        SharedPreferences.Editor editor = SettingsStore.prefs.edit();
+                        SharedPreferences.Editor editor = SettingsStore.userPrefs.edit();
                         editor.putBoolean("show_auto_switch", true);
                         editor.commit();
                     } catch (Throwable e) {
@@ -71,7 +71,7 @@ public class CameraControlListener implements CameraHost {
                 ((CameraPage) controlView.callback).refreshStickerState();
             }
             else {
-                cdv.stickerList.clearSelection();
+                cdv.stickerList.scrollToCenter();
                 View p = cdv.stickerPanel;
                 p.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(p, View.GONE);

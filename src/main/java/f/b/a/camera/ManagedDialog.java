@@ -13,7 +13,7 @@ import app.util3.AppFlags;
 import app.util3.ErrorHandler;
 import app.util.single.SingletonHolder;
 
-import app.util.q_2;
+import app.util.KakaUtils;
 
 import com.lanredor.kaka.view.DialogAct;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -94,7 +94,7 @@ public class ManagedDialog extends AlertDialog
             super.dismiss();
             return;
         }
-        q_2.T();
+        KakaUtils.assertMainThread();
         if (isShowing()) {
             // just dismiss, onDismiss will call DialogManager to do queue operation.
             super.dismiss();

@@ -55,6 +55,9 @@ public class ResParameter {
     public boolean hdr = false;
     public boolean nightMode = false;
     public boolean mirrored = false;
+    /** Keep the asked size instead of fitting it to the camera, and record sound. */
+    public boolean keepSize = false;
+    public boolean hasAudio = false;
 
     /**
      * Area of width times height; can overflow for very large sizes.

@@ -20,10 +20,10 @@ public final class ProbeTask implements Runnable {
 
         try (HttpResponse response = new HttpClient.Builder().setRetryOnConnectionFailure(false)
                 .build()
-                .execute(new HttpRequest.Builder().url(u).get().build())) {
+                .execute(new HttpRequest.Builder().url(u).asGet().build())) {
             // Only a positive check clears failCount; a negative result without an exception
             // leaves succeeded as it was.
-            if (response.rawResponse.n()) {
+            if (response.response.isSuccessful()) {
                 ProbeManager.succeeded.set(true);
                 ProbeManager.failCount = 0;
             }

@@ -181,7 +181,7 @@ public class KakaCameraAct extends Act {
         this.viewModel = new MomentPublishPresenter(this);
         CameraPage cameraPage = this.cameraPresenter;
         MomentPublishPresenter momentPublishPresenter = this.viewModel;
-        momentPublishPresenter.page = cameraPage;
+        momentPublishPresenter.view = cameraPage;
         cameraPage.presenter = momentPublishPresenter;
         momentPublishPresenter.eventDispatcher.subscribe(AppEvents.INSTANCE, momentPublishPresenter::onEvent);
     }

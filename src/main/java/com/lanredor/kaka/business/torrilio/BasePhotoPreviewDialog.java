@@ -269,11 +269,11 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
      * the activity.
      */
     public void requestCameraPermission() {
-        TextFormatter.PermissionRequest permissionRequest = TextFormatter.create();
+        TextFormatter.Builder permissionRequest = TextFormatter.builder();
         permissionRequest.permissions = new String[]{"android.permission.CAMERA"};
-        permissionRequest.rationaleEnabled = false;
+        permissionRequest.showRationale = false;
         permissionRequest.finishOnDeny = true;
-        permissionRequest.onGranted(this::showDialog, null);
+        permissionRequest.setCallbacks(this::showDialog, null);
         permissionRequest.start(mActivity);
     }
 

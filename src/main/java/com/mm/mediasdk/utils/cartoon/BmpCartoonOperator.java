@@ -21,7 +21,7 @@ import app.vision.MMCVFrameInfo;
 import app.cartoon.video.CartoonVideoProcessor;
 import com.media.recorder.gl.GlTarget;
 import app.model.cv.CvModelManager;
-import app.model.cv.listener.FeatureSwitchListener;
+import app.core.feature.FeatureSwitchListener;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -147,13 +147,13 @@ public class BmpCartoonOperator {
         imageBitmapInput.bitmapChanged = true;
         // texture coordinates for the four orientations
         imageBitmapInput.textureVertices = new FloatBuffer[4];
-        imageBitmapInput.textureVertices[0] = Utils.toFloatBuffer(ByteBuffer.allocateDirect(32));
+        imageBitmapInput.textureVertices[0] = Utils.toNativeFloatView(ByteBuffer.allocateDirect(32));
         imageBitmapInput.textureVertices[0].put(new float[]{0.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F}).position(0);
-        imageBitmapInput.textureVertices[1] = Utils.toFloatBuffer(ByteBuffer.allocateDirect(32));
+        imageBitmapInput.textureVertices[1] = Utils.toNativeFloatView(ByteBuffer.allocateDirect(32));
         imageBitmapInput.textureVertices[1].put(new float[]{1.0F, 1.0F, 1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F}).position(0);
-        imageBitmapInput.textureVertices[2] = Utils.toFloatBuffer(ByteBuffer.allocateDirect(32));
+        imageBitmapInput.textureVertices[2] = Utils.toNativeFloatView(ByteBuffer.allocateDirect(32));
         imageBitmapInput.textureVertices[2].put(new float[]{1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F}).position(0);
-        imageBitmapInput.textureVertices[3] = Utils.toFloatBuffer(ByteBuffer.allocateDirect(32));
+        imageBitmapInput.textureVertices[3] = Utils.toNativeFloatView(ByteBuffer.allocateDirect(32));
         imageBitmapInput.textureVertices[3].put(new float[]{0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 1.0F, 1.0F}).position(0);
         imageBitmapInput.setRenderSize(bmpWidth, bmpHeight);
         getBytes(sourceBmp);
