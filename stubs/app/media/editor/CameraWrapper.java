@@ -19,7 +19,7 @@ public class CameraWrapper {
 
     public final CameraDevice front = new CameraDevice(true);
     public final CameraDevice back = new CameraDevice(false);
-    public CameraDevice camera = front;
+    public CameraDevice camera = back;
     public LinkedList<VideoFragment> clips = new LinkedList<>();
     public ErrorListener errorListener;
     public int errorCodeBase;

@@ -16,7 +16,7 @@ import app.permission.PermissionsAspect;
 import app.permission.RequirePermissions;
 import app.settings.SettingsStore;
 import app.thread.MainHandler;
-import app.push.util.StringDecoder;
+import app.util.KakaUtils;
 import app.util.process.AppProcessUtils;
 import app.util3.FileDownloader;
 import com.lanredor.kaka.util.FilePathUtils;
@@ -144,7 +144,7 @@ public class AppUpdateDialog extends Dialog {
         VdsAgent.showDialog(this);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.height = -2;
-        attributes.width = (int) (StringDecoder.getScreenWidth() * 0.8);
+        attributes.width = (int) (KakaUtils.getScreenWidth() * 0.8);
         getWindow().setAttributes(attributes);
     }
 

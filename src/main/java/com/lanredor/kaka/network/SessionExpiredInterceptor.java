@@ -76,7 +76,7 @@ public class SessionExpiredInterceptor implements Interceptor {
                 if (shell1.getEc() != 0 && TextUtils.equals("需要登录", shell1.getEm())) {
                     AbstractGrowingIO.getInstance().track("SessionExpiredInterceptor_logout");
                     ThreadDispatcher.mainHandler.post(() -> ToastUtils.showToast(shell1.getEm()));
-                    GotoUtil.logout(App.instance.holder.context);
+                    GotoUtil.logout(App.instance.activityLifecycleCallbacks.currentActivity);
                 }
                 // The original body was consumed above, so a new one built from the same text
                 // replaces it.

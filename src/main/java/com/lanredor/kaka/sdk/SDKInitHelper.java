@@ -1,6 +1,8 @@
 package com.lanredor.kaka.sdk;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.ChannelUtils;
@@ -49,6 +51,17 @@ public class SDKInitHelper {
      * Keeps the user the server returned (v1/user/info) as the logged-in user, with the session
      * it already has; the stores' subscribers then see the new name and avatar.
      */
+    /** The id of this device that each request carries: made once, then kept in the app's preferences. */
+    public static String loadDeviceId() {
+        SharedPreferences prefs = App.instance.getSharedPreferences("device", Context.MODE_PRIVATE);
+        String id = prefs.getString("device_id", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("device_id", id).apply();
+        }
+        return id;
+    }
+
     public static void updateUserInfo(UserInfoResponse response) {
         if (response.getEc() != 0 || response.getData() == null) {
             return;

@@ -58,8 +58,10 @@ import app.rx.RxSchedulers
 class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
 
     companion object {
+        @JvmStatic
         fun getBinding(activity: LoginAgreementActivity): ViewDataBinding = activity.binding
 
+        @JvmStatic
         fun quickLogin(activity: LoginAgreementActivity) {
             // Any exception from preparing or requesting quick login falls back to phone
             // registration after a toast.
@@ -74,6 +76,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
             }
         }
 
+        @JvmStatic
         fun onPhoneRegisterClick(activity: LoginAgreementActivity) {
             activity.navigateToPhoneRegister()
         }
@@ -140,6 +143,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
             }
         }
 
+        @JvmStatic
         fun handleLoginResponse(activity: LoginAgreementActivity, registerPhoneResponse: RegisterPhoneResponse) {
             // A non-zero error code shows the server message and falls back to phone registration.
             // It returns before any user state is stored.
@@ -185,6 +189,7 @@ class LoginAgreementActivity : BaseMvpAct<InputBoxBinding>() {
             }
         }
 
+        @JvmStatic
         fun handleLoginError(activity: LoginAgreementActivity, e: Throwable?) {
             ToastUtils.showToast("\u767b\u5f55\u5931\u8d25:"+e?.message)
             activity.navigateToPhoneRegister()
