@@ -13,6 +13,9 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import app.prefs.AppStores;
+import com.lanredor.kaka.server.KakaServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The start: the Application from the manifest is created (its onCreate runs), then the launcher
  * activity, or the one named by the system property "activity", is built and resumed; its view tree
- * is printed and, when the property "screenshot" names a file, a PNG is written there.
+ * is printed and, when the property "screenshot" names a file, a PNG is written there. The server stand-in is
+ * started first and the app's server setting pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -31,6 +35,9 @@ public class LaunchApp {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + app.getClass().getName() + " (onCreate done)");
+		String server = KakaServer.start();
+		AppStores.serverEnvStore.getEntity().setServer(server);
+		System.out.println("Server stand-in: " + server);
 		String name = System.getProperty("activity");
 		Intent intent;
 		if (name == null || name.isEmpty()) {

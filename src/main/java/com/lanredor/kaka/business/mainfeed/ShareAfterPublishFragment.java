@@ -18,7 +18,7 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.moment.MomentData;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.welnotec.R;
+import com.lanredor.kaka.R;
 
 import app.ui.binding.MomentBaseBinding;
 import app.analytics.TrackEvent;
@@ -66,7 +66,7 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
 
     @Override
     public int getLayoutResId() {
-        return R.layout.moment_base;
+        return R.layout.fragment_share_after_publish;
     }
 
     /**
@@ -93,7 +93,7 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(KakaUtils.dpToPx(70), ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = KakaUtils.dpToPx(3);
 
-            binding.shareContainer.addView(item, params);
+            binding.actionsLayout.addView(item, params);
         }
     }
 
@@ -111,7 +111,7 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
 
         ShareInfo shareInfo = new ShareInfo(ShareScene.NO_PUB_TIP);
 
-        binding.shareContainer.requestLayout();
+        binding.actionsLayout.requestLayout();
 
 
         // The loading dialog appears after 50 ms and is dismissed only once the share image and
@@ -125,34 +125,34 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
                 KakaUtils.dpToPx(400), KakaUtils.dpToPx(628), 16,
                 bg -> loadBackground(shareInfo, bg));
 
-        binding.avatarImage.setImageURI(ImageUtils2.getAlbumLargeUrl(App.instance.getUser().getAvatar()));
-        binding.nicknameText.setText(App.instance.getUser().getNickname());
+        binding.avatar.setImageURI(ImageUtils2.getAlbumLargeUrl(App.instance.getUser().getAvatar()));
+        binding.nameText.setText(App.instance.getUser().getNickname());
 
 
         if (!TextUtils.isEmpty(momentData.location)) {
             // Create time is in seconds; multiplying by 1000 gives the milliseconds the formatter
             // expects, e.g. 1700000000 becomes 1700000000000.
-            binding.infoText.setText(momentData.location + " • " + DateFormats.formatShortDate(momentData.getCreateTime() * 1000L));
+            binding.timeText.setText(momentData.location + " • " + DateFormats.formatShortDate(momentData.getCreateTime() * 1000L));
         } else {
-            binding.infoText.setText(DateFormats.formatShortDate(momentData.getCreateTime() * 1000L));
+            binding.timeText.setText(DateFormats.formatShortDate(momentData.getCreateTime() * 1000L));
         }
 
-        binding.momentImages.secondaryImage.setVisibility(View.VISIBLE);
-        binding.momentImages.primaryImage.setVisibility(View.VISIBLE);
+        binding.shareInclude.secondaryImage.setVisibility(View.VISIBLE);
+        binding.shareInclude.primaryImage.setVisibility(View.VISIBLE);
 
         binding.titleText.setText("咔咔 ｜ 放下包袱晒真我");
 
-        binding.momentImages.secondaryImage.setVisibility(View.VISIBLE);
-        binding.momentImages.primaryImage.setVisibility(View.VISIBLE);
+        binding.shareInclude.secondaryImage.setVisibility(View.VISIBLE);
+        binding.shareInclude.primaryImage.setVisibility(View.VISIBLE);
 
-        binding.tipText.setText("🎉 已参与本次咔咔，邀请朋友一起来玩吧");
+        binding.subtitleText.setText("🎉 已参与本次咔咔，邀请朋友一起来玩吧");
 
 
         // Replaces the fixed title once random share text arrives; the fixed title stays if it
         // never does.
         ShareUtils.fetchRandomShareText(false, text -> binding.titleText.setText(KakaUtils.toStringOrEmpty("" + text)));
 
-        ShareUtils.fetchRandomShareText(true, text -> binding.inviteText.setText(KakaUtils.toStringOrEmpty(text)));
+        ShareUtils.fetchRandomShareText(true, text -> binding.countText.setText(KakaUtils.toStringOrEmpty(text)));
     }
 
     public void loadBackground(ShareInfo shareInfo, Bitmap bg) {
@@ -160,7 +160,7 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
         Runnable mainTask = () -> {
             // The primary image is shown pixelated as a background.
             Bitmap blurBackground = ImageUtil.pixelate(bg, false);
-            binding.momentImages.primaryImage.setImageBitmap(blurBackground);
+            binding.shareInclude.primaryImage.setImageBitmap(blurBackground);
 
             ImageUtil.loadImageAsync(
                     ImageUtils2.getMomentLargeUrl(momentData.getSecondary()),
@@ -174,14 +174,14 @@ public class ShareAfterPublishFragment extends BaseBottomSheetFragment<MomentBas
     public void loadQrCode(ShareInfo shareInfo, Bitmap qr) {
         Runnable mainTask = () -> {
 
-            binding.momentImages.secondaryImage.setImageBitmap(qr);
+            binding.shareInclude.secondaryImage.setImageBitmap(qr);
 
             AppConfigRepository.getInstance().fetchInviteInfo(info -> {
-                binding.qrCodeImage.setImageBitmap(KakaUtils.createQrCode(info.link, KakaUtils.dpToPx(64), KakaUtils.dpToPx(64)));
+                binding.avatarImage.setImageBitmap(KakaUtils.createQrCode(info.link, KakaUtils.dpToPx(64), KakaUtils.dpToPx(64)));
 
                 // The 200 ms delay gives the card time to lay out with the QR code before it is
                 // captured as the shared image.
-                ThreadDispatcher.runDelayed(getContext(), () -> shareInfo.initLocalImageUrl(binding.shareCard,
+                ThreadDispatcher.runDelayed(getContext(), () -> shareInfo.initLocalImageUrl(binding.rootLayout,
                         url -> {
                             addShareOption(ShareMenu.WECHAT, "微信群/好友", shareInfo);
                             addShareOption(ShareMenu.QQ, "QQ群/好友", shareInfo);

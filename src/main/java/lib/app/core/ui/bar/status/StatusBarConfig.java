@@ -1,0 +1,16 @@
+package lib.app.core.ui.bar.status;
+
+import android.graphics.Color;
+
+/**
+ * What StatusBarHelper.apply() puts on the window: the bar colour and whether its icons are dark.
+ */
+public class StatusBarConfig {
+
+    public int statusBarColor = Color.TRANSPARENT;
+    public boolean statusBarDarkFont;
+    public boolean navigationBarDarkIcon;
+    /** Alpha of black over the bar colour where a device draws no dark icons (none from SDK 23 on). */
+    public float statusBarAlpha;
+    public boolean fitsSystemWindows;
+}

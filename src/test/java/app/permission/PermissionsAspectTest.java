@@ -1,0 +1,134 @@
+package app.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A method marked @RequirePermissions, woven as the app's own woven methods are (body in a
+ * closure, PermissionsAspect around it): it runs once granted; otherwise the rationale dialog asks,
+ * and a denial leads to the dialog whose button opens the app's settings page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionsAspectTest {
+
+    static int runs;
+    static final JoinPoint.StaticPart openCameraPart;
+
+    static {
+        Factory factory = new Factory("PermissionsAspectTest.java", PermissionsAspectTest.class);
+        openCameraPart = factory.makeSJP("method-execution", factory.makeMethodSig("9", "openCamera", "app.permission.PermissionsAspectTest", "java.lang.String", "from", "", "void"), 0);
+    }
+
+    static class OpenCameraBody extends AroundClosure {
+        OpenCameraBody(Object[] state) {
+            super(state);
+        }
+
+        @Override
+        public Object run(Object[] args) {
+            runs++;
+            return null;
+        }
+    }
+
+    @RequirePermissions(Manifest.permission.CAMERA)
+    public static void openCamera(String from) throws Exception {
+        JoinPoint joinPoint = Factory.makeJP(openCameraPart, null, null, from);
+        ProceedingJoinPoint proceedingJoinPoint = new OpenCameraBody(new Object[]{from, joinPoint}).linkClosureAndJoinPoint(65536);
+        RequirePermissions annotation = PermissionsAspectTest.class.getDeclaredMethod("openCamera", String.class).getAnnotation(RequirePermissions.class);
+        PermissionsAspect.aspectOf().requestPermissions(proceedingJoinPoint, annotation);
+    }
+
+    private FragmentActivity activity;
+
+    @Before
+    public void setUp() {
+        runs = 0;
+        // A fresh debounce window for each test.
+        SingleClickAspect.getInstance().lastClickSignature = null;
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void runsWhenGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        openCamera("profile");
+        assertEquals(1, runs);
+    }
+
+    @Test
+    public void deniedLeadsToSettings() throws Exception {
+        openCamera("profile");
+        idle();
+        assertEquals(0, runs);
+        // The rationale dialog; its positive button asks the system.
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        assertNotNull(rationale);
+        rationale.findViewById(2131296356).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        // The user says no: the settings dialog shows, and its button opens the app's settings.
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals(0, runs);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        settings.findViewById(2131296356).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
+        assertEquals(1025, started.requestCode);
+    }
+
+    @Test
+    public void grantedAfterAskingRuns() throws Exception {
+        openCamera("profile");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(2131296356).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        assertEquals(1, runs);
+    }
+
+    @Test
+    public void doubleTapRunsOnce() throws Throwable {
+        SingleClick singleClick = PermissionsAspect.class.getDeclaredMethod("f", ProceedingJoinPoint.class, java.util.List.class).getAnnotation(SingleClick.class);
+        SingleClickAspect aspect = SingleClickAspect.getInstance();
+        aspect.aroundSingleClick(new OpenCameraBody(new Object[]{"a", Factory.makeJP(openCameraPart, null, null, "a")}).linkClosureAndJoinPoint(65536), singleClick);
+        aspect.aroundSingleClick(new OpenCameraBody(new Object[]{"a", Factory.makeJP(openCameraPart, null, null, "a")}).linkClosureAndJoinPoint(65536), singleClick);
+        assertEquals(1, runs);
+        // Another argument is another click.
+        aspect.aroundSingleClick(new OpenCameraBody(new Object[]{"b", Factory.makeJP(openCameraPart, null, null, "b")}).linkClosureAndJoinPoint(65536), singleClick);
+        assertEquals(2, runs);
+    }
+}

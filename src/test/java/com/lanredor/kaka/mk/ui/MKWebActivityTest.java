@@ -1,0 +1,171 @@
+package com.lanredor.kaka.mk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.sdk.SDKInitHelper;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.contact.invite.web.ContactApplyCallback;
+import app.contact.invite.web.ContactBridge;
+import app.contact.invite.web.ContactInviteBridge;
+import app.contact.invite.web.NoOpWebBridge;
+import app.contact.invite.web.UiBridge;
+import app.prefs.AppStores;
+
+import java.util.function.BooleanSupplier;
+
+import mk.web.library.core.bridge.JsBridgeProcessor;
+
+import org.json.JSONObject;
+import app.core.nav.GotoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The hybrid container opens its URL with its bridges registered; a page's calls, dispatched by
+ * name as the page makes them, set the title, show a message, close pages, report the contacts
+ * permission and send a friend request to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MKWebActivityTest {
+    private Application app;
+    private String server;
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = KakaServer.start();
+        AppStores.serverEnvStore.getEntity().setServer(server);
+    }
+
+    private MKWebActivity open(String url) {
+        MKWebActivity.launch(app, url, null, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        return Robolectric.buildActivity(MKWebActivity.class, intent).setup().get();
+    }
+
+    private static JSONObject params(Object... keyValues) throws Exception {
+        JSONObject params = new JSONObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return params;
+    }
+
+    private static String lastScript(MKWebActivity activity) {
+        return shadowOf(activity.mkWebView).getLastEvaluatedJavascript();
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void opensItsUrlWithTheBridgesRegistered() {
+        String url = server + "mk/friends.html?_bid=friends";
+        MKWebActivity activity = open(url);
+        assertEquals(url, shadowOf(activity.mkWebView).getLastLoadedUrl());
+        assertNotNull(shadowOf(activity.mkWebView).getJavascriptInterface("mk"));
+
+        JsBridgeProcessor processor = activity.mkWebView.getBridgeProcessor();
+        assertTrue(processor.registeredHandlers.get("contact") instanceof ContactBridge);
+        assertTrue(processor.registeredHandlers.get("kaka") instanceof ContactInviteBridge);
+        assertTrue(processor.defaultHandler.bridges.get(0) instanceof UiBridge);
+        assertTrue(processor.defaultHandler.bridges.get(1) instanceof NoOpWebBridge);
+    }
+
+    @Test
+    public void uiCallsSetTheTitleShowAMessageAnswerAndClose() throws Exception {
+        MKWebActivity activity = open(server + "mk/friends.html");
+        JsBridgeProcessor processor = activity.mkWebView.getBridgeProcessor();
+
+        assertTrue(processor.process("ui", "setTitle", params("title", "Friends")));
+        assertEquals("Friends", activity.getTitle().toString());
+
+        processor.process("ui", "showMessage", params("message", "Saved"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Saved", ShadowToast.getTextOfLatestToast());
+
+        assertTrue(processor.process("ui", "checkMK", params("callback", "onMK")));
+        assertEquals("onMK(\"{\\\"type\\\":1}\")", lastScript(activity));
+
+        assertFalse(processor.process("ui", "noSuchCall", params()));
+        assertFalse(activity.isFinishing());
+
+        assertTrue(processor.process("ui", "close", params()));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingAllPagesClosesEveryOpenPage() throws Exception {
+        MKWebActivity first = open(server + "mk/a.html");
+        MKWebActivity second = open(server + "mk/b.html");
+        second.mkWebView.getBridgeProcessor().process("ui", "close", params("type", "all"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isFinishing());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void contactReportsThePermissionBeforeAndAfterGrant() throws Exception {
+        MKWebActivity activity = open(server + "mk/contacts.html");
+        JsBridgeProcessor processor = activity.mkWebView.getBridgeProcessor();
+
+        assertTrue(processor.process("contact", "status", params("callback", "onStatus")));
+        assertEquals("onStatus(\"{\\\"type\\\":2}\")", lastScript(activity));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        assertTrue(processor.process("contact", "requestPermission", params("callback", "onGrant")));
+        assertEquals("onGrant(\"{\\\"type\\\":1}\")", lastScript(activity));
+    }
+
+    @Test
+    public void addingAFriendFromThePageSendsTheRequestToTheServer() throws Exception {
+        String[] other = KakaServer.login("+8613800000002", "other-device");
+        String[] me = KakaServer.login("+8613800000001", SDKInitHelper.loadDeviceId());
+        User user = new User();
+        user.uid = me[0];
+        user.session = me[1];
+        App.instance.setUser(user);
+
+        MKWebActivity activity = open(server + "mk/invite.html");
+        ContactInviteBridge bridge = (ContactInviteBridge) activity.mkWebView.getBridgeProcessor().registeredHandlers.get("kaka");
+        // what the add-friend popup's submit runs with the typed message
+        new ContactApplyCallback(other[0], bridge, "onApply").invoke("hello");
+        waitFor("the page callback", () -> String.valueOf(lastScript(activity)).startsWith("onApply("));
+        assertEquals("onApply(\"{\\\"status\\\":true}\")", lastScript(activity));
+    }
+}
