@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 public class PhoneRegisterActivityTest {
     private static final Pattern CODE = Pattern.compile("verify code for \\+86(\\d+) \\(login\\): (\\d{6})");
     private Application app;
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
 
     @Before
     public void setUp() {

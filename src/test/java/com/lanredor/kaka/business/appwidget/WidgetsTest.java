@@ -1,0 +1,129 @@
+package com.lanredor.kaka.business.appwidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.splash.SplashActivity;
+import com.lanredor.kaka.keep.AlarmBroadcastReceiver;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.sdk.SDKInitHelper;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.prefs.AppStores;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The home-screen widgets under Robolectric's AppWidgetManager: placed while logged out they show
+ * their logged-out state and a tap opens the splash; logged in, the camera widget draws the user's
+ * two weeks from the server and a tap carries its goto to the feed; the refresh service starts
+ * with the widgets and the alarm broadcast redraws them all.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPartialAppWidgetManager.class)
+public class WidgetsTest {
+	private Application app;
+	private ShadowAppWidgetManager widgets;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		widgets = shadowOf(AppWidgetManager.getInstance(app));
+		App.instance.setUser(new User());
+		// the store outlives a test: no widget placed, no pull made yet
+		AppStores.appWidgetStore.getEntity().size = 0;
+		AppStores.appWidgetStore.getEntity().updateTime = 0;
+	}
+
+	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	@Test
+	public void aLoggedOutWidgetShowsItsLoggedOutStateAndATapOpensTheSplash() {
+		int id = widgets.createWidget(WidgetSmallFeed.class, R.layout.widget_small_feed);
+		View view = widgets.getViewFor(id);
+		assertEquals(View.VISIBLE, view.findViewById(R.id.id_none_kaka_illu).getVisibility());
+		// placing it started the refresh service
+		Intent service = shadowOf(app).getNextStartedService();
+		assertEquals(RefreshFeedService.class.getName(), service.getComponent().getClassName());
+		assertTrue(AppStores.appWidgetStore.getEntity().enabled);
+
+		view.findViewById(R.id.id_small_feed_card).performClick();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+	}
+
+	@Test
+	public void theAlarmBroadcastRedrawsEveryWidgetAndOtherActionsDoNothing() {
+		int one = widgets.createWidget(WidgetSmallUser.class, R.layout.widget_small_user);
+		int two = widgets.createWidget(WidgetBigTwoFeed.class, R.layout.widget_big_two_feed);
+		AppWidgetManager manager = AppWidgetManager.getInstance(app);
+		for (int[] widget : new int[][]{{one, R.layout.widget_small_user}, {two, R.layout.widget_big_two_feed}}) {
+			RemoteViews hidden = new RemoteViews(app.getPackageName(), widget[1]);
+			hidden.setViewVisibility(R.id.id_none_kaka_illu, View.GONE);
+			manager.updateAppWidget(widget[0], hidden);
+		}
+
+		new AlarmBroadcastReceiver().onReceive(app, new Intent("some.other.action"));
+		assertEquals(View.GONE, widgets.getViewFor(one).findViewById(R.id.id_none_kaka_illu).getVisibility());
+
+		new AlarmBroadcastReceiver().onReceive(app, new Intent("kaka.alwayson.alarm.action"));
+		assertEquals(View.VISIBLE, widgets.getViewFor(one).findViewById(R.id.id_none_kaka_illu).getVisibility());
+		assertEquals(View.VISIBLE, widgets.getViewFor(two).findViewById(R.id.id_none_kaka_illu).getVisibility());
+	}
+
+	@Test
+	public void aLoggedInCameraWidgetDrawsTheUsersTwoWeeksAndATapCarriesItsGotoToTheFeed() throws Exception {
+		AppStores.serverEnvStore.getEntity().setServer(KakaServer.start());
+		String[] session = KakaServer.login("+8613800000041", SDKInitHelper.loadDeviceId());
+		User user = new User();
+		user.uid = session[0];
+		user.session = session[1];
+		App.instance.setUser(user);
+
+		int id = widgets.createWidget(WidgetSmallCamera.class, R.layout.widget_small_camera);
+		waitFor("the progress from v1/widget/listWidgetUserKakaProgress",
+				() -> widgets.getViewFor(id).findViewById(R.id.id_progress).getVisibility() == View.VISIBLE);
+		View view = widgets.getViewFor(id);
+		assertEquals(View.GONE, view.findViewById(R.id.id_none_kaka_illu).getVisibility());
+		assertEquals("0", ((TextView) view.findViewById(R.id.id_title)).getText().toString());
+		assertEquals("连续咔咔天数", ((TextView) view.findViewById(R.id.id_content)).getText().toString());
+		assertNotNull(AppStores.appWidgetStore.getEntity().smallCameraResponse);
+
+		view.findViewById(R.id.id_small_camera_card).performClick();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainFeedActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("key_goto_from_widget", started.getStringExtra("key_goto_from"));
+		assertEquals("genz://camera", started.getStringExtra("key_goto_from_widget"));
+	}
+}
