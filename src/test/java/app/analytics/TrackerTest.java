@@ -17,6 +17,9 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.json.JSONObject;
+import app.core.nav.GotoUtil;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TrackerTest {
 	private String uid;
+
+	/** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+	@After
+	public void logOut() {
+		GotoUtil.logout(null);
+	}
 
 	@Before
 	public void setUp() {

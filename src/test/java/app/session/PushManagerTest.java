@@ -27,6 +27,7 @@ import app.prefs.AppStores;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 public class PushManagerTest {
 	private Application app;
 	private PushManager push;
+
+	/** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+	@After
+	public void logOut() {
+		GotoUtil.logout(null);
+	}
 
 	@Before
 	public void setUp() {

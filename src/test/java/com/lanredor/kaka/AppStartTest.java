@@ -1,6 +1,12 @@
 package com.lanredor.kaka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.settings.SettingsStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 	@Test
-	public void applicationComesFromTheManifest() {
-		assertEquals("Kaka", RuntimeEnvironment.getApplication().getString(R.string.app_name));
+	public void startsAppWithSystemSettingsScopeWhenNoUserIsLoggedIn() {
+		Application application = RuntimeEnvironment.getApplication();
+		assertTrue(application instanceof App);
+		assertFalse(((App) application).isLoggedIn());
+		assertEquals("u_system", SettingsStore.userKeyFormat);
 	}
 }

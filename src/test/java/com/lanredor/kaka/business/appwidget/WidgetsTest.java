@@ -27,6 +27,9 @@ import app.prefs.AppStores;
 
 import java.util.function.BooleanSupplier;
 
+import app.core.nav.GotoUtil;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,12 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 public class WidgetsTest {
 	private Application app;
 	private ShadowAppWidgetManager widgets;
+
+	/** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+	@After
+	public void logOut() {
+		GotoUtil.logout(null);
+	}
 
 	@Before
 	public void setUp() {

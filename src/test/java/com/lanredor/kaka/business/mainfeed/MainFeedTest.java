@@ -45,6 +45,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import app.core.nav.GotoUtil;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,12 @@ public class MainFeedTest {
     private String base;
     private String mePhone, friendPhone, strangerPhone;
     private String[] me, friend, stranger;
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
 
     @Before
     public void setUp() {
