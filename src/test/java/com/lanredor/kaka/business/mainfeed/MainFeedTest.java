@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -55,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main feed against the server stand-in, from the launcher's button: the friends tab lists the
@@ -331,5 +333,123 @@ public class MainFeedTest {
         waitFor("the moment in the sheet", () -> titles(view).contains("detail"));
         assertEquals(1, moments(view).size());
         assertEquals(momentId, moments(view).get(0).getMomentId());
+    }
+
+    // ---- popups and alerts ----
+
+    @Test
+    public void deletingOnesOwnMomentRemovesIt() throws Exception {
+        publish(me, "mine", 2);
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        TimelineView friends = timeline(activity, 0);
+        waitFor("my moment", () -> titles(friends).contains("mine"));
+
+        cell(friends, "mine").moreButton.performClick();
+        clickInPopup(R.id.btn_del);
+        confirmAlert();
+
+        waitFor("the moment to go", () -> !titles(friends).contains("mine"));
+        JsonObject timeline = post(me, "v1/timeline/friendV3", "offset", "0");
+        assertFalse(timeline.toString().contains("\"mine\""));
+    }
+
+    @Test
+    public void reportAndBlockReachTheStandIn() throws Exception {
+        publish(me, "mine", 2);
+        publish(friend, "from a friend", 2);
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        TimelineView friends = timeline(activity, 0);
+        waitFor("the moments", () -> titles(friends).contains("from a friend"));
+
+        cell(friends, "from a friend").moreButton.performClick();
+        clickInPopup(R.id.btn_report);
+        confirmAlert();
+        waitFor("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        cell(friends, "from a friend").moreButton.performClick();
+        clickInPopup(R.id.btn_block);
+        confirmAlert();
+        waitFor("the block", () -> !titles(friends).contains("from a friend"));
+        JsonArray blocked = post(me, "v1/relation/blockLists", "offset", "0").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, blocked.size());
+        assertEquals(friend[0], blocked.get(0).getAsJsonObject().get("uid").getAsString());
+    }
+
+
+    private static void clickInPopup(int id) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View found = null;
+        for (View root : windowRoots()) {
+            View v = find(root, id);
+            if (v != null) {
+                found = v;
+            }
+        }
+        assertNotNull("no popup item " + id, found);
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** Like findViewById, but also inside the popup window's own decor, which BasePopup nests in its proxy. */
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windowRoots() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<>((List<View>) views.get(global));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    private static void confirmAlert() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotNull(alert);
+        // the app's alerts put their own buttons in a custom view
+        View positive = findPositive(alert.getWindow().getDecorView());
+        assertNotNull("no positive button", positive);
+        positive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    private static View findPositive(View view) {
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if ("删除".contentEquals(text) || "举报".contentEquals(text) || "拉黑".contentEquals(text)) {
+                return view.isClickable() || view.hasOnClickListeners() ? view : null;
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = findPositive(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
