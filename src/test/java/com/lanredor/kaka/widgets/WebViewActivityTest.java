@@ -1,0 +1,92 @@
+package com.lanredor.kaka.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.core.nav.GotoUtil;
+import app.prefs.AppStores;
+import app.web.JsBridge;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An agreement link opens the in-app web page on the server's page, shows the page's title and
+ * gives the page the "kakaAllApp" bridge, which tells an untrusted page nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+    private Application app;
+    private String server;
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = KakaServer.start();
+        AppStores.serverEnvStore.getEntity().setServer(server);
+    }
+
+    @Test
+    public void anAgreementLinkOpensThePageWithItsTitleAndBridge() throws Exception {
+        String url = server + "agreements/protocol.html?name=privacy";
+        GotoUtil.openWebPage(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf(activity.binding.webView).getLastLoadedUrl());
+
+        // the page's title is shown once the page has loaded
+        // (Robolectric runs the page-load callbacks on the loads that follow this call)
+        shadowOf(activity.binding.webView).performSuccessfulPageLoadClientCallbacks();
+        activity.binding.webView.loadUrl(url);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.binding.headerBinding.secondText.getVisibility());
+        assertEquals(activity.binding.webView.getTitle(), activity.binding.headerBinding.secondText.getText().toString());
+
+        Object bridge = shadowOf(activity.binding.webView).getJavascriptInterface("kakaAllApp");
+        assertTrue(bridge instanceof JsBridge);
+        // the stand-in's page is not one of the trusted hosts: no app info, no session
+        assertEquals("", ((JsBridge) bridge).getAppInfo());
+        assertEquals("", ((JsBridge) bridge).getCredential());
+    }
+
+    @Test
+    public void aTrustedPageGetsTheAppInfoAndSession() throws Exception {
+        User user = new User();
+        user.uid = "1001";
+        user.session = "web-session";
+        App.instance.setUser(user);
+        JsBridge bridge = new JsBridge(server + "agreements/protocol.html?name=eula");
+        // what the host check grants a page of the app's own sites
+        bridge.trusted = true;
+        JSONObject info = new JSONObject(bridge.getAppInfo());
+        assertEquals("Android", info.getString("platform"));
+        assertEquals("1001", info.getString("uid"));
+        assertEquals("web-session", new JSONObject(bridge.getCredential()).getString("token"));
+    }
+}
