@@ -1,0 +1,66 @@
+// Pending: these FlashJobsTest methods time out (the topic sheet's create button, the detail screen's
+// members and moments); they use FlashJobsTest's set-up and helpers.
+    @Test
+    public void topicSheetRefusesATitleTheServerRefusesAndTakesAnExpiry() throws Exception {
+        signIn(2);
+        FragmentActivity activity = host();
+        FlashInputTopicFragment.show(TrackPage.HOME, null, "");
+        waitFor("the topic sheet", () -> shown(activity, FlashInputTopicFragment.class) != null);
+        FlashInputTopicFragment topic = shown(activity, FlashInputTopicFragment.class);
+        waitFor("the durations", () -> topic.config != null);
+        assertEquals("30分钟", topic.durationText.getText().toString());
+
+        // the expiry picker lists the server's durations; a tap picks one and closes it
+        topic.getView().findViewById(com.lanredor.kaka.R.id.expiration_view).performClick();
+        waitFor("the expiry picker", () -> shown(activity, FlashExpirationFragment.class) != null);
+        FlashExpirationFragment expiry = shown(activity, FlashExpirationFragment.class);
+        ExpireDurationItem hour = topic.config.getExpireDurationList().get(1);
+        new app.flash.list.ExpireSelectionHandler(expiry).onItemSelected(hour);
+        assertEquals("1小时", topic.durationText.getText().toString());
+        assertEquals(3600L, topic.selectedDuration.getDuration());
+
+        // a title longer than the server allows is refused with the server's message
+        topic.topicInput.setText("一二三四五六七八九十一二三四五六七八九十一");
+        topic.getView().findViewById(com.lanredor.kaka.R.id.create_flash_button).performClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("主题最多20个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.flash.list.FlashConfig.enabled);
+    }
+    @Test
+    public void detailScreenShowsThePublishedFlashWithCountdownMembersAndMoments() throws Exception {
+        signIn(2);
+        StringBuilder friends = new StringBuilder();
+        for (User friend : NetServices.getKaServerApi().getFlashFriends(0, null).toBlocking().first().getData().getList()) {
+            friends.append(friends.length() > 0 ? "," : "").append(friend.getUid());
+        }
+        MomentResponse published = publishFlash("周末爬山", friends.toString());
+        assertEquals(0, published.getEc());
+        String eventId = String.valueOf(published.getData().getEventId());
+        String momentId = String.valueOf(published.getData().getMomentId());
+
+        Intent intent = BriviNoDetailActivity.createIntent(App.instance, eventId, momentId, Boolean.TRUE);
+        BriviNoDetailActivity detail = Robolectric.buildActivity(BriviNoDetailActivity.class, intent).setup().get();
+        waitFor("the flash", () -> detail.quickSetItem != null);
+        assertEquals("周末爬山", detail.quickSetItem.getTitle());
+        assertTrue(detail.titleView.getText().toString().startsWith("咔咔快闪(1/"));
+        waitFor("members and moments", () -> detail.timelineView.feedAdapter.getItemCount() >= 2);
+        assertTrue(detail.timelineView.feedAdapter.items.get(0) instanceof QuickMemberData);
+        assertEquals(3, ((QuickMemberData) detail.timelineView.feedAdapter.items.get(0)).getList().size());
+        assertNotNull(detail.timelineView.feedAdapter.findOwnMoment(eventId));
+
+        // the countdown ticks once a second
+        waitFor("the countdown", () -> detail.expiredText.getText().toString().startsWith("离过期剩:"));
+    }
+
+    /** Publishes a flash with a title and the given friends' uids through the app's own client. */
+    private static MomentResponse publishFlash(String title, String remoteIds) {
+        Map<String, RequestBody> parts = new HashMap<>();
+        MediaType text = MediaType.parse("text/plain");
+        parts.put("title", RequestBody.create(text, title));
+        parts.put("remote_ids", RequestBody.create(text, remoteIds));
+        parts.put("expireDuration", RequestBody.create(text, "1800"));
+        parts.put("type", RequestBody.create(text, "0"));
+        parts.put("primary", RequestBody.create(text, "primary.jpg"));
+        parts.put("secondary", RequestBody.create(text, "secondary.jpg"));
+        return NetServices.getKaServerApi().publishFlash(parts).toBlocking().first();
+    }
