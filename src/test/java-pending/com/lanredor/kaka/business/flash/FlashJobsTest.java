@@ -1,31 +1,5 @@
-// Pending: these FlashJobsTest methods time out (the topic sheet's create button, the detail screen's
-// members and moments); they use FlashJobsTest's set-up and helpers.
-    @Test
-    public void topicSheetRefusesATitleTheServerRefusesAndTakesAnExpiry() throws Exception {
-        signIn(2);
-        FragmentActivity activity = host();
-        FlashInputTopicFragment.show(TrackPage.HOME, null, "");
-        waitFor("the topic sheet", () -> shown(activity, FlashInputTopicFragment.class) != null);
-        FlashInputTopicFragment topic = shown(activity, FlashInputTopicFragment.class);
-        waitFor("the durations", () -> topic.config != null);
-        assertEquals("30分钟", topic.durationText.getText().toString());
-
-        // the expiry picker lists the server's durations; a tap picks one and closes it
-        topic.getView().findViewById(com.lanredor.kaka.R.id.expiration_view).performClick();
-        waitFor("the expiry picker", () -> shown(activity, FlashExpirationFragment.class) != null);
-        FlashExpirationFragment expiry = shown(activity, FlashExpirationFragment.class);
-        ExpireDurationItem hour = topic.config.getExpireDurationList().get(1);
-        new app.flash.list.ExpireSelectionHandler(expiry).onItemSelected(hour);
-        assertEquals("1小时", topic.durationText.getText().toString());
-        assertEquals(3600L, topic.selectedDuration.getDuration());
-
-        // a title longer than the server allows is refused with the server's message
-        topic.topicInput.setText("一二三四五六七八九十一二三四五六七八九十一");
-        topic.getView().findViewById(com.lanredor.kaka.R.id.create_flash_button).performClick();
-        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("主题最多20个字", ShadowToast.getTextOfLatestToast());
-        assertFalse(app.flash.list.FlashConfig.enabled);
-    }
+// Pending: this FlashJobsTest method times out waiting for the detail screen's members and moments; it
+// uses FlashJobsTest's set-up and helpers.
     @Test
     public void detailScreenShowsThePublishedFlashWithCountdownMembersAndMoments() throws Exception {
         signIn(2);

@@ -1,6 +1,7 @@
 package com.lanredor.kaka.business.flash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.network.quick_moment.ExpireDurationItem;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.analytics.TrackPage;
 import app.prefs.AppStores;
 
 import java.util.function.BooleanSupplier;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The flash jobs against the server stand-in: the entrance sheet's can-create check and open
@@ -134,5 +139,32 @@ public class FlashJobsTest {
         assertEquals(picker.adapter.items.get(2).getUid(), picker.selectedUsers.get(1).getUid());
     }
 
+    @Test
+    public void topicSheetRefusesATitleTheServerRefusesAndTakesAnExpiry() throws Exception {
+        signIn(2);
+        FragmentActivity activity = host();
+        // the stand-in keeps the WeChat entrance closed, so a flash starts with a friend
+        User friend = NetServices.getKaServerApi().getFlashFriends(0, null).toBlocking().first().getData().getList().get(0);
+        FlashInputTopicFragment.show(TrackPage.HOME, friend, "");
+        waitFor("the topic sheet", () -> shown(activity, FlashInputTopicFragment.class) != null);
+        FlashInputTopicFragment topic = shown(activity, FlashInputTopicFragment.class);
+        waitFor("the durations", () -> topic.config != null);
+        assertEquals("30分钟", topic.durationText.getText().toString());
 
+        // the expiry picker lists the server's durations; a tap picks one and closes it
+        topic.getView().findViewById(com.lanredor.kaka.R.id.expiration_view).performClick();
+        waitFor("the expiry picker", () -> shown(activity, FlashExpirationFragment.class) != null);
+        FlashExpirationFragment expiry = shown(activity, FlashExpirationFragment.class);
+        ExpireDurationItem hour = topic.config.getExpireDurationList().get(1);
+        new app.flash.list.ExpireSelectionHandler(expiry).onItemSelected(hour);
+        assertEquals("1小时", topic.durationText.getText().toString());
+        assertEquals(3600L, topic.selectedDuration.getDuration());
+
+        // a title longer than the server allows is refused with the server's message
+        topic.topicInput.setText("一二三四五六七八九十一二三四五六七八九十一");
+        topic.getView().findViewById(com.lanredor.kaka.R.id.create_flash_button).performClick();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("主题最多20个字", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.flash.list.FlashConfig.enabled);
+    }
 }
