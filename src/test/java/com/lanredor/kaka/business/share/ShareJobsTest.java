@@ -34,6 +34,10 @@ import app.share3.ShareUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.core.nav.GotoUtil;
@@ -104,14 +108,17 @@ public class ShareJobsTest {
         waitFor("the panel", () -> panel() != null && panel().binding != null);
         CommonSharePanel panel = panel();
         waitFor("the buttons", () -> panel.binding.contentLayout.getChildCount() == 3);
-        // neither WeChat nor QQ is installed here: QR code, clipboard and more are left
-        assertEquals("二维码", label(panel, 0));
-        assertEquals("复制链接", label(panel, 1));
-        assertEquals("更多", label(panel, 2));
+        // neither WeChat nor QQ is installed here: QR code, clipboard and more are left, in the order
+        // their invite codes arrive
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            labels.add(label(panel, i));
+        }
+        assertEquals(Set.of("二维码", "复制链接", "更多"), new HashSet<>(labels));
         assertEquals("邀请好友", panel.binding.bodyView.getText().toString());
 
         // "more" shares the invite text through the system chooser
-        panel.binding.contentLayout.getChildAt(2).performClick();
+        panel.binding.contentLayout.getChildAt(labels.indexOf("更多")).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
