@@ -10,7 +10,5 @@ public class StatusBarConfig {
     public int statusBarColor = Color.TRANSPARENT;
     public boolean statusBarDarkFont;
     public boolean navigationBarDarkIcon;
-    /** Alpha of black over the bar colour where a device draws no dark icons (none from SDK 23 on). */
-    public float statusBarAlpha;
     public boolean fitsSystemWindows;
 }

@@ -42,9 +42,12 @@ public class StatusBarHelper {
         config.fitsSystemWindows = fits;
     }
 
+    /**
+     * statusBarAlpha would darken the bar where a device draws no dark icons; every SDK this app
+     * runs on (23 and up) draws them, so it has no effect.
+     */
     public void setDarkFont(boolean darkFont, float statusBarAlpha) {
         config.statusBarDarkFont = darkFont;
-        config.statusBarAlpha = statusBarAlpha;
     }
 
     public void apply() {
