@@ -6,7 +6,7 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app under Robolectric outside `mvn test`:
- * {@code Main [--native] [--activity=full.ClassName] [out.png]}.
+ * {@code Main [--native] [--activity=full.ClassName] [--seed=users.json] [out.png]}.
  * Starts the server stand-in first, so the app's server setting points at this machine.
  */
 public class Main {
@@ -18,6 +18,8 @@ public class Main {
 				nativeGraphics = true;
 			} else if (arg.startsWith("--activity=")) {
 				System.setProperty("activity", arg.substring("--activity=".length()));
+			} else if (arg.startsWith("--seed=")) {
+				System.setProperty("seed", arg.substring("--seed=".length()));
 			} else {
 				System.setProperty("screenshot", arg);
 			}
