@@ -429,7 +429,20 @@ final class KakaRoutes {
             Set<String> closed = st.closedCells.getOrDefault(me, Set.of());
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && (m.userId == me || st.isFriend(me, m.userId))
                     && !closed.contains(String.valueOf(m.id)));
-            return st.timelineData(list, r.l("offset", 0), me);
+            JsonObject data = st.timelineData(list, r.l("offset", 0), me);
+            // after one's own post, a cell to remind the friends who haven't posted yet
+            EventRec e = st.currentEvent();
+            List<UserRec> idle = st.usersOf(st.friendsOf(me)).stream().filter(u -> !st.joinedEvent(u.id, e.id)).collect(Collectors.toList());
+            if (r.l("offset", 0) == 0 && st.joinedEvent(me, e.id) && !idle.isEmpty() && !closed.contains("remind-" + e.id)) {
+                JsonObject remind = new JsonObject();
+                remind.addProperty("type", "remindFriends");
+                remind.addProperty("id", "remind-" + e.id);
+                remind.addProperty("title", "还没发咔咔的好友");
+                remind.addProperty("subTitle", "戳戳Ta，提醒Ta发布");
+                remind.add("list", st.users(idle, me));
+                data.getAsJsonArray("list").add(remind);
+            }
+            return data;
         });
         auth.put("v1/timeline/discover", r -> {
             long me = r.me();

@@ -552,6 +552,13 @@ public class KakaStore {
         o.addProperty("state", 1);
         o.addProperty("title", m.title);
         o.addProperty("location", m.location);
+        if (m.userId != viewer && !isFriend(viewer, m.userId)) {
+            JsonObject reason = new JsonObject();
+            reason.addProperty("text", "你们还不是好友");
+            reason.addProperty("buttonText", "加好友");
+            reason.addProperty("buttonType", 2);
+            o.add("recReason", reason);
+        }
         long start;
         if (m.flash) {
             FlashRec f = flashes.get(m.eventId);

@@ -24,13 +24,16 @@ import com.google.gson.JsonParser;
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.MainActivity;
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
 import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.network.timeline.RemindPublishItem;
 import com.lanredor.kaka.network.timeline.CommentItem;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TimelineItem;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.feed.timeline.cell.FriendCenterViewHolder;
 import app.feed.timeline.cell.MomentViewHolder;
 import app.prefs.AppStores;
 import app.settings.SettingsStore;
@@ -156,6 +159,19 @@ public class MainFeedTest {
         return activity;
     }
 
+    /** The friends tab, opened from the launcher, once it lists the moment with this title. */
+    private TimelineView friendsFeedShowing(String title) throws InterruptedException {
+        TimelineView friends = timeline(openFeedFromLauncher(), 0);
+        waitFor(title, () -> titles(friends).contains(title));
+        return friends;
+    }
+
+    private static TimelineView discoverTab(MainFeedActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.tv_explore_tab_text).performClick();
+        waitFor("the discover tab", () -> tab(activity, 1) != null);
+        return timeline(activity, 1);
+    }
+
     private static Fragment tab(MainFeedActivity activity, int index) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (index == 0 && fragment instanceof FriendFragment && ((FriendFragment) fragment).timelineView != null) {
@@ -243,9 +259,7 @@ public class MainFeedTest {
         publish(stranger, "friends only", 2);
 
         MainFeedActivity activity = openFeedFromLauncher();
-        activity.findViewById(R.id.tv_explore_tab_text).performClick();
-        waitFor("the discover tab", () -> tab(activity, 1) != null);
-        TimelineView discover = timeline(activity, 1);
+        TimelineView discover = discoverTab(activity);
         waitFor("the public moments", () -> titles(discover).contains("public moment"));
         assertFalse(titles(discover).contains("friends only"));
     }
@@ -255,9 +269,7 @@ public class MainFeedTest {
         publish(me, "mine", 2);
         publish(friend, "to comment on", 2);
 
-        MainFeedActivity activity = openFeedFromLauncher();
-        TimelineView friends = timeline(activity, 0);
-        waitFor("the moments", () -> titles(friends).contains("to comment on"));
+        TimelineView friends = friendsFeedShowing("to comment on");
         MomentViewHolder cell = cell(friends, "to comment on");
         String momentId = cell.moment.getMomentId();
 
@@ -287,9 +299,7 @@ public class MainFeedTest {
         // a selfie taken earlier for kamoji 4 (the feed loads this history at start)
         post(me, "v1/moji/submitUseKmoji", "moji_type", "4", "image", "selfie-key");
 
-        MainFeedActivity activity = openFeedFromLauncher();
-        TimelineView friends = timeline(activity, 0);
-        waitFor("the moments", () -> titles(friends).contains("to react to"));
+        TimelineView friends = friendsFeedShowing("to react to");
         MomentViewHolder cell = cell(friends, "to react to");
         String momentId = cell.moment.getMomentId();
 
@@ -335,15 +345,62 @@ public class MainFeedTest {
         assertEquals(momentId, moments(view).get(0).getMomentId());
     }
 
+
+    @Test
+    public void remindingAFriendWhoHasNotPostedThenOffersToShareOnesMoment() throws Exception {
+        publish(me, "mine", 2);
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        TimelineView friends = timeline(activity, 0);
+        waitFor("the reminder cell", () -> friends.adapter.items.stream().anyMatch(i -> i instanceof RemindPublishItem));
+        RecyclerView list = friends.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        int at = friends.adapter.items.indexOf(friends.adapter.items.stream().filter(i -> i instanceof RemindPublishItem).findFirst().get());
+        FriendCenterViewHolder remind = (FriendCenterViewHolder) list.findViewHolderForAdapterPosition(at);
+        assertEquals(1, remind.momentLayout.getChildCount());
+        remind.momentLayout.getChildAt(0).performClick();
+
+        waitFor("the share sheet", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ShareAfterPublishFragment));
+        JsonArray notices = post(friend, "v1/user/timeline/notices", "offset", "0").getAsJsonObject("data").getAsJsonArray("list");
+        assertTrue(notices.toString(), notices.toString().contains("提醒你发布"));
+    }
+
+    @Test
+    public void aMomentsLabelOpensTheOnTimeRule() throws Exception {
+        publish(friend, "on time", 2);
+
+        TimelineView friends = friendsFeedShowing("on time");
+        cell(friends, "on time").contentLayout.performClick();
+
+        MainFeedActivity activity = (MainFeedActivity) friends.getContext();
+        waitFor("the rule sheet with the config's minutes", () -> activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FeedLateTipsFragment && ((FeedLateTipsFragment) f).failTipView != null
+                        && ((FeedLateTipsFragment) f).failTipView.getText().toString().matches("未在收到咔咔通知\\d+分钟内完成拍摄")));
+    }
+
+    @Test
+    public void theFeedListShowsTheMomentsOfOneUser() throws Exception {
+        publish(friend, "friend's first", 2);
+        publish(me, "mine", 2);
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        FeedListActivity.start(activity, "user", friend[0], "Friend");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        FeedListActivity list = Robolectric.buildActivity(FeedListActivity.class, started).setup().get();
+        assertEquals("Friend", ((TextView) list.findViewById(R.id.title)).getText().toString());
+        waitFor("the friend's moments", () -> titles(list.timelineView).contains("friend's first"));
+        assertEquals(List.of("friend's first"), titles(list.timelineView));
+    }
+
     // ---- popups and alerts ----
 
     @Test
     public void deletingOnesOwnMomentRemovesIt() throws Exception {
         publish(me, "mine", 2);
 
-        MainFeedActivity activity = openFeedFromLauncher();
-        TimelineView friends = timeline(activity, 0);
-        waitFor("my moment", () -> titles(friends).contains("mine"));
+        TimelineView friends = friendsFeedShowing("mine");
 
         cell(friends, "mine").moreButton.performClick();
         clickInPopup(R.id.btn_del);
@@ -359,9 +416,7 @@ public class MainFeedTest {
         publish(me, "mine", 2);
         publish(friend, "from a friend", 2);
 
-        MainFeedActivity activity = openFeedFromLauncher();
-        TimelineView friends = timeline(activity, 0);
-        waitFor("the moments", () -> titles(friends).contains("from a friend"));
+        TimelineView friends = friendsFeedShowing("from a friend");
 
         cell(friends, "from a friend").moreButton.performClick();
         clickInPopup(R.id.btn_report);
@@ -377,6 +432,54 @@ public class MainFeedTest {
         assertEquals(friend[0], blocked.get(0).getAsJsonObject().get("uid").getAsString());
     }
 
+
+    @Test
+    public void theOwnerRetitlesAMomentAndSwitchesWhoSeesIt() throws Exception {
+        publish(me, "mine", 1);
+
+        TimelineView friends = friendsFeedShowing("mine");
+        MomentViewHolder cell = cell(friends, "mine");
+
+        cell.titleText.performClick();
+        waitFor("the title editor", () -> cell.titleDialog != null && cell.titleDialog.isShowing());
+        cell.titleDialog.editText.setText("renamed");
+        cell.titleDialog.sendButton.performClick();
+        waitFor("the new title", () -> "renamed".equals(cell.moment.title));
+        assertEquals("renamed", cell.titleText.getText().toString());
+
+        cell.moreButton.performClick();
+        clickInPopup(R.id.btn_show_private);
+        confirmAlert();
+        waitFor("friends only", () -> cell.moment.getShowType() == 2);
+        JsonObject discover = post(stranger, "v1/timeline/discover", "offset", "0");
+        assertFalse(discover.toString().contains("\"renamed\""));
+        assertTrue(post(me, "v1/timeline/friendV3", "offset", "0").toString().contains("\"renamed\""));
+    }
+
+    @Test
+    public void aStrangersDiscoverMomentOffersToAddThem() throws Exception {
+        publish(stranger, "public moment", 1);
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        TimelineView discover = discoverTab(activity);
+        waitFor("the public moment", () -> titles(discover).contains("public moment"));
+        MomentViewHolder cell = cell(discover, "public moment");
+        assertEquals(View.VISIBLE, cell.recReasonLayout.getVisibility());
+
+        cell.recActionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View root : windowRoots()) {
+            View input = find(root, R.id.apply_input);
+            if (input != null) {
+                ((TextView) input).setText("hi, it's me");
+            }
+        }
+        clickInPopup(R.id.apply_submit);
+        waitFor("the request sent", () -> cell.moment.getUser().getRelationship() == 1);
+        JsonArray applies = post(stranger, "v1/relation/requests", "offset", "0").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(1, applies.size());
+        assertEquals(me[0], applies.get(0).getAsJsonObject().get("uid").getAsString());
+    }
 
     private static void clickInPopup(int id) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
@@ -437,7 +540,8 @@ public class MainFeedTest {
     private static View findPositive(View view) {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if ("删除".contentEquals(text) || "举报".contentEquals(text) || "拉黑".contentEquals(text)) {
+            if ("删除".contentEquals(text) || "举报".contentEquals(text) || "拉黑".contentEquals(text)
+                    || view.getContext().getString(R.string.private_show).contentEquals(text)) {
                 return view.isClickable() || view.hasOnClickListeners() ? view : null;
             }
         }
