@@ -408,7 +408,9 @@ final class KakaRoutes {
             if (r.user != null) {
                 long seen = st.noticesSeenUpTo.getOrDefault(r.me(), 0L);
                 data.addProperty("friend_requests_num", st.requests.stream().filter(q -> q.to == r.me()).count());
-                data.addProperty("notices_num", st.notices.values().stream().filter(n -> n.to == r.me() && n.id > seen).count());
+                data.addProperty("notice_count", st.notices.values().stream().filter(n -> n.to == r.me() && n.id > seen).count());
+                data.addProperty("quickm_unread_num", st.flashes.values().stream().filter(f -> f.members.containsKey(r.me()))
+                        .mapToLong(f -> st.flashJson(f, r.me()).get("redCount").getAsLong()).sum());
             }
             return data;
         });
@@ -441,6 +443,25 @@ final class KakaRoutes {
                 remind.addProperty("subTitle", "戳戳Ta，提醒Ta发布");
                 remind.add("list", st.users(idle, me));
                 data.getAsJsonArray("list").add(remind);
+            }
+            List<UserRec> mutual = st.usersOf(st.mutualCandidates(me));
+            if (r.l("offset", 0) == 0 && !mutual.isEmpty()) {
+                JsonObject rec = new JsonObject();
+                rec.addProperty("type", "recUsers");
+                rec.addProperty("id", "rec-" + me);
+                rec.addProperty("title", "你可能认识");
+                rec.addProperty("subTitle", "好友的好友");
+                rec.add("list", st.users(mutual, me));
+                data.getAsJsonArray("list").add(rec);
+            }
+            for (JsonObject banner : st.banners) {
+                // banners stand between moments: an empty timeline keeps its empty state
+                if (r.l("offset", 0) == 0 && !list.isEmpty() && !closed.contains(banner.get("id").getAsString())) {
+                    JsonObject cell = banner.deepCopy();
+                    cell.addProperty("type", "cell");
+                    cell.addProperty("show_close", true);
+                    data.getAsJsonArray("list").add(cell);
+                }
             }
             return data;
         });
@@ -997,6 +1018,7 @@ final class KakaRoutes {
         notices.add("你的好友刚刚发布了咔咔");
         o.add("friend_notice_texts", notices);
         o.addProperty("kaka_late_time", st.lateSeconds);
+        o.addProperty("intro_video_url", st.introVideoUrl);
         o.addProperty("default_frame", 0);
         JsonArray tabs = new JsonArray();
         for (String name : st.tabNames) {

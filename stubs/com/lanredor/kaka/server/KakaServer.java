@@ -128,7 +128,10 @@ public class KakaServer {
         }
     }
 
-    /** Adds the users (and their friendships) of a seed document; returns how many users it added. */
+    /**
+     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}) and the intro
+     * video's address (intro_video_url) of a seed document; returns how many users it added.
+     */
     public static int seed(String json) {
         KakaServer server = running;
         JsonObject doc = JsonParser.parseString(json).getAsJsonObject();
@@ -161,6 +164,12 @@ public class KakaServer {
                         }
                     }
                 }
+            }
+            if (doc.has("intro_video_url")) {
+                server.store.introVideoUrl = str(doc, "intro_video_url");
+            }
+            if (doc.has("banners")) {
+                doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));
             }
         }
         return added;

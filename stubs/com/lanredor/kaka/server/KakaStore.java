@@ -125,6 +125,10 @@ public class KakaStore {
     final Map<Long, Long> noticesSeenUpTo = new HashMap<>();
     final Map<String, MediaRec> media = new HashMap<>();
     final Map<Long, Set<String>> closedCells = new HashMap<>();
+    /** Banner cells of the friends' timeline ("cell": id, bgImage, goto, ratio), as seeded. */
+    final List<JsonObject> banners = new ArrayList<>();
+    /** The intro video the app config offers, as seeded. */
+    String introVideoUrl;
     final Map<Long, Integer> widgetTypes = new HashMap<>();
     final List<String> logs = new ArrayList<>();
     final List<String[]> reports = new ArrayList<>();

@@ -11,9 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import app.prefs.AppStores;
@@ -41,10 +38,6 @@ public class LaunchApp {
 		String server = KakaServer.start();
 		AppStores.serverEnvStore.getEntity().setServer(server);
 		System.out.println("Server stand-in: " + server);
-		String seed = System.getProperty("seed");
-		if (seed != null && !seed.isEmpty()) {
-			System.out.println("Seeded users: " + KakaServer.seed(new String(Files.readAllBytes(Paths.get(seed)), StandardCharsets.UTF_8)));
-		}
 		String name = System.getProperty("activity");
 		Intent intent;
 		if (name == null || name.isEmpty()) {

@@ -19,7 +19,7 @@ public class Main {
 			} else if (arg.startsWith("--activity=")) {
 				System.setProperty("activity", arg.substring("--activity=".length()));
 			} else if (arg.startsWith("--seed=")) {
-				System.setProperty("seed", arg.substring("--seed=".length()));
+				System.setProperty("kaka.server.seed", arg.substring("--seed=".length()));
 			} else {
 				System.setProperty("screenshot", arg);
 			}

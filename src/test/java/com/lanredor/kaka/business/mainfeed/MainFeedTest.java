@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +26,10 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.MainActivity;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
+import com.lanredor.kaka.guide.GuideVideoPlayActivity;
 import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.network.timeline.AdItem;
+import com.lanredor.kaka.network.timeline.RecUsersItem;
 import com.lanredor.kaka.network.timeline.RemindPublishItem;
 import com.lanredor.kaka.network.timeline.CommentItem;
 import com.lanredor.kaka.network.timeline.MomentItem;
@@ -33,6 +37,8 @@ import com.lanredor.kaka.network.timeline.TimelineItem;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.feed.holder2.AdViewHolder;
+import app.feed.holder2.RecommendViewHolder;
 import app.feed.timeline.cell.FriendCenterViewHolder;
 import app.feed.timeline.cell.MomentViewHolder;
 import app.prefs.AppStores;
@@ -59,6 +65,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -207,12 +215,29 @@ public class MainFeedTest {
         return titles;
     }
 
-    /** The cell of the moment with this title, laid out in the list. */
-    private static MomentViewHolder cell(TimelineView view, String title) {
+    private static RecyclerView laidOut(TimelineView view) {
         RecyclerView list = view.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    /** The laid-out holder of the first item of this class. */
+    private static RecyclerView.ViewHolder holderOf(TimelineView view, Class<?> itemClass) {
+        RecyclerView list = laidOut(view);
+        for (int i = 0; i < view.adapter.items.size(); i++) {
+            if (itemClass.isInstance(view.adapter.items.get(i))) {
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        fail("no " + itemClass.getSimpleName());
+        return null;
+    }
+
+    /** The cell of the moment with this title, laid out in the list. */
+    private static MomentViewHolder cell(TimelineView view, String title) {
+        RecyclerView list = laidOut(view);
         for (int i = 0; i < view.adapter.items.size(); i++) {
             TimelineItem item = view.adapter.items.get(i);
             if (item instanceof MomentItem && title.equals(((MomentItem) item).title)) {
@@ -242,6 +267,19 @@ public class MainFeedTest {
         assertEquals("Friend", moments(friends).get(0).getUser().getNickname());
         MomentViewHolder cell = cell(friends, "newer");
         assertEquals("Friend", cell.nicknameText.getText().toString());
+    }
+
+    @Test
+    public void theBadgeCountsNewRequestsAndNoticesEveryTwentySeconds() throws Exception {
+        MainFeedActivity activity = openFeedFromLauncher();
+        waitFor("the first count", () -> "0".contentEquals(activity.redDotBadge.getText()));
+        assertEquals(View.INVISIBLE, activity.redDotBadge.getVisibility());
+
+        post(stranger, "v1/relation/apply", "remote_id", me[0]);
+        post(friend, "v1/event/noPublishFriendNotify", "remote_id", me[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        waitFor("the new count", () -> "2".contentEquals(activity.redDotBadge.getText()));
+        assertEquals(View.VISIBLE, activity.redDotBadge.getVisibility());
     }
 
     @Test
@@ -353,11 +391,7 @@ public class MainFeedTest {
         MainFeedActivity activity = openFeedFromLauncher();
         TimelineView friends = timeline(activity, 0);
         waitFor("the reminder cell", () -> friends.adapter.items.stream().anyMatch(i -> i instanceof RemindPublishItem));
-        RecyclerView list = friends.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        int at = friends.adapter.items.indexOf(friends.adapter.items.stream().filter(i -> i instanceof RemindPublishItem).findFirst().get());
-        FriendCenterViewHolder remind = (FriendCenterViewHolder) list.findViewHolderForAdapterPosition(at);
+        FriendCenterViewHolder remind = (FriendCenterViewHolder) holderOf(friends, RemindPublishItem.class);
         assertEquals(1, remind.momentLayout.getChildCount());
         remind.momentLayout.getChildAt(0).performClick();
 
@@ -392,6 +426,78 @@ public class MainFeedTest {
         assertEquals("Friend", ((TextView) list.findViewById(R.id.title)).getText().toString());
         waitFor("the friend's moments", () -> titles(list.timelineView).contains("friend's first"));
         assertEquals(List.of("friend's first"), titles(list.timelineView));
+    }
+
+
+    @Test
+    public void aRecommendedFriendOfAFriendIsAskedFromTheFeed() throws Exception {
+        post(friend, "v1/relation/apply", "remote_id", stranger[0]);
+        post(stranger, "v1/relation/accept", "remote_id", friend[0]);
+
+        TimelineView friends = timeline(openFeedFromLauncher(), 0);
+        waitFor("the recommendation", () -> friends.adapter.items.stream().anyMatch(i -> i instanceof RecUsersItem));
+        RecommendViewHolder rec = (RecommendViewHolder) holderOf(friends, RecUsersItem.class);
+        assertEquals(1, rec.binding.userContainer.getChildCount());
+        rec.binding.userContainer.getChildAt(0).performClick();
+        clickInPopup(R.id.apply_submit);
+
+        waitFor("the request", () -> {
+            try {
+                return post(stranger, "v1/relation/requests", "offset", "0").toString().contains("\"" + me[0] + "\"");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
+    public void aBannerOpensItsLinkAndStaysClosedOnceClosed() throws Exception {
+        String id = "banner-" + me[0];
+        publish(me, "mine", 2);
+        KakaServer.seed("{\"banners\":[{\"id\":\"" + id + "\",\"goto\":\"genz://web?url=https%3A%2F%2Fh5.app.example%2Fevent\",\"ratio\":0.3}]}");
+
+        MainFeedActivity activity = openFeedFromLauncher();
+        TimelineView friends = timeline(activity, 0);
+        waitFor("the banner", () -> friends.adapter.items.stream().anyMatch(i -> i instanceof AdItem && id.equals(((AdItem) i).id)));
+        AdViewHolder banner = (AdViewHolder) holderOf(friends, AdItem.class);
+        banner.binding.image.performClick();
+        Intent web = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(GotoUtil.WEB_PAGE, web.getComponent().getClassName());
+        assertEquals("https://h5.app.example/event", web.getStringExtra("key_url"));
+
+        banner.binding.closeButton.performClick();
+        waitFor("the banner to go", () -> friends.adapter.items.stream().noneMatch(i -> i instanceof AdItem));
+        waitFor("the close to reach the stand-in", () -> {
+            try {
+                return !post(me, "v1/timeline/friendV3", "offset", "0").toString().contains(id);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+
+    @Test
+    public void theIntroVideoPlaysAndIsMarkedWatched() throws Exception {
+        String intro = base + "v1/media/file/intro";
+        KakaServer.seed("{\"intro_video_url\":\"" + intro + "\"}");
+        // the device's player knows the clip
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.instance, Uri.parse(intro)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        publish(me, "mine", 2);
+
+        TimelineView friends = friendsFeedShowing("mine");
+        cell(friends, "mine").introView.performClick();
+        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(GuideVideoPlayActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(GuideVideoPlayActivity.class, started).setup();
+
+        waitFor("the stand-in told", () -> {
+            try {
+                return post(me, "v1/user/info", "remote_id", me[0]).toString().contains("\"userWatchIntroduceVideo\":true");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     // ---- popups and alerts ----
