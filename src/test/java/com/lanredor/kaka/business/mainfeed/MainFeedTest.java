@@ -26,6 +26,8 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.MainActivity;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
+import com.lanredor.kaka.business.interact.CommentFragment;
+import com.lanredor.kaka.business.interact.InteractActivity;
 import com.lanredor.kaka.guide.GuideVideoPlayActivity;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.network.timeline.AdItem;
@@ -498,6 +500,28 @@ public class MainFeedTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+
+    @Test
+    public void theInteractPagerListsCommentsAndPostsOne() throws Exception {
+        String momentId = publish(friend, "talked about", 2);
+        post(friend, "v1/comment/publish", "moment_id", momentId, "content", "first!");
+        TimelineView friends = friendsFeedShowing("talked about");
+
+        // what the moment cell hands the pager: the moment, the comments tab, the input open
+        Intent intent = new Intent(App.instance, InteractActivity.class).putExtra("moment_item", cell(friends, "talked about").moment)
+                .putExtra("ANCHOR_TYPE", 0).putExtra("NEED_SOFTINPUT", true).putExtra("show_comments", true);
+        InteractActivity pager = Robolectric.buildActivity(InteractActivity.class, intent).setup().get();
+        CommentFragment comments = (CommentFragment) pager.pagerAdapter.fragments[0];
+        waitFor("the comment listed", () -> comments.adapter.items.size() == 1);
+        assertEquals("first!", comments.adapter.items.get(0).getContent());
+
+        waitFor("the input", () -> comments.inputDialog != null && comments.inputDialog.isShowing());
+        comments.inputDialog.editText.setText("second");
+        comments.inputDialog.sendButton.performClick();
+        waitFor("my comment listed", () -> comments.adapter.items.size() == 2);
+        assertTrue(post(friend, "v1/timeline/comments", "moment_id", momentId, "offset", "0").toString().contains("\"second\""));
     }
 
     // ---- popups and alerts ----
