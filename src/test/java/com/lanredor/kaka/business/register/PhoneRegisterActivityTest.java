@@ -11,10 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.splash.SplashActivity;
+import com.lanredor.kaka.business.torrilio.TakePhotoDialog;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.server.KakaServer;
 
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,7 +71,7 @@ public class PhoneRegisterActivityTest {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
+                fail("timed out waiting for " + what + " (" + toast() + ")");
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -131,11 +135,30 @@ public class PhoneRegisterActivityTest {
         NickNameActivity nickName = Robolectric.buildActivity(NickNameActivity.class, next).setup().get();
         nickName.findViewById(R.id.done_button).performClick();
         assertEquals(app.getString(R.string.nickname_empty), toast());
+        // the avatar: a photo from the camera sheet, uploaded with the update
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        nickName.avatarView.performClick();
+        waitFor("the camera sheet", () -> nickName.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TakePhotoDialog));
+        TakePhotoDialog camera = (TakePhotoDialog) nickName.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TakePhotoDialog).findFirst().get();
+        // the device gives the preview its surface, and the camera opens on it
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(camera.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, 720, 1280);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.getView().findViewById(R.id.photo_shutter_btn).performClick();
+        waitFor("the photo", () -> camera.surfaceView.getVisibility() == View.GONE);
+        camera.getView().findViewById(R.id.photo_confirm_btn).performClick();
+        assertNotNull(nickName.avatarPath);
+
         nickName.nameInput.setText("Ann");
         nickName.findViewById(R.id.done_button).performClick();
         waitFor("the main feed", () -> nickName.isFinishing());
 
         assertEquals("Ann", App.instance.getUser().getNickname());
+        assertNotNull(App.instance.getUser().getAvatar());
         assertTrue(KakaUtils.isLoggedIn());
         Intent feed = shadowOf(nickName).getNextStartedActivity();
         assertNotNull(feed);
