@@ -2,19 +2,27 @@ package com.lanredor.kaka.business.flash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
+import com.lanredor.kaka.network.moment.MomentResponse;
+import com.lanredor.kaka.network.quick_moment.QuickMemberData;
 import com.lanredor.kaka.network.quick_moment.ExpireDurationItem;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
@@ -22,7 +30,13 @@ import com.lanredor.kaka.server.KakaServer;
 import app.analytics.TrackPage;
 import app.prefs.AppStores;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 
 import app.core.nav.GotoUtil;
@@ -81,7 +95,8 @@ public class FlashJobsTest {
                 fail("timed out waiting for " + what);
             }
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the refresh layouts start their loads from delayed animation frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -166,5 +181,50 @@ public class FlashJobsTest {
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("主题最多20个字", ShadowToast.getTextOfLatestToast());
         assertFalse(app.flash.list.FlashConfig.enabled);
+    }
+
+    @Test
+    public void detailScreenShowsThePublishedFlashWithCountdownMembersAndMoments() throws Exception {
+        signIn(2);
+        StringBuilder friends = new StringBuilder();
+        for (User friend : NetServices.getKaServerApi().getFlashFriends(0, null).toBlocking().first().getData().getList()) {
+            friends.append(friends.length() > 0 ? "," : "").append(friend.getUid());
+        }
+        MomentResponse published = publishFlash("周末爬山", friends.toString());
+        assertEquals(0, published.getEc());
+        String eventId = String.valueOf(published.getData().getEventId());
+        String momentId = String.valueOf(published.getData().getMomentId());
+
+        Intent intent = BriviNoDetailActivity.createIntent(App.instance, eventId, momentId, Boolean.TRUE);
+        BriviNoDetailActivity detail = Robolectric.buildActivity(BriviNoDetailActivity.class, intent).setup().get();
+        waitFor("the flash", () -> detail.quickSetItem != null);
+        assertEquals("周末爬山", detail.quickSetItem.getTitle());
+        assertTrue(detail.titleView.getText().toString().startsWith("咔咔快闪(1/"));
+        waitFor("members and moments", () -> detail.timelineView.feedAdapter.getItemCount() >= 2);
+        assertTrue(detail.timelineView.feedAdapter.items.get(0) instanceof QuickMemberData);
+        assertEquals(3, ((QuickMemberData) detail.timelineView.feedAdapter.items.get(0)).getList().size());
+        assertNotNull(detail.timelineView.feedAdapter.findOwnMoment(eventId));
+
+        // the countdown ticks once a second
+        waitFor("the countdown", () -> detail.expiredText.getText().toString().startsWith("离过期剩:"));
+
+        // a second after a publish, the popup says how long the flash lasts and offers to remind friends
+        waitFor("the published popup", () -> Windows.find(R.id.tv_invite_content) != null);
+        assertEquals("本次快闪" + detail.quickSetItem.getExpireDurationTitle() + "有效\n所有好友将收到通知",
+                ((TextView) Windows.find(R.id.tv_invite_content)).getText().toString());
+        assertEquals("提醒朋友加入", ((TextView) Windows.find(R.id.invite_wechat_button)).getText().toString());
+    }
+
+    /** Publishes a flash with a title and the given friends' uids through the app's own client. */
+    private static MomentResponse publishFlash(String title, String remoteIds) {
+        Map<String, RequestBody> parts = new HashMap<>();
+        MediaType text = MediaType.parse("text/plain");
+        parts.put("title", RequestBody.create(text, title));
+        parts.put("remote_ids", RequestBody.create(text, remoteIds));
+        parts.put("expireDuration", RequestBody.create(text, "1800"));
+        parts.put("type", RequestBody.create(text, "0"));
+        parts.put("primary", RequestBody.create(text, "primary.jpg"));
+        parts.put("secondary", RequestBody.create(text, "secondary.jpg"));
+        return NetServices.getKaServerApi().publishFlash(parts).toBlocking().first();
     }
 }

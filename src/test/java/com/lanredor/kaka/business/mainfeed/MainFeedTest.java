@@ -29,6 +29,7 @@ import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
 import com.lanredor.kaka.business.interact.CommentFragment;
 import com.lanredor.kaka.business.interact.InteractActivity;
 import com.lanredor.kaka.guide.GuideVideoPlayActivity;
+import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.network.timeline.AdItem;
 import com.lanredor.kaka.network.timeline.RecUsersItem;
@@ -598,12 +599,7 @@ public class MainFeedTest {
 
         cell.recActionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (View root : windowRoots()) {
-            View input = find(root, R.id.apply_input);
-            if (input != null) {
-                ((TextView) input).setText("hi, it's me");
-            }
-        }
+        ((TextView) Windows.find(R.id.apply_input)).setText("hi, it's me");
         clickInPopup(R.id.apply_submit);
         waitFor("the request sent", () -> cell.moment.getUser().getRelationship() == 1);
         JsonArray applies = post(stranger, "v1/relation/requests", "offset", "0").getAsJsonObject("data").getAsJsonArray("list");
@@ -611,48 +607,12 @@ public class MainFeedTest {
         assertEquals(me[0], applies.get(0).getAsJsonObject().get("uid").getAsString());
     }
 
-    private static void clickInPopup(int id) throws InterruptedException {
+    private static void clickInPopup(int id) {
         shadowOf(Looper.getMainLooper()).idle();
-        View found = null;
-        for (View root : windowRoots()) {
-            View v = find(root, id);
-            if (v != null) {
-                found = v;
-            }
-        }
+        View found = Windows.find(id);
         assertNotNull("no popup item " + id, found);
         found.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-
-    /** Like findViewById, but also inside the popup window's own decor, which BasePopup nests in its proxy. */
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> windowRoots() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(global));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
 
