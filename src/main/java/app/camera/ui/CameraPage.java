@@ -104,7 +104,7 @@ public class CameraPage
     public LinearLayout optionsLayout;
     public CameraControlView controlView;
     public TextView countdownText;
-    public TrackPage pageTracker;
+    public TrackPage pageTracker = TrackPage.HOME;
     public String stickerId;
     public int flashMode;
     public BooleanPreference retakeHintFlag;

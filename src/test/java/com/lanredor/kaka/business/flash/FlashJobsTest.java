@@ -1,14 +1,13 @@
 package com.lanredor.kaka.business.flash;
 
+import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,10 +29,8 @@ import com.lanredor.kaka.server.KakaServer;
 import app.analytics.TrackPage;
 import app.prefs.AppStores;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -86,18 +83,6 @@ public class FlashJobsTest {
         user.setUid(login[0]);
         user.setSession(login[1]);
         App.instance.setUser(user);
-    }
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            // the refresh layouts start their loads from delayed animation frames
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static FragmentActivity host() {

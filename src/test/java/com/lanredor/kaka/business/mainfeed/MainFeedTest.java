@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,15 +30,14 @@ import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
 import com.lanredor.kaka.business.interact.CommentFragment;
 import com.lanredor.kaka.business.interact.InteractActivity;
 import com.lanredor.kaka.guide.GuideVideoPlayActivity;
+import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
-import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.network.timeline.AdItem;
 import com.lanredor.kaka.network.timeline.RecUsersItem;
 import com.lanredor.kaka.network.timeline.RemindPublishItem;
 import com.lanredor.kaka.network.timeline.CommentItem;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TimelineItem;
-import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
 import app.feed.holder2.AdViewHolder;
@@ -45,13 +45,11 @@ import app.feed.holder2.RecommendViewHolder;
 import app.feed.timeline.cell.FriendCenterViewHolder;
 import app.feed.timeline.cell.MomentViewHolder;
 import app.prefs.AppStores;
-import app.settings.SettingsStore;
 
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -106,16 +104,9 @@ public class MainFeedTest {
         KakaServer.seed("{\"users\":[{\"phone\":\"" + mePhone + "\",\"nickname\":\"Me\",\"friends\":[\"" + friendPhone + "\"]},"
                 + "{\"phone\":\"" + friendPhone + "\",\"nickname\":\"Friend\"},"
                 + "{\"phone\":\"" + strangerPhone + "\",\"nickname\":\"Stranger\"}]}");
-        me = KakaServer.login(mePhone, SDKInitHelper.loadDeviceId());
         friend = KakaServer.login(friendPhone, "friend-device");
         stranger = KakaServer.login(strangerPhone, "stranger-device");
-
-        User user = new User();
-        user.setUid(me[0]);
-        user.setSession(me[1]);
-        user.setNickname("Me");
-        SettingsStore.setUser(me[0]);
-        App.instance.setUser(user);
+        me = Session.signIn(mePhone, "Me");
     }
 
     // ---- talking to the stand-in as another user ----
@@ -142,17 +133,6 @@ public class MainFeedTest {
     }
 
     // ---- driving the screens ----
-
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 
     private MainFeedActivity openFeedFromLauncher() throws InterruptedException {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();

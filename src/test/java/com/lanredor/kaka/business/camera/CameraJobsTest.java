@@ -1,0 +1,140 @@
+package com.lanredor.kaka.business.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static com.lanredor.kaka.host.Session.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.timeline.MomentItem;
+import com.lanredor.kaka.network.timeline.TimelineResponse;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.core.nav.GotoUtil;
+import app.feed.timeline.cell.TimelineType;
+import app.util.KakaUtils;
+
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The camera from the feed, as the feed opens it (KakaUtils.checkPermissionThenUpload: album or
+ * camera), against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraJobsTest {
+    private Application app;
+    private String base;
+    private String[] me;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        base = Session.useServer();
+        String phone = "+86136" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\"}]}");
+        me = Session.signIn(phone, "Me");
+    }
+
+    /** The feed's upload sheet, and the choice of this item in it. */
+    private Intent choose(String item) throws InterruptedException {
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        KakaUtils.checkPermissionThenUpload("", TimelineType.Friend);
+        waitFor("the upload sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View decor = sheet.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 1080, decor.getMeasuredHeight());
+        View label = withText(decor, item);
+        assertNotNull(item, label);
+        while (!label.hasOnClickListeners()) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The device gives the preview its surface, and the camera opens on it. */
+    private static void giveSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, 720, 1280);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
+
+    @Test
+    public void aPhotoPairIsTakenAndPublishedToFriends() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        Intent intent = choose("拍摄照片");
+        assertEquals(KakaCameraAct.class.getName(), intent.getComponent().getClassName());
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, intent).setup().get();
+        giveSurface(camera.cameraPresenter.cameraView.surfaceView);
+        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        // the front camera, then the back one after the countdown
+        waitFor("both photos", () -> camera.cameraPresenter.cameraView.getFilePair() != null
+                && camera.cameraPresenter.cameraView.getFilePair().second != null);
+        assertTrue(camera.cameraPresenter.cameraView.getFilePair().first.length() > 0);
+
+        camera.cameraPresenter.controlView.confirmButton.performClick();
+        waitFor("the publish", camera::isFinishing);
+        TimelineResponse feed = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first();
+        MomentItem moment = feed.getData().getMomentList().get(0);
+        assertEquals(me[0], moment.getUserId());
+        assertNotNull(moment.getPrimaryGuid());
+        // the uploaded photo is served back under its name
+        try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/media/file/" + moment.getPrimaryGuid()).build()).execute()) {
+            assertEquals(200, photo.code());
+            assertTrue(photo.body().bytes().length > 0);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanredor.kaka.host;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lanredor.kaka.App;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.sdk.SDKInitHelper;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.prefs.AppStores;
+import app.settings.SettingsStore;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A user of the server stand-in signed in on this device, and waiting on the app's main looper. */
+public final class Session {
+    private Session() {
+    }
+
+    /** Starts the server stand-in and points the app's server setting at it; returns its base URL. */
+    public static String useServer() {
+        String base = KakaServer.start();
+        AppStores.serverEnvStore.getEntity().setServer(base);
+        return base;
+    }
+
+    /** Signs the (seeded) user with this phone in, as a finished login leaves the app: {uid, session}. */
+    public static String[] signIn(String phone, String nickname) {
+        String[] login = KakaServer.login(phone, SDKInitHelper.loadDeviceId());
+        User user = new User();
+        user.setUid(login[0]);
+        user.setSession(login[1]);
+        user.setNickname(nickname);
+        SettingsStore.setUser(login[0]);
+        App.instance.setUser(user);
+        return login;
+    }
+
+    /** Runs the main looper, its clock included (animations, delayed posts), until done or 15 s. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
