@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -16,14 +18,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.flash.FlashInputTopicFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.User;
+import com.lanredor.kaka.permission.PermissionRequestFragment;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TimelineResponse;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.analytics.TrackPage;
 import app.core.nav.GotoUtil;
+import app.flash.list.FlashConfig;
 import app.feed.timeline.cell.TimelineType;
 import app.util.KakaUtils;
 
@@ -50,13 +59,14 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class CameraJobsTest {
     private Application app;
     private String base;
+    private String phone;
     private String[] me;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         base = Session.useServer();
-        String phone = "+86136" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+        phone = "+86136" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
         KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\"}]}");
         me = Session.signIn(phone, "Me");
     }
@@ -65,7 +75,13 @@ public class CameraJobsTest {
     private Intent choose(String item) throws InterruptedException {
         MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
         KakaUtils.checkPermissionThenUpload("", TimelineType.Friend);
-        waitFor("the upload sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return pick(feed, item);
+    }
+
+    /** The choice of this item in the upload sheet that the host asked for. */
+    private static Intent pick(Activity host, String item) throws InterruptedException {
+        waitFor("the upload sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消") != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         View decor = sheet.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -76,9 +92,20 @@ public class CameraJobsTest {
             label = (View) label.getParent();
         }
         label.performClick();
-        Intent next = shadowOf(feed).getNextStartedActivity();
+        Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
         return next;
+    }
+
+    /** A photo pair taken with the shutter, then the confirm button. */
+    private static void shootAndConfirm(KakaCameraAct camera) throws InterruptedException {
+        giveSurface(camera.cameraPresenter.cameraView.surfaceView);
+        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        // the front camera, then the back one after the countdown
+        waitFor("both photos", () -> camera.cameraPresenter.cameraView.getFilePair() != null
+                && camera.cameraPresenter.cameraView.getFilePair().second != null);
+        assertTrue(camera.cameraPresenter.cameraView.getFilePair().first.length() > 0);
+        camera.cameraPresenter.controlView.confirmButton.performClick();
     }
 
     private static View withText(View view, String text) {
@@ -110,6 +137,7 @@ public class CameraJobsTest {
     @After
     public void logOut() {
         GotoUtil.logout(null);
+        FlashConfig.reset();
     }
 
     @Test
@@ -118,14 +146,7 @@ public class CameraJobsTest {
         Intent intent = choose("拍摄照片");
         assertEquals(KakaCameraAct.class.getName(), intent.getComponent().getClassName());
         KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, intent).setup().get();
-        giveSurface(camera.cameraPresenter.cameraView.surfaceView);
-        camera.cameraPresenter.controlView.takePhotoButton.performClick();
-        // the front camera, then the back one after the countdown
-        waitFor("both photos", () -> camera.cameraPresenter.cameraView.getFilePair() != null
-                && camera.cameraPresenter.cameraView.getFilePair().second != null);
-        assertTrue(camera.cameraPresenter.cameraView.getFilePair().first.length() > 0);
-
-        camera.cameraPresenter.controlView.confirmButton.performClick();
+        shootAndConfirm(camera);
         waitFor("the publish", camera::isFinishing);
         TimelineResponse feed = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first();
         MomentItem moment = feed.getData().getMomentList().get(0);
@@ -136,5 +157,43 @@ public class CameraJobsTest {
             assertEquals(200, photo.code());
             assertTrue(photo.body().bytes().length > 0);
         }
+    }
+
+    @Test
+    public void withTheCameraRefusedThePageShowsItsPermissionPanel() throws Exception {
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, choose("拍摄照片")).setup().get();
+        View ask = camera.findViewById(R.id.permission_view);
+        assertEquals(View.VISIBLE, ask.getVisibility());
+        ask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PermissionRequestFragment request = (PermissionRequestFragment) camera.getFragmentManager().findFragmentByTag("permission_request");
+        request.onRequestPermissionsResult(0, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.cameraPresenter.panelLayout.getVisibility());
+        assertEquals(View.GONE, camera.cameraPresenter.cameraView.getVisibility());
+    }
+
+    @Test
+    public void aFlashTopicGoesThroughTheCameraAndOpensTheNewFlash() throws Exception {
+        String friendPhone = phone.replace("+86136", "+86135");
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + friendPhone + "\",\"friends\":[\"" + phone + "\"]}]}");
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        User friend = NetServices.getKaServerApi().getFlashFriends(0, null).toBlocking().first().getData().getList().get(0);
+        FlashInputTopicFragment.show(TrackPage.HOME, friend, "");
+        waitFor("the topic sheet", () -> feed.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FlashInputTopicFragment && ((FlashInputTopicFragment) f).config != null));
+        FlashInputTopicFragment topic = (FlashInputTopicFragment) feed.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FlashInputTopicFragment).findFirst().get();
+        topic.topicInput.setText("周末爬山");
+        topic.getView().findViewById(R.id.create_flash_button).performClick();
+
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, pick(feed, "拍摄照片")).setup().get();
+        shootAndConfirm(camera);
+        waitFor("the new flash", () -> {
+            Intent next = shadowOf(camera).getNextStartedActivity();
+            return next != null && BriviNoDetailActivity.class.getName().equals(next.getComponent().getClassName())
+                    && "周末爬山".equals(NetServices.getKaServerApi().getOneQuick(next.getStringExtra("event_id")).toBlocking().first().getData().getTitle());
+        });
     }
 }
