@@ -11,6 +11,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -37,6 +39,9 @@ import app.feed.timeline.cell.TimelineType;
 import app.util.KakaUtils;
 
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -50,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The camera from the feed, as the feed opens it (KakaUtils.checkPermissionThenUpload: album or
@@ -195,5 +201,28 @@ public class CameraJobsTest {
             return next != null && BriviNoDetailActivity.class.getName().equals(next.getComponent().getClassName())
                     && "周末爬山".equals(NetServices.getKaServerApi().getOneQuick(next.getStringExtra("event_id")).toBlocking().first().getData().getTitle());
         });
+    }
+
+    @Test
+    public void anAlbumImageIsUploadedAndPublished() throws Exception {
+        Intent intent = choose("相册选择");
+        KaKaFromAlbumAct album = Robolectric.buildActivity(KaKaFromAlbumAct.class, intent).setup().get();
+        Intent gallery = shadowOf(album).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+
+        // the gallery hands back one of its images
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(album).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+
+        waitFor("the publish", album::isFinishing);
+        assertEquals("已发布", ShadowToast.getTextOfLatestToast());
+        MomentItem moment = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first().getData().getMomentList().get(0);
+        assertEquals(me[0], moment.getUserId());
+        try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/media/file/" + moment.getPrimaryGuid()).build()).execute()) {
+            assertEquals(jpeg.size(), photo.body().bytes().length);
+        }
     }
 }
