@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
@@ -38,6 +41,16 @@ public final class Session {
         SettingsStore.setUser(login[0]);
         App.instance.setUser(user);
         return login;
+    }
+
+    /** The fragment of this type that the activity shows with its view made, or null. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper, its clock included (animations, delayed posts), until done or 15 s. */

@@ -185,7 +185,7 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
     public final View createItemView(int iconResId, String title, String value, Object tag) {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, KakaUtils.dpToPx(56));
 
-        final View itemView = KakaUtils.inflateLayout(R.layout.layout_dual_icon_item);
+        final View itemView = KakaUtils.inflateLayout(R.layout.layout_settings_item);
         itemView.setLayoutParams(lp);
 
         DualIconItemBinding binding = DataBindingUtil.bind(itemView);

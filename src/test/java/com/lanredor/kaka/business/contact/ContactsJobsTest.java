@@ -1,5 +1,6 @@
 package com.lanredor.kaka.business.contact;
 
+import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
@@ -63,22 +63,13 @@ public class ContactsJobsTest {
         return Robolectric.buildActivity(ContactContainerActivity.class, next).setup().get();
     }
 
-    private static <T extends Fragment> T page(ContactContainerActivity contacts, Class<T> type) {
-        for (Fragment f : contacts.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theContactsOpenOnTheFriendsList() throws Exception {
         ContactContainerActivity contacts = openContacts();
         assertEquals(1, contacts.viewPager.getCurrentItem());
-        waitFor("the friends", () -> page(contacts, ContactFriendFragment.class) != null
-                && page(contacts, ContactFriendFragment.class).friendAdapter.friends.size() == 1);
-        assertEquals("Bo", page(contacts, ContactFriendFragment.class).friendAdapter.friends.get(0).getNickname());
+        waitFor("the friends", () -> shown(contacts, ContactFriendFragment.class) != null
+                && shown(contacts, ContactFriendFragment.class).friendAdapter.friends.size() == 1);
+        assertEquals("Bo", shown(contacts, ContactFriendFragment.class).friendAdapter.friends.get(0).getNickname());
     }
 
     @Test
@@ -92,9 +83,9 @@ public class ContactsJobsTest {
 
         ContactContainerActivity contacts = openContacts();
         contacts.tabs[2].performClick();
-        waitFor("the request", () -> page(contacts, ContactUserApplyFragment.class) != null
-                && page(contacts, ContactUserApplyFragment.class).adapter.items.size() == 1);
-        ContactUserApplyFragment requests = page(contacts, ContactUserApplyFragment.class);
+        waitFor("the request", () -> shown(contacts, ContactUserApplyFragment.class) != null
+                && shown(contacts, ContactUserApplyFragment.class).adapter.items.size() == 1);
+        ContactUserApplyFragment requests = shown(contacts, ContactUserApplyFragment.class);
         assertEquals("Cy", requests.adapter.items.get(0).getNickname());
         RecyclerView list = requests.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

@@ -1,0 +1,115 @@
+package com.lanredor.kaka.business.me;
+
+import static com.lanredor.kaka.host.Session.shown;
+import static com.lanredor.kaka.host.Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.timeline.MomentItem;
+import com.lanredor.kaka.server.KakaServer;
+
+import app.core.nav.GotoUtil;
+import app.profile.SettingItem;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The user's own page from the feed's avatar, and its settings sheet, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeJobsTest {
+    private String phone;
+    private String[] me;
+
+    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
+
+    @Before
+    public void setUp() {
+        Session.useServer();
+        phone = "+86131" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\"},{\"phone\":\"" + phone.replace("+86131", "+86130")
+                + "\",\"nickname\":\"Dee\"}]}");
+        me = Session.signIn(phone, "Me");
+    }
+
+    private MeActivity openMe() {
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        feed.onAvatarClick(feed.findViewById(R.id.viewpager));
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertEquals(MeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MeActivity.class, next).setup().get();
+    }
+
+    private static View rowOf(View view, SettingItem item) {
+        if (view.getTag() == item) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), item);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSettingsSheetListsTheBlockedUsersAndUnblocksOne() throws Exception {
+        String dee = KakaServer.login(phone.replace("+86131", "+86130"), "dee-device")[0];
+        NetServices.getKaServerApi().contactBlock(dee).toBlocking().first();
+
+        MeActivity page = openMe();
+        page.findViewById(R.id.me_settings).performClick();
+        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+        View blocked = rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.BLACKLIST);
+        assertNotNull(blocked);
+        blocked.performClick();
+        waitFor("the blocked user", () -> shown(page, ContactBlockListFragment.class) != null
+                && shown(page, ContactBlockListFragment.class).adapter.items.size() == 1);
+        ContactBlockListFragment list = shown(page, ContactBlockListFragment.class);
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.recyclerView.layout(0, 0, 1080, list.recyclerView.getMeasuredHeight());
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_action).performClick();
+        waitFor("the unblock", () -> NetServices.getKaServerApi().getOwnBlockList(0).toBlocking().first().getData().getList().isEmpty());
+        assertEquals(0, list.adapter.items.size());
+    }
+
+    @Test
+    public void theOwnPageListsTheUsersMoments() throws Exception {
+        HashMap<String, RequestBody> moment = new HashMap<>();
+        moment.put("primary", RequestBody.create(MediaType.parse("text/plain"), "mine.jpg"));
+        moment.put("secondary", RequestBody.create(MediaType.parse("text/plain"), "mine2.jpg"));
+        moment.put("title", RequestBody.create(MediaType.parse("text/plain"), "on my page"));
+        NetServices.getKaServerApi().publish(moment).toBlocking().first();
+
+        MeActivity page = openMe();
+        waitFor("my moment", () -> page.feedFragment.adapter != null && page.feedFragment.adapter.items.stream()
+                .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
+    }
+}
