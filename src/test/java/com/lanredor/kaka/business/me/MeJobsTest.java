@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
+import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.host.Session;
@@ -111,5 +112,17 @@ public class MeJobsTest {
         MeActivity page = openMe();
         waitFor("my moment", () -> page.feedFragment.adapter != null && page.feedFragment.adapter.items.stream()
                 .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
+    }
+
+    @Test
+    public void aPushSettingSwitchedOffInTheSheetIsKeptByTheServer() throws Exception {
+        MeActivity page = openMe();
+        page.findViewById(R.id.me_settings).performClick();
+        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+        rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.NOTIFICATION).performClick();
+        waitFor("the push settings", () -> shown(page, PushSettingsFragment.class) != null
+                && shown(page, PushSettingsFragment.class).commentSwitch.isChecked());
+        shown(page, PushSettingsFragment.class).commentSwitch.performClick();
+        waitFor("the server's setting", () -> ((Double) NetServices.getKaServerApi().getPushSettings().toBlocking().first().getData().get("comment")) == 0);
     }
 }
