@@ -4,30 +4,39 @@ import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 
+import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.server.KakaServer;
 
 import app.core.nav.GotoUtil;
+import app.prefs.AppStores;
 import app.profile.SettingItem;
 
 import java.util.HashMap;
 
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The user's own page from the feed's avatar, and its settings sheet, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +134,25 @@ public class MeJobsTest {
                 && shown(page, PushSettingsFragment.class).commentSwitch.isChecked());
         shown(page, PushSettingsFragment.class).commentSwitch.performClick();
         waitFor("the server's setting", () -> ((Double) NetServices.getKaServerApi().getPushSettings().toBlocking().first().getData().get("comment")) == 0);
+    }
+
+    @Test
+    public void loggingOutFromTheSettingsEndsTheSessionAndRestartsTheApp() throws Exception {
+        MeActivity page = openMe();
+        page.findViewById(R.id.me_settings).performClick();
+        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+        rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.LOGOUT).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.alert_positive).performClick();
+        waitFor("the logout", () -> !App.instance.isLoggedIn());
+        Intent restart = shadowOf(page).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        // the server ended the session too
+        Request withOldCookie = new Request.Builder().url(AppStores.serverEnvStore.getEntity().getServer() + "v1/setting/load")
+                .header("Cookie", "SESSIONID=" + me[1]).build();
+        try (Response response = new OkHttpClient().newCall(withOldCookie).execute()) {
+            assertTrue(response.body().string().contains("需要登录"));
+        }
     }
 }
