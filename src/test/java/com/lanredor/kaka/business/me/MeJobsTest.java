@@ -3,6 +3,7 @@ package com.lanredor.kaka.business.me;
 import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,12 +20,14 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.settings.DestroyAccountFragment;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.server.KakaServer;
+import com.lanredor.kaka.widgets.PopupDialog;
 
 import app.core.nav.GotoUtil;
 import app.prefs.AppStores;
@@ -75,6 +78,15 @@ public class MeJobsTest {
         return Robolectric.buildActivity(MeActivity.class, next).setup().get();
     }
 
+    /** The settings sheet opened from the page's settings button, and its row for this item. */
+    private static View settingsRow(MeActivity page, SettingItem item) throws InterruptedException {
+        page.findViewById(R.id.me_settings).performClick();
+        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+        View row = rowOf(shown(page, SettingsSheetFragment.class).getView(), item);
+        assertNotNull(item.name(), row);
+        return row;
+    }
+
     private static View rowOf(View view, SettingItem item) {
         if (view.getTag() == item) {
             return view;
@@ -96,11 +108,7 @@ public class MeJobsTest {
         NetServices.getKaServerApi().contactBlock(dee).toBlocking().first();
 
         MeActivity page = openMe();
-        page.findViewById(R.id.me_settings).performClick();
-        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
-        View blocked = rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.BLACKLIST);
-        assertNotNull(blocked);
-        blocked.performClick();
+        settingsRow(page, SettingItem.BLACKLIST).performClick();
         waitFor("the blocked user", () -> shown(page, ContactBlockListFragment.class) != null
                 && shown(page, ContactBlockListFragment.class).adapter.items.size() == 1);
         ContactBlockListFragment list = shown(page, ContactBlockListFragment.class);
@@ -127,9 +135,7 @@ public class MeJobsTest {
     @Test
     public void aPushSettingSwitchedOffInTheSheetIsKeptByTheServer() throws Exception {
         MeActivity page = openMe();
-        page.findViewById(R.id.me_settings).performClick();
-        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
-        rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.NOTIFICATION).performClick();
+        settingsRow(page, SettingItem.NOTIFICATION).performClick();
         waitFor("the push settings", () -> shown(page, PushSettingsFragment.class) != null
                 && shown(page, PushSettingsFragment.class).commentSwitch.isChecked());
         shown(page, PushSettingsFragment.class).commentSwitch.performClick();
@@ -139,9 +145,7 @@ public class MeJobsTest {
     @Test
     public void loggingOutFromTheSettingsEndsTheSessionAndRestartsTheApp() throws Exception {
         MeActivity page = openMe();
-        page.findViewById(R.id.me_settings).performClick();
-        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
-        rowOf(shown(page, SettingsSheetFragment.class).getView(), SettingItem.LOGOUT).performClick();
+        settingsRow(page, SettingItem.LOGOUT).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.alert_positive).performClick();
@@ -154,5 +158,17 @@ public class MeJobsTest {
         try (Response response = new OkHttpClient().newCall(withOldCookie).execute()) {
             assertTrue(response.body().string().contains("需要登录"));
         }
+    }
+
+    @Test
+    public void deletingTheAccountRemovesTheUserAndLogsOut() throws Exception {
+        MeActivity page = openMe();
+        settingsRow(page, SettingItem.DESTROY_ACCOUNT).performClick();
+        waitFor("the deletion sheet", () -> shown(page, DestroyAccountFragment.class) != null);
+        shown(page, DestroyAccountFragment.class).binding.titleText.performClick();
+        ((PopupDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        waitFor("the logout", () -> !App.instance.isLoggedIn());
+        // signing in again with the number makes a new user
+        assertNotEquals(me[0], KakaServer.login(phone, "another-device")[0]);
     }
 }
