@@ -33,7 +33,12 @@ public final class Session {
 
     /** Signs the (seeded) user with this phone in, as a finished login leaves the app: {uid, session}. */
     public static String[] signIn(String phone, String nickname) {
-        String[] login = KakaServer.login(phone, SDKInitHelper.loadDeviceId());
+        return signIn(phone, nickname, SDKInitHelper.loadDeviceId());
+    }
+
+    /** The same, with the session opened from the named device (the app's own, or another one). */
+    public static String[] signIn(String phone, String nickname, String device) {
+        String[] login = KakaServer.login(phone, device);
         User user = new User();
         user.setUid(login[0]);
         user.setSession(login[1]);

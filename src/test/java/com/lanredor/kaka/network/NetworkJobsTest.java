@@ -19,10 +19,9 @@ import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TimeLineBean;
 import com.lanredor.kaka.network.timeline.TimelineResponse;
 import com.lanredor.kaka.sdk.SDKInitHelper;
-import com.lanredor.kaka.server.KakaServer;
+import com.lanredor.kaka.host.Session;
 
 import app.core.nav.GotoUtil;
-import app.prefs.AppStores;
 import app.remote.AppConfigRepository;
 import app.settings.SettingsStore;
 
@@ -59,8 +58,7 @@ public class NetworkJobsTest {
 
     @Before
     public void setUp() {
-        base = KakaServer.start();
-        AppStores.serverEnvStore.getEntity().setServer(base);
+        base = Session.useServer();
     }
 
     @After
@@ -69,13 +67,7 @@ public class NetworkJobsTest {
     }
 
     private static String[] signIn(String device) {
-        String[] session = KakaServer.login("+86136" + String.format("%08d", System.nanoTime() % 100_000_000L), device);
-        User user = new User();
-        user.setUid(session[0]);
-        user.setSession(session[1]);
-        SettingsStore.setUser(session[0]);
-        App.instance.setUser(user);
-        return session;
+        return Session.signIn("+86136" + String.format("%08d", System.nanoTime() % 100_000_000L), null, device);
     }
 
     private static RequestBody text(String value) {
