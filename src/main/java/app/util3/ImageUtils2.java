@@ -15,6 +15,9 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 public class ImageUtils2 {
+    /** Where the media files are served from; a setting, so that a run can point it at its own server. */
+    public static String cdnBase = "https://cdn.media.example/";
+
     /**
      * Splits the name into two folder levels using its first four characters, e.g. "abcd12" →
      * album/ab/cd/abcd12_M.webp. A name shorter than 4 characters throws.
@@ -22,7 +25,7 @@ public class ImageUtils2 {
     public static String getAlbumMediumUrl(String url) {
         if(TextUtils.isEmpty(url))
             return null;
-        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/album/");
+        StringBuilder sb = Utils.newBuilderString(cdnBase + "album/");
         sb.append(url.substring(0, 2));
         sb.append("/");
         sb.append(url.substring(2, 4));
@@ -36,7 +39,7 @@ public class ImageUtils2 {
     public static String getAlbumLargeUrl(String url) {
         if(TextUtils.isEmpty(url))
             return null;
-        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/album/");
+        StringBuilder sb = Utils.newBuilderString(cdnBase + "album/");
         sb.append(url.substring(0, 2));
         sb.append("/");
         sb.append(url.substring(2, 4));
@@ -50,7 +53,7 @@ public class ImageUtils2 {
     public static String getMomentLargeUrl(String url) {
         if(TextUtils.isEmpty(url))
             return null;
-        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/moment/");
+        StringBuilder sb = Utils.newBuilderString(cdnBase + "moment/");
         sb.append(url.substring(0, 2));
         sb.append("/");
         sb.append(url.substring(2, 4));
@@ -64,7 +67,7 @@ public class ImageUtils2 {
     public static String getMomentVideoUrl(String url) {
         if(TextUtils.isEmpty(url))
             return null;
-        StringBuilder sb = Utils.newBuilderString("https://cdn.media.example/moment/");
+        StringBuilder sb = Utils.newBuilderString(cdnBase + "moment/");
         sb.append(url.substring(0, 2));
         sb.append("/");
         sb.append(url.substring(2, 4));

@@ -279,7 +279,7 @@ public class KakaServer {
             }
         }
         if (m == null) {
-            if (path.startsWith("v1/media/file/")) {
+            if (path.startsWith("v1/media/file/") || path.startsWith("album/") || path.startsWith("moment/")) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return true;
             }

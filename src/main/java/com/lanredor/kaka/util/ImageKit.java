@@ -33,6 +33,9 @@ import rx.functions.Func0;
  * then decodes, scales and writes a temporary file.
  */
 public class ImageKit {
+    /** Where the moment and avatar pictures are served from; a setting, so that a run can point it at its own server. */
+    public static String cdnBase = "https://cdn.photoapp.example/";
+
     /**
      * Target size in pixels; smaller on low-memory devices.
      */
@@ -125,7 +128,7 @@ public class ImageKit {
         if (!TextUtils.isEmpty(origUrl)) {
             // origUrl needs at least four characters; a shorter non-empty value throws
             // StringIndexOutOfBoundsException. "abcdef" gives ".../moment/ab/cd/abcdef_L.jpg".
-            url = "https://cdn.photoapp.example/moment/" + origUrl.substring(0, 2) + "/" + origUrl.substring(2, 4) + "/" + origUrl + "_L.jpg";
+            url = cdnBase + "moment/" + origUrl.substring(0, 2) + "/" + origUrl.substring(2, 4) + "/" + origUrl + "_L.jpg";
         }
         return url;
     }
@@ -134,7 +137,7 @@ public class ImageKit {
         String url = null;
         if (!TextUtils.isEmpty(origUrl)) {
             // Same layout as buildMomentUrl, under the album directory.
-            url = "https://cdn.photoapp.example/album/" + origUrl.substring(0, 2) + "/" + origUrl.substring(2, 4) + "/" + origUrl + "_L.jpg";
+            url = cdnBase + "album/" + origUrl.substring(0, 2) + "/" + origUrl.substring(2, 4) + "/" + origUrl + "_L.jpg";
         }
 
         return url;

@@ -16,6 +16,9 @@ import java.util.List;
 import app.prefs.AppStores;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.util3.ImageUtils2;
+import com.lanredor.kaka.util.ImageKit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +40,9 @@ public class LaunchApp {
 		System.out.println("Application: " + app.getClass().getName() + " (onCreate done)");
 		String server = KakaServer.start();
 		AppStores.serverEnvStore.getEntity().setServer(server);
+		// the media settings too, as the stand-in also serves the media files
+		ImageUtils2.cdnBase = server;
+		ImageKit.cdnBase = server;
 		System.out.println("Server stand-in: " + server);
 		String name = System.getProperty("activity");
 		Intent intent;

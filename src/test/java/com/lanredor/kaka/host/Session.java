@@ -15,6 +15,8 @@ import com.lanredor.kaka.server.KakaServer;
 
 import app.prefs.AppStores;
 import app.settings.SettingsStore;
+import app.util3.ImageUtils2;
+import com.lanredor.kaka.util.ImageKit;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -28,6 +30,8 @@ public final class Session {
     public static String useServer() {
         String base = KakaServer.start();
         AppStores.serverEnvStore.getEntity().setServer(base);
+        ImageUtils2.cdnBase = base;
+        ImageKit.cdnBase = base;
         return base;
     }
 

@@ -8,6 +8,23 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.widgets.AvatarImageView;
+import app.feed.holder2.MemberViewHolder;
+import app.net.progress.ProgressRegistry;
+import app.util3.ImageUtils2;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +70,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashJobsTest {
+    private String base;
     private String phone;
 
     /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
@@ -63,7 +81,7 @@ public class FlashJobsTest {
 
     @Before
     public void setUp() {
-        AppStores.serverEnvStore.getEntity().setServer(KakaServer.start());
+        base = Session.useServer();
         // a fresh number for each test, ending in 0 so that its friends (ending 1, 2, 3) differ
         phone = "139" + String.format("%08d", (System.nanoTime() / 1000 % 10_000_000) * 10);
     }
@@ -198,6 +216,59 @@ public class FlashJobsTest {
         assertEquals("本次快闪" + detail.quickSetItem.getExpireDurationTitle() + "有效\n所有好友将收到通知",
                 ((TextView) Windows.find(R.id.tv_invite_content)).getText().toString());
         assertEquals("提醒朋友加入", ((TextView) Windows.find(R.id.invite_wechat_button)).getText().toString());
+    }
+
+    /** A member's avatar loads from the server stand-in with its progress reported; one that is missing there shows the placeholder. */
+    @Test
+    public void theMembersAvatarsLoadWithProgressAndAMissingOneShowsThePlaceholder() throws Exception {
+        signIn(2);
+        String avatar = "AVT" + phone;
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String[] first = KakaServer.login("+86" + phone.substring(0, 10) + 1, "first-device");
+        String[] second = KakaServer.login("+86" + phone.substring(0, 10) + 2, "second-device");
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(base + "v1/media/upload").header("Cookie", "SESSIONID=" + first[1])
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", avatar)
+                        .addFormDataPart("file_block", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "v1/user/update").header("Cookie", "SESSIONID=" + first[1])
+                .post(new FormBody.Builder().add("avatar", avatar).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "v1/user/update").header("Cookie", "SESSIONID=" + second[1])
+                .post(new FormBody.Builder().add("avatar", "GONE" + phone).build()).build()).execute().close();
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        ProgressRegistry.instance.getValue().listeners.put(ImageUtils2.getAlbumLargeUrl(avatar), progress::add);
+
+        MomentResponse published = publishFlash("看头像", first[0] + "," + second[0]);
+        Intent intent = BriviNoDetailActivity.createIntent(App.instance, String.valueOf(published.getData().getEventId()),
+                String.valueOf(published.getData().getMomentId()), Boolean.TRUE);
+        BriviNoDetailActivity detail = Robolectric.buildActivity(BriviNoDetailActivity.class, intent).setup().get();
+        waitFor("the loaded avatar", () -> seat(detail, avatar) != null && seat(detail, avatar).getDrawable() != null
+                && !(seat(detail, avatar).getDrawable() instanceof GradientDrawable));
+        assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
+        // the placeholder avatar: a plain shape in its colour
+        waitFor("the placeholder", () -> seat(detail, "GONE" + phone) != null && seat(detail, "GONE" + phone).getDrawable() instanceof GradientDrawable);
+        assertEquals(0xFF931A9A, ((GradientDrawable) seat(detail, "GONE" + phone).getDrawable()).getColor().getDefaultColor());
+    }
+
+    private static AvatarImageView seat(BriviNoDetailActivity detail, String avatar) {
+        Map<String, AvatarImageView> seats = new HashMap<>();
+        collectSeats(detail.getWindow().getDecorView(), seats);
+        return seats.get(avatar);
+    }
+
+    /** The flash members' avatar views by the avatar name of their member. */
+    private static void collectSeats(View view, Map<String, AvatarImageView> seats) {
+        if (view.getId() == R.id.quick_moment_avatar && view.getParent().getParent() instanceof RecyclerView) {
+            MemberViewHolder holder = (MemberViewHolder) ((RecyclerView) view.getParent().getParent()).getChildViewHolder((View) view.getParent());
+            seats.put(holder.item.getUser().getAvatar(), (AvatarImageView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSeats(((ViewGroup) view).getChildAt(i), seats);
+            }
+        }
     }
 
     /** Publishes a flash with a title and the given friends' uids through the app's own client. */
