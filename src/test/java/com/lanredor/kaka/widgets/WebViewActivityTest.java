@@ -81,9 +81,10 @@ public class WebViewActivityTest {
         user.uid = "1001";
         user.session = "web-session";
         App.instance.setUser(user);
-        JsBridge bridge = new JsBridge(server + "agreements/protocol.html?name=eula");
-        // what the host check grants a page of the app's own sites
-        bridge.trusted = true;
+        // a page of the app's own sites (the WebView here loads nothing from the network)
+        Intent intent = new Intent(app, WebViewActivity.class).putExtra("key_url", "https://m.appsite.example/help.html");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        JsBridge bridge = (JsBridge) shadowOf(activity.binding.webView).getJavascriptInterface("kakaAllApp");
         JSONObject info = new JSONObject(bridge.getAppInfo());
         assertEquals("Android", info.getString("platform"));
         assertEquals("1001", info.getString("uid"));

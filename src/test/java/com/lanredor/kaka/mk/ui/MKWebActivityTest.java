@@ -9,20 +9,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.host.Windows;
+import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
+import com.lanredor.kaka.widgets.WebViewActivity;
 
-import app.contact.invite.web.ContactApplyCallback;
 import app.contact.invite.web.ContactBridge;
 import app.contact.invite.web.ContactInviteBridge;
 import app.contact.invite.web.NoOpWebBridge;
 import app.contact.invite.web.UiBridge;
 import app.prefs.AppStores;
+import app.remote.AppConfigRepository;
 
 import java.util.function.BooleanSupplier;
 
@@ -125,6 +132,12 @@ public class MKWebActivityTest {
         assertFalse(processor.process("ui", "noSuchCall", params()));
         assertFalse(activity.isFinishing());
 
+        // a link of an offline package (it names its bid) opens in another container, a plain one in the plain page
+        processor.process("ui", "openUrl", params("target", 1, "url", server + "mk/next.html?_bid=next"));
+        assertEquals(server + "mk/next.html?_bid=next", shadowOf(app).getNextStartedActivity().getStringExtra("param_start_url"));
+        processor.process("ui", "openUrl", params("target", 1, "url", server + "plain.html"));
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         assertTrue(processor.process("ui", "close", params()));
         assertTrue(activity.isFinishing());
     }
@@ -153,19 +166,28 @@ public class MKWebActivityTest {
     }
 
     @Test
-    public void addingAFriendFromThePageSendsTheRequestToTheServer() throws Exception {
+    public void addingAFriendFromThePageSendsTheRequestAndInvitingCopiesTheCode() throws Exception {
         String[] other = KakaServer.login("+8613800000002", "other-device");
         String[] me = KakaServer.login("+8613800000001", SDKInitHelper.loadDeviceId());
         User user = new User();
         user.uid = me[0];
         user.session = me[1];
         App.instance.setUser(user);
+        AppConfigRepository.INSTANCE.inviteInfo = null;
 
         MKWebActivity activity = open(server + "mk/invite.html");
-        ContactInviteBridge bridge = (ContactInviteBridge) activity.mkWebView.getBridgeProcessor().registeredHandlers.get("kaka");
-        // what the add-friend popup's submit runs with the typed message
-        new ContactApplyCallback(other[0], bridge, "onApply").invoke("hello");
+        JsBridgeProcessor processor = activity.mkWebView.getBridgeProcessor();
+        processor.process("kaka", "showAddFriendInputAlert", params("uid", other[0], "callback", "onApply"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) Windows.find(R.id.apply_input)).setText("hello");
+        Windows.find(R.id.apply_submit).performClick();
         waitFor("the page callback", () -> String.valueOf(lastScript(activity)).startsWith("onApply("));
         assertEquals("onApply(\"{\\\"status\\\":true}\")", lastScript(activity));
+
+        assertTrue(processor.process("kaka", "inviteFriend", params("source", 4)));
+        String code = NetServices.getKaServerApi().getInviteInfo().toBlocking().first().data.code;
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor("the copied code", () -> clipboard.hasPrimaryClip()
+                && code.equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText())));
     }
 }
