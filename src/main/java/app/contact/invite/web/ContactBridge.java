@@ -4,10 +4,12 @@ import android.content.Context;
 
 import app.bridge.BaseBridge;
 import app.permission.PermissionRequest;
+import app.util3.GsonUtils;
 import app.util4.StringUtils;
 import app.web.capture.JsonBuilder;
 
 import com.galravan.mdlog.MDLog;
+import com.lanredor.kaka.business.contact.local.ContactUtils;
 import com.hjq.permissions.XXPermissions;
 
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
@@ -62,6 +64,10 @@ public final class ContactBridge extends BaseBridge {
             case 1510448585:
                 if (!method.equals("getContacts")) {
                     return false;
+                }
+                String contactsCallback = params == null ? "" : JsonBuilder.getCallback(params);
+                if (StringUtils.isNotEmpty(contactsCallback) && XXPermissions.isGranted(getContext(), "android.permission.READ_CONTACTS")) {
+                    ContactUtils.asyncLoadAllContacts(getContext(), contacts -> sendResult(contactsCallback, GsonUtils.toJson(contacts)));
                 }
                 return true;
             default:

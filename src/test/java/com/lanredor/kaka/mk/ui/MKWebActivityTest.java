@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.widget.TextView;
 
 import com.lanredor.kaka.App;
@@ -35,6 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import mk.web.library.core.bridge.JsBridgeProcessor;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import app.core.nav.GotoUtil;
 
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -163,6 +166,21 @@ public class MKWebActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         assertTrue(processor.process("contact", "requestPermission", params("callback", "onGrant")));
         assertEquals("onGrant(\"{\\\"type\\\":1}\")", lastScript(activity));
+
+        // the phone book, one contact with one number
+        shadowOf(activity.getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+            int row = -1;
+            @Override public boolean moveToNext() { return ++row < 1; }
+            @Override public int getInt(int column) { return 7; }
+            @Override public String getString(int column) { return column == 1 ? "13800000003" : "Dee"; }
+            @Override public void close() { }
+        });
+        assertTrue(processor.process("contact", "getContacts", params("callback", "onContacts")));
+        waitFor("the phone book", () -> String.valueOf(lastScript(activity)).startsWith("onContacts("));
+        String script = lastScript(activity);
+        JSONObject contact = new JSONArray(new JSONArray("[" + script.substring(11, script.length() - 1) + "]").getString(0)).getJSONObject(0);
+        assertEquals("Dee", contact.getString("name"));
+        assertEquals("13800000003", contact.getString("phone"));
     }
 
     @Test
