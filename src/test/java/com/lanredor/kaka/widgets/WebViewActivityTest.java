@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 import com.lanredor.kaka.network.User;
-import com.lanredor.kaka.server.KakaServer;
 
 import app.core.nav.GotoUtil;
-import app.prefs.AppStores;
 import app.web.JsBridge;
 
 import org.json.JSONObject;
@@ -28,13 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An agreement link opens the in-app web page on the server's page, shows the page's title and
- * gives the page the "kakaAllApp" bridge, which tells an untrusted page nothing.
+ * An agreement link opens the in-app web page, which shows the page's title and gives the page the
+ * "kakaAllApp" bridge; the bridge tells the app's info and session to the app's own sites only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private Application app;
-    private String server;
 
     /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
     @After
@@ -45,17 +47,20 @@ public class WebViewActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        server = KakaServer.start();
-        AppStores.serverEnvStore.getEntity().setServer(server);
     }
 
     @Test
     public void anAgreementLinkOpensThePageWithItsTitleAndBridge() throws Exception {
-        String url = server + "agreements/protocol.html?name=privacy";
-        GotoUtil.openWebPage(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        // the privacy link under the register page's login button
+        PhoneRegisterActivity register = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
+        TextView agreement = register.findViewById(R.id.agreement_text);
+        ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
+        links[1].onClick(agreement);
+        Intent intent = shadowOf(register).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("key_url");
+        assertTrue(url, url.endsWith("protocol.html?name=privacy"));
 
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals(url, shadowOf(activity.binding.webView).getLastLoadedUrl());
@@ -70,7 +75,7 @@ public class WebViewActivityTest {
 
         Object bridge = shadowOf(activity.binding.webView).getJavascriptInterface("kakaAllApp");
         assertTrue(bridge instanceof JsBridge);
-        // the stand-in's page is not one of the trusted hosts: no app info, no session
+        // the agreement site is not one of the trusted hosts: no app info, no session
         assertEquals("", ((JsBridge) bridge).getAppInfo());
         assertEquals("", ((JsBridge) bridge).getCredential());
     }
