@@ -1,0 +1,14 @@
+// Stand-in for part of the MK hybrid web kit (mk.web.library), which no registry serves; it does the work named below.
+package mk.web.library.core.bridge;
+
+import app.bridge.BaseBridgeHandler;
+import talvetra.com.mklibrary.core.base.ui.MKWebView;
+
+/**
+ * The kit's handler type for the "offline" namespace.
+ */
+public abstract class OfflineBridgeHandler extends BaseBridgeHandler {
+    public OfflineBridgeHandler(MKWebView webView) {
+        super(webView);
+    }
+}
