@@ -10,6 +10,9 @@ import android.content.Intent;
 
 import app.badge.vendor.DefaultBadgeProvider;
 import app.badge.vendor.SamsungBadgeProvider;
+import app.session.PushManager;
+
+import com.galravan.photon.push.notification.MoNotify;
 
 import java.util.List;
 
@@ -19,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The launcher badge: each shown notification adds one, a screen of the app coming to the front
  * clears it, and the count reaches the launcher the way the maker's launcher takes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BadgeManagerTest {
 
 	@After
@@ -35,30 +36,34 @@ public class BadgeManagerTest {
 	}
 
 	@Test
-	public void robolectricLauncherGetsTheDefaultProviderThatSendsNothing() {
+	public void theCountFollowsShownNotificationsAndAResumedScreenClearsIt() {
+		Application app = RuntimeEnvironment.getApplication();
 		// Robolectric reports no known maker, so the badge has no launcher to go to
 		assertTrue(BadgeManager.provider instanceof DefaultBadgeProvider);
-		BadgeManager.INSTANCE.setBadgeNumber();
-		assertEquals(1, BadgeManager.badgeNumber);
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		MoNotify notify = new MoNotify();
+		notify.title = "hi";
+		notify.action = "intent:#Intent;S.goto=genz%3A%2F%2Fmain;end";
+		notify.channelId = app.getPackageName();
+		PushManager.showNotification(app, notify, null);
+		PushManager.showNotification(app, notify, null);
+		assertEquals(2, BadgeManager.badgeNumber);
+
+		Robolectric.buildActivity(Activity.class).setup();
+		assertEquals(0, BadgeManager.badgeNumber);
+		assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
 	}
 
 	@Test
-	public void samsungLauncherGetsTheCountAndAResumedScreenClearsIt() {
+	public void aSamsungLauncherGetsTheCountAsABroadcast() {
 		Application app = RuntimeEnvironment.getApplication();
 		BadgeProvider before = BadgeManager.provider;
 		BadgeManager.provider = new SamsungBadgeProvider();
 		try {
-			BadgeManager.INSTANCE.init(app);
 			BadgeManager.INSTANCE.setBadgeNumber();
 			BadgeManager.INSTANCE.setBadgeNumber();
 			Intent last = lastBadgeIntent(app);
 			assertEquals(2, last.getIntExtra("badge_count", -1));
 			assertEquals(app.getPackageName(), last.getStringExtra("badge_count_package_name"));
-
-			Robolectric.buildActivity(Activity.class).setup();
-			assertEquals(0, BadgeManager.badgeNumber);
-			assertEquals(0, lastBadgeIntent(app).getIntExtra("badge_count", -1));
 		} finally {
 			BadgeManager.provider = before;
 		}

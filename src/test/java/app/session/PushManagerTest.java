@@ -1,44 +1,64 @@
 package app.session;
 
+import static com.lanredor.kaka.host.Session.shown;
+import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.galravan.photon.push.notification.MoNotify;
-import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.business.push.NotificationClickReceiver;
+import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
-import com.lanredor.kaka.network.User;
-import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.util.gotox.scheme.OutSideSchemaAgentActivity;
 
 import app.badge.BadgeManager;
 import app.core.nav.GotoUtil;
-import app.prefs.AppStores;
+import app.model.text.TextHolder;
+import app.profile.SettingItem;
 
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Push against the server stand-in: once started (after consent) the push SDK's token reaches
- * v1/login/pushToken; the settings "test push" comes back through the push service as a
- * notification on the app's channel, with the badge counting it; its tap, and the click receiver,
- * open its target.
+ * Push against the server stand-in: the feed starts push and its token reaches v1/login/pushToken;
+ * the settings "test push" comes back through the push service as a notification on the app's
+ * channel with the user's avatar as its image, the badge counting it; its tap, and the click
+ * receiver, open its target. With notifications off the feed's guide sheet leads to the system
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
@@ -54,12 +74,10 @@ public class PushManagerTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		AppStores.serverEnvStore.getEntity().setServer(KakaServer.start());
-		String[] session = KakaServer.login("+8613800000051", SDKInitHelper.loadDeviceId());
-		User user = new User();
-		user.uid = session[0];
-		user.session = session[1];
-		App.instance.setUser(user);
+		Session.useServer();
+		String phone = "+86132" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+		KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Pu\"}]}");
+		Session.signIn(phone, "Pu");
 		// the manager is one per process: start it afresh for each test
 		push = PushManager.getInstance();
 		push.channelsCreated = false;
@@ -68,41 +86,84 @@ public class PushManagerTest {
 		BadgeManager.badgeNumber = 0;
 	}
 
-	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10_000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
-			}
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+	@Test
+	public void theFeedSendsTheTokenAndTheSettingsTestPushIsShownWithTheAvatar() throws Exception {
+		// the user's avatar, which the server sends as the push's image
+		Bitmap avatar = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+		avatar.eraseColor(0xFF3366CC);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		avatar.compress(Bitmap.CompressFormat.PNG, 100, png);
+		String name = NetServices.getKaServerApi().uploadPic(new HashMap<>(), MultipartBody.Part.createFormData("file_block",
+				"a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))).toBlocking().first().data.filename;
+		NetServices.getKaServerApi().userUpdate(name).toBlocking().first();
+
+		MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		assertNotNull(manager.getNotificationChannel("takephoto_open"));
+		assertNotNull(manager.getNotificationChannel("flash"));
+		waitFor("the token from the push SDK", () -> push.tokenRegistered);
+
+		feed.onAvatarClick(feed.findViewById(R.id.viewpager));
+		MeActivity page = Robolectric.buildActivity(MeActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+		page.findViewById(R.id.me_settings).performClick();
+		waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+		shown(page, SettingsSheetFragment.class).getView().findViewWithTag(SettingItem.NOTIFICATION).performClick();
+		waitFor("the push settings", () -> shown(page, PushSettingsFragment.class) != null);
+		BadgeManager.badgeNumber = 0;
+		shown(page, PushSettingsFragment.class).testPushText.performClick();
+		waitFor("the pushed notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+
+		Notification notification = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals(app.getPackageName(), notification.getChannelId());
+		assertEquals("测试推送", notification.extras.getString(Notification.EXTRA_TITLE));
+		assertNotNull(notification.getLargeIcon());
+		assertEquals(1, BadgeManager.badgeNumber);
 	}
 
 	@Test
-	public void theTokenReachesTheServerAndTheTestPushIsShownOnItsChannel() throws Exception {
-		push.init2(app);
-		NotificationManager manager = app.getSystemService(NotificationManager.class);
-		assertNotNull(manager.getNotificationChannel(app.getPackageName()));
-		assertNotNull(manager.getNotificationChannel("takephoto_open"));
-		assertNotNull(manager.getNotificationChannel("flash"));
+	public void tappingTheNotificationOpensItsTargetThroughTheSchemeActivity() throws Exception {
+		MoNotify notify = new MoNotify();
+		notify.title = "hi";
+		notify.action = "intent:#Intent;S.goto=genz%3A%2F%2Fmain;end";
+		notify.channelId = app.getPackageName();
+		PushManager.showNotification(app, notify, null);
+		List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
 
-		waitFor("the token from the push SDK", () -> push.pushToken != null && push.tokenRegistered);
-		// the server sends the test push only once it holds the device's token
-		waitFor("the token on the server", () -> NetServices.getKaServerApi().testSystemPush().toBlocking().first().getEc() == 0);
-		waitFor("the pushed notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
-
-		List<Notification> shown = shadowOf(manager).getAllNotifications();
-		assertEquals(1, shown.size());
-		Notification notification = shown.get(0);
-		assertEquals(app.getPackageName(), notification.getChannelId());
-		assertEquals("测试推送", notification.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals(1, BadgeManager.badgeNumber);
-
-		notification.contentIntent.send();
+		shown.get(0).contentIntent.send();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(OutSideSchemaAgentActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("genz://main", opened.getStringExtra("goto"));
+		// the device's task list, with the feed at the bottom of the app's task
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.baseActivity = new android.content.ComponentName(app, GotoUtil.MAIN_FEED);
+		task.numActivities = 1;
+		shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+		Robolectric.buildActivity(OutSideSchemaAgentActivity.class, opened).setup();
+		waitFor("the target", () -> {
+			Intent next = shadowOf(app).getNextStartedActivity();
+			return next != null && GotoUtil.MAIN_FEED.equals(next.getComponent().getClassName());
+		});
+	}
+
+	@Test
+	public void withNotificationsOffTheFeedsGuideSheetOpensTheSystemSettingsOnce() {
+		shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+		MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+		// what a finished publish posts (MomentPublishPresenter.onFinishPublish)
+		EventBus.getDefault().post(new TextHolder("check_notification"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertTrue(sheet.isShowing());
+
+		sheet.findViewById(R.id.tv_ok).performClick();
+		assertFalse(sheet.isShowing());
+		Intent settings = shadowOf(feed).getNextStartedActivity();
+		assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+		assertEquals(app.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+		// the guide is shown once for a user
+		EventBus.getDefault().post(new TextHolder("check_notification"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(sheet, ShadowDialog.getLatestDialog());
 	}
 
 	@Test
