@@ -23,7 +23,6 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.me.MeActivity;
-import com.lanredor.kaka.business.push.NotificationClickReceiver;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
@@ -51,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -167,13 +167,14 @@ public class PushManagerTest {
 	}
 
 	@Test
-	public void theClickReceiverOpensTheNotificationsTarget() {
+	public void onASamsungTheTapGoesThroughTheClickReceiverToTheTarget() throws Exception {
+		ShadowBuild.setBrand("samsung");
 		MoNotify notify = new MoNotify();
-		notify.id = "n1";
-		Intent click = new Intent(app, NotificationClickReceiver.class);
-		click.putExtra("goto", "genz://main");
-		click.putExtra("notify", notify);
-		new NotificationClickReceiver().onReceive(app, click);
+		notify.action = "intent:#Intent;S.goto=genz%3A%2F%2Fmain;end";
+		notify.channelId = app.getPackageName();
+		PushManager.showNotification(app, notify, null);
+		shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).contentIntent.send();
+		shadowOf(Looper.getMainLooper()).idle();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(GotoUtil.MAIN_FEED, opened.getComponent().getClassName());
 	}
