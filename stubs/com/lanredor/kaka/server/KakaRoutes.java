@@ -432,6 +432,7 @@ final class KakaRoutes {
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && (m.userId == me || st.isFriend(me, m.userId))
                     && !closed.contains(String.valueOf(m.id)));
             JsonObject data = st.timelineData(list, r.l("offset", 0), me);
+            data.add("tail", inviteTail());
             // after one's own post, a cell to remind the friends who haven't posted yet
             EventRec e = st.currentEvent();
             List<UserRec> idle = st.usersOf(st.friendsOf(me)).stream().filter(u -> !st.joinedEvent(u.id, e.id)).collect(Collectors.toList());
@@ -468,7 +469,9 @@ final class KakaRoutes {
         auth.put("v1/timeline/discover", r -> {
             long me = r.me();
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && m.showType == 1 && st.canSee(me, m));
-            return st.timelineData(list, r.l("offset", 0), me);
+            JsonObject data = st.timelineData(list, r.l("offset", 0), me);
+            data.add("tail", inviteTail());
+            return data;
         });
         auth.put("v1/user/timeline/momentsV3", r -> {
             UserRec u = other(st, r);
@@ -1005,6 +1008,15 @@ final class KakaRoutes {
     /** Matches the invite codes this server hands out (KakaStore.createUser). */
     static String codeDetector() {
         return "K[0-9A-Z]{3,}";
+    }
+
+    /** The invite row a feed ends with (timeline.Tail). */
+    static JsonObject inviteTail() {
+        JsonObject tail = new JsonObject();
+        tail.addProperty("footer_title", "没有更多了");
+        tail.addProperty("footer_subtitle", "邀请好友一起来玩咔咔");
+        tail.addProperty("button_title", "邀请好友");
+        return tail;
     }
 
     static JsonObject appConfig(KakaStore st) {

@@ -3,15 +3,29 @@ package com.lanredor.kaka.business.share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lanredor.kaka.MainActivity;
+import com.lanredor.kaka.business.mainfeed.ExploreFragment;
+import com.lanredor.kaka.business.mainfeed.FriendFragment;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.mainfeed.TimelineView;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.timeline.MomentTailGuideItem;
+import app.feed.holder2.InviteTailViewHolder;
+import java.util.HashMap;
+import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,12 +33,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
-import com.lanredor.kaka.network.User;
-import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
 import app.analytics.TrackPage;
-import app.prefs.AppStores;
 import app.remote.AppConfigRepository;
 import app.share.WeChatShareHelper;
 import app.share2.ShareInfo;
@@ -38,7 +49,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import app.core.nav.GotoUtil;
 
@@ -59,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
     private FragmentActivity activity;
+    private String friendPhone;
 
     /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
     @After
@@ -68,25 +79,30 @@ public class ShareJobsTest {
 
     @Before
     public void setUp() {
-        AppStores.serverEnvStore.getEntity().setServer(KakaServer.start());
-        String[] login = KakaServer.login("+8613700000001", SDKInitHelper.loadDeviceId());
-        User user = new User();
-        user.setUid(login[0]);
-        user.setSession(login[1]);
-        App.instance.setUser(user);
+        Session.useServer();
+        // a fresh user with one friend for each test, as the stand-in keeps its state for the whole run
+        String phone = "+86137" + String.format("%08d", System.nanoTime() / 1000 % 10_000_000 * 10);
+        friendPhone = phone.substring(0, 13) + "1";
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\",\"friends\":[\"" + friendPhone + "\"]},"
+                + "{\"phone\":\"" + friendPhone + "\",\"nickname\":\"Friend\"}]}");
+        Session.signIn(phone, "Me");
         AppConfigRepository.INSTANCE.inviteInfo = null;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+    private static Map<String, RequestBody> parts(String... fields) {
+        Map<String, RequestBody> parts = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            parts.put(fields[i], RequestBody.create(MediaType.parse("text/plain"), fields[i + 1]));
         }
+        return parts;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     private CommonSharePanel panel() {
@@ -103,8 +119,23 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void panelHasOneButtonPerChannelAndSkipsAppsThatAreMissing() throws Exception {
-        CommonSharePanel.show(TrackPage.HOME, activity, "邀请好友", "");
+    public void theDiscoverFeedsInviteRowOpensThePanelWithOneButtonPerChannelSkippingAppsThatAreMissing() throws Exception {
+        NetServices.getKaServerApi().publish(parts("primary", "mine.jpg", "secondary", "mine2.jpg", "title", "mine", "show_type", "1")).toBlocking().first();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launcher.findViewById(R.id.startMainfeed).performClick();
+        activity = Robolectric.buildActivity(MainFeedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        // the discover tab ends with the invite row once its last page is in
+        waitFor("the tabs", () -> Session.shown(activity, FriendFragment.class) != null);
+        activity.findViewById(R.id.tv_explore_tab_text).performClick();
+        waitFor("the discover tab", () -> Session.shown(activity, ExploreFragment.class) != null
+                && Session.shown(activity, ExploreFragment.class).timelineView != null);
+        TimelineView feed = Session.shown(activity, ExploreFragment.class).timelineView;
+        waitFor("the invite row", () -> feed.adapter.items.stream().anyMatch(i -> i instanceof MomentTailGuideItem));
+        int row = feed.adapter.items.indexOf(feed.adapter.items.stream().filter(i -> i instanceof MomentTailGuideItem).findFirst().get());
+        InviteTailViewHolder invite = (InviteTailViewHolder) laidOut(feed.recyclerView).findViewHolderForAdapterPosition(row);
+        assertEquals("邀请好友", invite.binding.actionButton.getText().toString());
+        invite.binding.actionButton.performClick();
+
         waitFor("the panel", () -> panel() != null && panel().binding != null);
         CommonSharePanel panel = panel();
         waitFor("the buttons", () -> panel.binding.contentLayout.getChildCount() == 3);
@@ -115,7 +146,6 @@ public class ShareJobsTest {
             labels.add(label(panel, i));
         }
         assertEquals(Set.of("二维码", "复制链接", "更多"), new HashSet<>(labels));
-        assertEquals("邀请好友", panel.binding.bodyView.getText().toString());
 
         // "more" shares the invite text through the system chooser
         panel.binding.contentLayout.getChildAt(labels.indexOf("更多")).performClick();
