@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanredor.kaka.server.KakaServer.ApiError;
 import com.lanredor.kaka.server.KakaServer.Req;
 import com.lanredor.kaka.server.KakaStore.CommentRec;
@@ -17,8 +21,12 @@ import com.lanredor.kaka.server.KakaStore.NoticeRec;
 import com.lanredor.kaka.server.KakaStore.RequestRec;
 import com.lanredor.kaka.server.KakaStore.UserRec;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,6 +35,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The endpoints of the backend stand-in (see KakaServer), one per KaServerApi path, each doing
@@ -823,7 +833,7 @@ final class KakaRoutes {
             mini.addProperty("webpage", link);
             mini.addProperty("title", f.title);
             mini.addProperty("slogan", f.title);
-            mini.addProperty("code", creator == null ? null : creator.inviteCode);
+            mini.addProperty("code", codeImage(link));
             mini.addProperty("codeTitle", "邀请码");
             mini.addProperty("imageTitle", f.title);
             JsonObject data = new JsonObject();
@@ -1008,6 +1018,24 @@ final class KakaRoutes {
     /** Matches the invite codes this server hands out (KakaStore.createUser). */
     static String codeDetector() {
         return "K[0-9A-Z]{3,}";
+    }
+
+    /** A mini-program code as the share card reads it: a Base64 PNG, here a QR code of the link. */
+    static String codeImage(String link) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 0, 0);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The invite row a feed ends with (timeline.Tail). */

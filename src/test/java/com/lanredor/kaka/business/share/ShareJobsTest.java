@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.MainActivity;
@@ -13,10 +14,13 @@ import com.lanredor.kaka.business.mainfeed.ExploreFragment;
 import com.lanredor.kaka.business.mainfeed.FriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.mainfeed.TimelineView;
+import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.moment.MomentResponse;
 import com.lanredor.kaka.network.timeline.MomentTailGuideItem;
 import app.feed.holder2.InviteTailViewHolder;
+import app.feed.holder2.QuickMemberViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 import okhttp3.MediaType;
@@ -192,5 +196,30 @@ public class ShareJobsTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());
         assertEquals("来咔咔找我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theFlashInviteShowsTheCardWithTheFlashsQrAndSharesItsImage() throws Exception {
+        String friend = KakaServer.login(friendPhone, "friend-device")[0];
+        MomentResponse published = NetServices.getKaServerApi().publishFlash(parts("title", "周末爬山", "remote_ids", friend,
+                "expireDuration", "1800", "type", "0", "primary", "primary.jpg", "secondary", "secondary.jpg")).toBlocking().first();
+        Intent intent = BriviNoDetailActivity.createIntent(App.instance, String.valueOf(published.getData().getEventId()),
+                String.valueOf(published.getData().getMomentId()), Boolean.FALSE);
+        BriviNoDetailActivity detail = Robolectric.buildActivity(BriviNoDetailActivity.class, intent).setup().get();
+        waitFor("the members", () -> detail.timelineView.feedAdapter.getItemCount() >= 2);
+        QuickMemberViewHolder members = (QuickMemberViewHolder) laidOut(detail.timelineView.recyclerView).findViewHolderForAdapterPosition(0);
+        members.inviteButton.performClick();
+
+        waitFor("the card", () -> Session.shown(detail, ShareFlashFragment.class) != null);
+        ShareFlashFragment card = Session.shown(detail, ShareFlashFragment.class);
+        assertEquals("周末爬山", card.binding.idText.getText().toString());
+        assertEquals("Me 发起的快闪", card.binding.subtitleText.getText().toString());
+        // the flash's mini-program code, an image the stand-in sends
+        assertNotNull(((BitmapDrawable) card.binding.userInfo.codeImageView.getDrawable()).getBitmap());
+
+        // a tap shares the card as it is drawn, and closes it
+        card.binding.radiusContainer.performClick();
+        waitFor("the card to close", () -> Session.shown(detail, ShareFlashFragment.class) == null);
+        assertNotNull(WeChatShareHelper.getInstance().shareData.coverBitmap);
     }
 }
