@@ -2,11 +2,13 @@ package com.lanredor.kaka.business.share;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.MainActivity;
@@ -16,11 +18,14 @@ import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.mainfeed.TimelineView;
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.host.Windows;
+import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.moment.MomentResponse;
 import com.lanredor.kaka.network.timeline.MomentTailGuideItem;
 import app.feed.holder2.InviteTailViewHolder;
 import app.feed.holder2.QuickMemberViewHolder;
+import app.feed.timeline.cell.MomentViewHolder;
 import java.util.HashMap;
 import java.util.Map;
 import okhttp3.MediaType;
@@ -48,7 +53,6 @@ import app.share3.ShareMenu;
 import app.share3.ShareUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -63,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -102,6 +107,16 @@ public class ShareJobsTest {
         return parts;
     }
 
+    /** The main feed, opened from the launcher's button, once its friends tab is there. */
+    private TimelineView openFeed() throws InterruptedException {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launcher.findViewById(R.id.startMainfeed).performClick();
+        activity = Robolectric.buildActivity(MainFeedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        waitFor("the friends tab", () -> Session.shown(activity, FriendFragment.class) != null
+                && Session.shown(activity, FriendFragment.class).timelineView != null);
+        return Session.shown(activity, FriendFragment.class).timelineView;
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
@@ -125,11 +140,8 @@ public class ShareJobsTest {
     @Test
     public void theDiscoverFeedsInviteRowOpensThePanelWithOneButtonPerChannelSkippingAppsThatAreMissing() throws Exception {
         NetServices.getKaServerApi().publish(parts("primary", "mine.jpg", "secondary", "mine2.jpg", "title", "mine", "show_type", "1")).toBlocking().first();
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
-        launcher.findViewById(R.id.startMainfeed).performClick();
-        activity = Robolectric.buildActivity(MainFeedActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        openFeed();
         // the discover tab ends with the invite row once its last page is in
-        waitFor("the tabs", () -> Session.shown(activity, FriendFragment.class) != null);
         activity.findViewById(R.id.tv_explore_tab_text).performClick();
         waitFor("the discover tab", () -> Session.shown(activity, ExploreFragment.class) != null
                 && Session.shown(activity, ExploreFragment.class).timelineView != null);
@@ -171,21 +183,35 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void anImageGoesToTheChooserThroughTheFileProviderAndAMissingOneShowsItsToast() throws Exception {
-        ShareUtils.shareImage(activity, new File(activity.getCacheDir(), "none.jpg").getAbsolutePath());
-        assertEquals(activity.getString(R.string.share_error_no_image), ShadowToast.getTextOfLatestToast());
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    public void ownMomentsShareSendsItsPosterToTheChooserThroughTheFileProvider() throws Exception {
+        NetServices.getKaServerApi().publish(parts("primary", "mine.jpg", "secondary", "mine2.jpg", "title", "mine")).toBlocking().first();
+        TimelineView feed = openFeed();
+        waitFor("my moment", () -> feed.adapter.items.stream().anyMatch(i -> i instanceof MomentItem));
+        int row = feed.adapter.items.indexOf(feed.adapter.items.stream().filter(i -> i instanceof MomentItem).findFirst().get());
+        MomentViewHolder cell = (MomentViewHolder) laidOut(feed.recyclerView).findViewHolderForAdapterPosition(row);
+        cell.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Windows.find(R.id.new_tip).performClick();
 
-        File image = new File(activity.getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        ShareUtils.shareImage(activity, image.getAbsolutePath());
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        // the poster (the cell and the invite QR) is saved; the panel offers WeChat and more
+        waitFor("the panel", () -> panel() != null && panel().binding != null && panel().binding.contentLayout.getChildCount() == 2);
+        CommonSharePanel panel = panel();
+        assertEquals("更多", label(panel, 1));
+        panel.binding.contentLayout.getChildAt(1).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.lanredor.kaka", uri.getAuthority());
         assertEquals("image/*", send.getType());
+        assertTrue(new File(CommonSharePanel.shareConfig.url).length() > 0);
+    }
+
+    @Test
+    public void aMissingImageOnlyShowsItsToast() {
+        ShareUtils.shareImage(activity, new File(activity.getCacheDir(), "none.jpg").getAbsolutePath());
+        assertEquals(activity.getString(R.string.share_error_no_image), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
