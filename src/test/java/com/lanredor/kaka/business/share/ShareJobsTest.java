@@ -1,17 +1,30 @@
 package com.lanredor.kaka.business.share;
 
+import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanredor.kaka.App;
 import com.lanredor.kaka.MainActivity;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.ExploreFragment;
 import com.lanredor.kaka.business.mainfeed.FriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
@@ -19,46 +32,31 @@ import com.lanredor.kaka.business.mainfeed.TimelineView;
 import com.lanredor.kaka.business.quick_moment.BriviNoDetailActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
-import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.moment.MomentResponse;
+import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.MomentTailGuideItem;
-import app.feed.holder2.InviteTailViewHolder;
-import app.feed.holder2.QuickMemberViewHolder;
-import app.feed.timeline.cell.MomentViewHolder;
-import java.util.HashMap;
-import java.util.Map;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.net.Uri;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.lanredor.kaka.App;
-import com.lanredor.kaka.R;
 import com.lanredor.kaka.server.KakaServer;
 
 import app.analytics.TrackPage;
+import app.core.nav.GotoUtil;
+import app.feed.holder2.InviteTailViewHolder;
+import app.feed.holder2.QuickMemberViewHolder;
+import app.feed.timeline.cell.MomentViewHolder;
 import app.remote.AppConfigRepository;
 import app.share.WeChatShareHelper;
-import app.share2.ShareInfo;
-import app.share2.ShareScene;
-import app.share3.ShareMenu;
 import app.share3.ShareUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
-import app.core.nav.GotoUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,9 +69,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The share jobs against the server stand-in: the common panel's buttons follow the installed
- * apps, sharing an image goes to the chooser through the FileProvider and a missing image only
- * shows its toast, and a text share to WeChat leaves the text on the clipboard.
+ * The share jobs against the server stand-in: the feed's invite row opens the common panel, whose
+ * buttons follow the installed apps (WeChat and QQ each send the invite text); a moment's poster
+ * goes to the chooser through the FileProvider and a missing image only shows its toast; the flash
+ * invite shows the share card with the flash's code and shares its image.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
@@ -172,14 +171,29 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void panelOffersWeChatOnceItIsInstalled() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        assertTrue(ShareMenu.WECHAT.isInstall());
+    public void installedWeChatAndQqGetTheirButtonsAndEachSendsTheInviteText() throws Exception {
+        for (String app : new String[]{"com.tencent.mm", "com.tencent.mobileqq"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            // signed, as every installed app is, but not with WeChat's key, so its SDK refuses it
+            info.signatures = new Signature[]{new Signature("00")};
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
         CommonSharePanel.show(TrackPage.HOME, activity, "", "");
         waitFor("the panel", () -> panel() != null && panel().binding != null);
-        waitFor("the buttons", () -> panel().binding.contentLayout.getChildCount() == 4);
+        CommonSharePanel panel = panel();
+        waitFor("the buttons", () -> panel.binding.contentLayout.getChildCount() == 5);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        for (int i = 0; i < 5; i++) {
+            String channel = label(panel, i);
+            if (channel.equals("微信") || channel.equals("QQ")) {
+                clipboard.clearPrimaryClip();
+                panel.binding.contentLayout.getChildAt(i).performClick();
+                // WeChat's SDK is handed the text (the app itself is not here); QQ is opened with it on the clipboard
+                assertTrue(channel, clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("邀请你加入咔咔"));
+            }
+        }
+        assertEquals("com.tencent.mobileqq", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
     }
 
     @Test
@@ -212,16 +226,6 @@ public class ShareJobsTest {
         ShareUtils.shareImage(activity, new File(activity.getCacheDir(), "none.jpg").getAbsolutePath());
         assertEquals(activity.getString(R.string.share_error_no_image), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void aTextShareToWeChatLeavesTheTextOnTheClipboard() {
-        ShareInfo shareInfo = new ShareInfo(ShareScene.INVITATION);
-        shareInfo.onlyTextShare = "来咔咔找我";
-        WeChatShareHelper.getInstance().share(activity, shareInfo);
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertNotNull(clipboard.getPrimaryClip());
-        assertEquals("来咔咔找我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
