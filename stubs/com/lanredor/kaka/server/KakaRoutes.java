@@ -5,6 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.lanredor.kaka.server.KakaServer.ApiError;
 import com.lanredor.kaka.server.KakaServer.Req;
 import com.lanredor.kaka.server.KakaStore.CommentRec;
@@ -17,8 +21,12 @@ import com.lanredor.kaka.server.KakaStore.NoticeRec;
 import com.lanredor.kaka.server.KakaStore.RequestRec;
 import com.lanredor.kaka.server.KakaStore.UserRec;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -27,6 +35,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 /**
  * The endpoints of the backend stand-in (see KakaServer), one per KaServerApi path, each doing
@@ -432,6 +442,7 @@ final class KakaRoutes {
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && (m.userId == me || st.isFriend(me, m.userId))
                     && !closed.contains(String.valueOf(m.id)));
             JsonObject data = st.timelineData(list, r.l("offset", 0), me);
+            data.add("tail", inviteTail());
             // after one's own post, a cell to remind the friends who haven't posted yet
             EventRec e = st.currentEvent();
             List<UserRec> idle = st.usersOf(st.friendsOf(me)).stream().filter(u -> !st.joinedEvent(u.id, e.id)).collect(Collectors.toList());
@@ -468,7 +479,9 @@ final class KakaRoutes {
         auth.put("v1/timeline/discover", r -> {
             long me = r.me();
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && m.showType == 1 && st.canSee(me, m));
-            return st.timelineData(list, r.l("offset", 0), me);
+            JsonObject data = st.timelineData(list, r.l("offset", 0), me);
+            data.add("tail", inviteTail());
+            return data;
         });
         auth.put("v1/user/timeline/momentsV3", r -> {
             UserRec u = other(st, r);
@@ -820,7 +833,7 @@ final class KakaRoutes {
             mini.addProperty("webpage", link);
             mini.addProperty("title", f.title);
             mini.addProperty("slogan", f.title);
-            mini.addProperty("code", creator == null ? null : creator.inviteCode);
+            mini.addProperty("code", codeImage(link));
             mini.addProperty("codeTitle", "邀请码");
             mini.addProperty("imageTitle", f.title);
             JsonObject data = new JsonObject();
@@ -1005,6 +1018,33 @@ final class KakaRoutes {
     /** Matches the invite codes this server hands out (KakaStore.createUser). */
     static String codeDetector() {
         return "K[0-9A-Z]{3,}";
+    }
+
+    /** A mini-program code as the share card reads it: a Base64 PNG, here a QR code of the link. */
+    static String codeImage(String link) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 0, 0);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The invite row a feed ends with (timeline.Tail). */
+    static JsonObject inviteTail() {
+        JsonObject tail = new JsonObject();
+        tail.addProperty("footer_title", "没有更多了");
+        tail.addProperty("footer_subtitle", "邀请好友一起来玩咔咔");
+        tail.addProperty("button_title", "邀请好友");
+        return tail;
     }
 
     static JsonObject appConfig(KakaStore st) {
