@@ -47,6 +47,11 @@ public final class XXPermissions {
                 if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                     return false;
                 }
+            } else if ("android.permission.REQUEST_INSTALL_PACKAGES".equals(permission)) {
+                // granted in the system's settings page, not by a runtime prompt
+                if (!context.getPackageManager().canRequestPackageInstalls()) {
+                    return false;
+                }
             } else if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }

@@ -168,6 +168,9 @@ public class KakaServer {
             if (doc.has("intro_video_url")) {
                 server.store.introVideoUrl = str(doc, "intro_video_url");
             }
+            if (doc.has("app_update")) {
+                server.store.appUpdate = doc.get("app_update").isJsonNull() ? null : doc.getAsJsonObject("app_update");
+            }
             if (doc.has("banners")) {
                 doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));
             }
