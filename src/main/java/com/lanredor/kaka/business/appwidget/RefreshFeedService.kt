@@ -71,6 +71,7 @@ class RefreshFeedService : Service() {
             return
         }
         lastRequestTime = System.currentTimeMillis()
+        WidgetUtils.INSTANCE.updateAllWidget(this)
     }
 
     private fun shouldRefresh(): Boolean {

@@ -33,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * The home-screen widgets under Robolectric's AppWidgetManager: placed while logged out they show
  * their logged-out state and a tap opens the splash; logged in, the camera widget draws the user's
  * two weeks from the server and a tap carries its goto to the feed; the refresh service starts
- * with the widgets and the alarm broadcast redraws them all.
+ * with the widgets, and its background task and the alarm broadcast redraw them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPartialAppWidgetManager.class)
@@ -92,23 +94,41 @@ public class WidgetsTest {
 		assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
 	}
 
-	@Test
-	public void theAlarmBroadcastRedrawsEveryWidgetAndOtherActionsDoNothing() {
-		int one = widgets.createWidget(WidgetSmallUser.class, R.layout.widget_small_user);
-		int two = widgets.createWidget(WidgetBigTwoFeed.class, R.layout.widget_big_two_feed);
-		AppWidgetManager manager = AppWidgetManager.getInstance(app);
-		for (int[] widget : new int[][]{{one, R.layout.widget_small_user}, {two, R.layout.widget_big_two_feed}}) {
+	/** Hides the logged-out illustration on these widgets, as content drawn over it would. */
+	private void hideIllustrations(int[][] placed) {
+		for (int[] widget : placed) {
 			RemoteViews hidden = new RemoteViews(app.getPackageName(), widget[1]);
 			hidden.setViewVisibility(R.id.id_none_kaka_illu, View.GONE);
-			manager.updateAppWidget(widget[0], hidden);
+			AppWidgetManager.getInstance(app).updateAppWidget(widget[0], hidden);
 		}
+	}
+
+	private void assertRedrawn(int[][] placed) {
+		for (int[] widget : placed) {
+			assertEquals(View.VISIBLE, widgets.getViewFor(widget[0]).findViewById(R.id.id_none_kaka_illu).getVisibility());
+		}
+	}
+
+	@Test
+	public void theAlarmBroadcastAndTheRefreshServiceRedrawEveryWidgetAndOtherActionsDoNothing() {
+		int one = widgets.createWidget(WidgetSmallUser.class, R.layout.widget_small_user);
+		int two = widgets.createWidget(WidgetBigTwoFeed.class, R.layout.widget_big_two_feed);
+		int[][] placed = {{one, R.layout.widget_small_user}, {two, R.layout.widget_big_two_feed}};
+		hideIllustrations(placed);
 
 		new AlarmBroadcastReceiver().onReceive(app, new Intent("some.other.action"));
 		assertEquals(View.GONE, widgets.getViewFor(one).findViewById(R.id.id_none_kaka_illu).getVisibility());
 
 		new AlarmBroadcastReceiver().onReceive(app, new Intent("kaka.alwayson.alarm.action"));
-		assertEquals(View.VISIBLE, widgets.getViewFor(one).findViewById(R.id.id_none_kaka_illu).getVisibility());
-		assertEquals(View.VISIBLE, widgets.getViewFor(two).findViewById(R.id.id_none_kaka_illu).getVisibility());
+		assertRedrawn(placed);
+
+		// the refresh service's background task refreshes them at once
+		hideIllustrations(placed);
+		Intent task = new Intent(app, RefreshFeedService.class)
+				.putExtra(RefreshFeedService.COMMAND_KEY, RefreshFeedService.BACKGROUND_TASK);
+		ServiceController<RefreshFeedService> service = Robolectric.buildService(RefreshFeedService.class, task).create().startCommand(0, 1);
+		assertRedrawn(placed);
+		service.destroy();
 	}
 
 	@Test
