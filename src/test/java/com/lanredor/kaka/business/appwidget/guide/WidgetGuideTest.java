@@ -1,23 +1,23 @@
 package com.lanredor.kaka.business.appwidget.guide;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import app.core.nav.GotoUtil;
+import app.profile.SettingItem;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.me.MeActivity;
+import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.widgets.video.VideoView;
 
-import java.util.function.BooleanSupplier;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +34,24 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetGuideTest {
 
-	private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10_000;
-		while (!done.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("timed out waiting for " + what);
-			}
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-		}
+	/** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+	@After
+	public void logOut() {
+		GotoUtil.logout(null);
 	}
 
 	@Test
 	public void theGuideOpensFromSettingsAndPlaysItsVideo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		WidgetGuideFragment.launchFromSettings(host);
-		shadowOf(Looper.getMainLooper()).idle();
-		WidgetGuideFragment sheet = (WidgetGuideFragment) host.getSupportFragmentManager().findFragmentByTag("WidgetGuideFragment");
-		assertNotNull(sheet);
+		Session.useServer();
+		String[] me = Session.signIn("+8613800000042", "Me");
+		MeActivity page = Robolectric.buildActivity(MeActivity.class,
+				new Intent(app, MeActivity.class).putExtra(MeActivity.KEY_UID, me[0])).setup().get();
+		page.findViewById(R.id.me_settings).performClick();
+		Session.waitFor("the settings sheet", () -> Session.shown(page, SettingsSheetFragment.class) != null);
+		Session.shown(page, SettingsSheetFragment.class).getView().findViewWithTag(SettingItem.WIDGET_INSTALL).performClick();
+		Session.waitFor("the guide sheet", () -> Session.shown(page, WidgetGuideFragment.class) != null);
+		WidgetGuideFragment sheet = Session.shown(page, WidgetGuideFragment.class);
 
 		sheet.getDialog().findViewById(R.id.tv_widget_guide_add).performClick();
 		// the latest start comes first: home, then the guide under it
@@ -65,7 +64,7 @@ public class WidgetGuideTest {
 				new ShadowMediaPlayer.MediaInfo(3000, 0));
 		ActivityController<VideoGuideActivity> controller = Robolectric.buildActivity(VideoGuideActivity.class, guide).setup();
 		VideoView videoView = controller.get().videoView;
-		waitFor("the guide video to play", () -> videoView.mediaPlayer != null && videoView.mediaPlayer.isPlaying());
+		Session.waitFor("the guide video to play", () -> videoView.mediaPlayer != null && videoView.mediaPlayer.isPlaying());
 		MediaPlayer player = videoView.mediaPlayer;
 		assertTrue(player.isLooping());
 		assertEquals(DataSource.toDataSource(VideoGuideActivity.Companion.getGeneralUrl()), shadowOf(player).getDataSource());
