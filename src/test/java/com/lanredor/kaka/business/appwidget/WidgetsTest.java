@@ -43,8 +43,9 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 /**
  * The home-screen widgets under Robolectric's AppWidgetManager: placed while logged out they show
  * their logged-out state and a tap opens the splash; logged in, the camera widget draws the user's
- * two weeks from the server and a tap carries its goto to the feed; the refresh service starts
- * with the widgets, and its background task and the alarm broadcast redraw them all.
+ * two weeks from the server, a tap carries its goto to the feed, which redraws the widgets as it
+ * starts; the refresh service starts with the widgets, and its background task and the alarm
+ * broadcast redraw them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPartialAppWidgetManager.class)
@@ -132,7 +133,7 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void aLoggedInCameraWidgetDrawsTheUsersTwoWeeksAndATapCarriesItsGotoToTheFeed() throws Exception {
+	public void aLoggedInCameraWidgetDrawsTheUsersTwoWeeksATapCarriesItsGotoToTheFeedAndTheFeedRedrawsIt() throws Exception {
 		AppStores.serverEnvStore.getEntity().setServer(KakaServer.start());
 		String[] session = KakaServer.login("+8613800000041", SDKInitHelper.loadDeviceId());
 		User user = new User();
@@ -154,5 +155,12 @@ public class WidgetsTest {
 		assertEquals(MainFeedActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("key_goto_from_widget", started.getStringExtra("key_goto_from"));
 		assertEquals("genz://camera", started.getStringExtra("key_goto_from_widget"));
+
+		// the feed redraws the widgets as it starts
+		RemoteViews hidden = new RemoteViews(app.getPackageName(), R.layout.widget_small_camera);
+		hidden.setViewVisibility(R.id.id_progress, View.GONE);
+		AppWidgetManager.getInstance(app).updateAppWidget(id, hidden);
+		Robolectric.buildActivity(MainFeedActivity.class, started).setup();
+		waitFor("the feed's widget update", () -> widgets.getViewFor(id).findViewById(R.id.id_progress).getVisibility() == View.VISIBLE);
 	}
 }
