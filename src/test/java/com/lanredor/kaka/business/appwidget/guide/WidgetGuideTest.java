@@ -1,10 +1,12 @@
 package com.lanredor.kaka.business.appwidget.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
@@ -12,6 +14,8 @@ import app.core.nav.GotoUtil;
 import app.profile.SettingItem;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.appwidget.ShadowPartialAppWidgetManager;
+import com.lanredor.kaka.business.appwidget.WidgetSmallFeed;
 import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.host.Session;
@@ -24,14 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The widget guide: opened from settings it shows its sheet, whose button plays the guide video in
- * picture-in-picture and goes to the home screen; the video loops on the system player.
+ * picture-in-picture and goes to the home screen; the video loops on the system player until a
+ * widget is placed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPartialAppWidgetManager.class)
 public class WidgetGuideTest {
 
 	/** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
@@ -68,6 +75,11 @@ public class WidgetGuideTest {
 		MediaPlayer player = videoView.mediaPlayer;
 		assertTrue(player.isLooping());
 		assertEquals(DataSource.toDataSource(VideoGuideActivity.Companion.getGeneralUrl()), shadowOf(player).getDataSource());
+
+		// a widget placed on the home screen closes the guide
+		assertFalse(controller.get().isFinishing());
+		shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetSmallFeed.class, R.layout.widget_small_feed);
+		Session.waitFor("the guide to close", () -> controller.get().isFinishing());
 		controller.pause().stop().destroy();
 	}
 }
