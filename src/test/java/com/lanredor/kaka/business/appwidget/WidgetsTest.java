@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -21,11 +24,22 @@ import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.keep.AlarmBroadcastReceiver;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
+import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.server.KakaServer;
+import com.google.gson.JsonParser;
 
 import app.prefs.AppStores;
 
+import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.core.nav.GotoUtil;
 
@@ -44,8 +58,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
  * The home-screen widgets under Robolectric's AppWidgetManager: placed while logged out they show
  * their logged-out state and a tap opens the splash; logged in, the camera widget draws the user's
  * two weeks from the server, a tap carries its goto to the feed, which redraws the widgets as it
- * starts; the refresh service starts with the widgets, and its background task and the alarm
- * broadcast redraw them all.
+ * starts, and the feed widgets draw the friends' photos; the refresh service starts with the
+ * widgets, and its background task and the alarm broadcast redraw them all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPartialAppWidgetManager.class)
@@ -162,5 +176,63 @@ public class WidgetsTest {
 		AppWidgetManager.getInstance(app).updateAppWidget(id, hidden);
 		Robolectric.buildActivity(MainFeedActivity.class, started).setup();
 		waitFor("the feed's widget update", () -> widgets.getViewFor(id).findViewById(R.id.id_progress).getVisibility() == View.VISIBLE);
+	}
+
+	/** Uploads a photo as this user and returns its name, as the camera does before publishing. */
+	private static String upload(String base, String[] session) throws Exception {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+				.addFormDataPart("file_block", "photo.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
+		Request request = new Request.Builder().url(base + "v1/media/upload").post(body).header("Cookie", "SESSIONID=" + session[1]).build();
+		try (Response response = new OkHttpClient().newCall(request).execute()) {
+			return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("filename").getAsString();
+		}
+	}
+
+	private static void publish(String base, String[] session, String title) throws Exception {
+		RequestBody form = new FormBody.Builder().add("primary", upload(base, session)).add("secondary", upload(base, session))
+				.add("title", title).add("show_type", "2").build();
+		Request request = new Request.Builder().url(base + "v1/moment/publish").post(form).header("Cookie", "SESSIONID=" + session[1]).build();
+		new OkHttpClient().newCall(request).execute().close();
+	}
+
+	private static boolean drawn(View widget, int... images) {
+		for (int image : images) {
+			if (!(((ImageView) widget.findViewById(image)).getDrawable() instanceof BitmapDrawable)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	@Test
+	public void placedFeedWidgetsDrawTheFriendsPhotosFromTheServer() throws Exception {
+		String base = Session.useServer();
+		KakaServer.seed("{\"users\":[{\"phone\":\"+8613800000043\",\"friends\":[\"+8613800000044\"]},{\"phone\":\"+8613800000044\"}]}");
+		String[] friend = KakaServer.login("+8613800000044", "friend-device");
+		publish(base, friend, "first");
+		publish(base, friend, "second");
+		Session.signIn("+8613800000043", "Me");
+
+		int user = widgets.createWidget(WidgetSmallUser.class, R.layout.widget_small_user);
+		int feed = widgets.createWidget(WidgetSmallFeed.class, R.layout.widget_small_feed);
+		int bigOne = widgets.createWidget(WidgetBigOneFeed.class, R.layout.widget_big_one_feed);
+		int bigTwo = widgets.createWidget(WidgetBigTwoFeed.class, R.layout.widget_big_two_feed);
+		waitFor("the friends' photos from v1/widget/listWidgetData", () -> drawn(widgets.getViewFor(user), R.id.id_iv_one)
+				&& drawn(widgets.getViewFor(feed), R.id.id_iv_one, R.id.id_iv_two)
+				&& drawn(widgets.getViewFor(bigOne), R.id.id_iv_left, R.id.id_iv_right)
+				&& drawn(widgets.getViewFor(bigTwo), R.id.id_iv_left, R.id.id_iv_right));
+		assertEquals(View.GONE, widgets.getViewFor(feed).findViewById(R.id.id_none_kaka_illu).getVisibility());
+		assertEquals("second", ((TextView) widgets.getViewFor(feed).findViewById(R.id.id_title)).getText().toString());
+		View two = widgets.getViewFor(bigTwo);
+		assertEquals("second", ((TextView) two.findViewById(R.id.id_cell_one_title)).getText().toString());
+		assertEquals("first", ((TextView) two.findViewById(R.id.id_cell_two_title)).getText().toString());
+
+		// the second card opens the second moment from the feed
+		two.findViewById(R.id.id_card_two).performClick();
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainFeedActivity.class.getName(), started.getComponent().getClassName());
+		assertTrue(started.getStringExtra("key_goto_from_widget").startsWith("genz://moment?id="));
 	}
 }
