@@ -21,10 +21,13 @@ import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
+import com.lanredor.kaka.business.settings.ProfileEditFragment;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.User;
+import app.profile.Gender;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.widgets.PopupDialog;
@@ -206,5 +209,27 @@ public class MeJobsTest {
 
     private static android.app.Application app() {
         return (android.app.Application) App.instance;
+    }
+
+    @Test
+    public void theProfileEditorSavesANewNicknameAndGenderOnTheServerAndTheSheetShowsThem() throws Exception {
+        // a registered user has an avatar
+        NetServices.getKaServerApi().userUpdate(null, "AVT" + phone.substring(6), null).toBlocking().first();
+        App.instance.getUser().setAvatar("AVT" + phone.substring(6));
+        MeActivity page = openMe();
+        page.findViewById(R.id.me_settings).performClick();
+        waitFor("the settings sheet", () -> shown(page, SettingsSheetFragment.class) != null);
+        SettingsSheetFragment sheet = shown(page, SettingsSheetFragment.class);
+        sheet.binding.cardContainer.performClick();
+        waitFor("the profile editor", () -> shown(page, ProfileEditFragment.class) != null);
+        ProfileEditFragment editor = shown(page, ProfileEditFragment.class);
+        editor.binding.input.setText("Mee");
+        editor.binding.subtitle.performClick();
+        editor.binding.commonTitle.firstText.performClick();
+        waitFor("the saved profile", () -> shown(page, ProfileEditFragment.class) == null);
+        User saved = NetServices.getKaServerApi().getUserInfo(me[0]).toBlocking().first().getData();
+        assertEquals("Mee", saved.getNickname());
+        assertEquals(Gender.WOMAN.value, saved.getGender());
+        assertEquals("Mee", sheet.binding.countText.getText().toString());
     }
 }
