@@ -3,6 +3,13 @@ package com.lanredor.kaka.sdk;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+
+import com.galravan.radar.core.Radar;
+import com.galravan.radar.core.RadarConfig;
+import com.galravan.radar.memory.alert.MemoryAlertKit;
+import com.galravan.radar.memory.leak.MemoryLeakKit;
+import com.galravan.radar.pagespeed.PageLaunchTimeKit;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.network.ChannelUtils;
@@ -31,7 +38,9 @@ public class SDKInitHelper {
 
     /**
      * Runs once per process; later calls return at once. Starts crash reporting tagged with the
-     * app's version and channel. Both callers (App, the login screen) pass a null callback.
+     * app's version and channel, and the performance monitor (memory alert, leak and page-launch
+     * kits; its leak screens only in a debuggable build). Both callers (App, the login screen)
+     * pass a null callback.
      */
     public synchronized void initSdks(Application application, Callback callback) {
         if (sdksStarted) {
@@ -45,6 +54,14 @@ public class SDKInitHelper {
                 .channel(ChannelUtils.getChannel())
                 .build();
         Rifle.init(application, strategy);
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        Radar.with(new RadarConfig.Builder(application, application.getPackageName())
+                .appVersionName(KakaUtils.getVersionName())
+                .appVersionCode(KakaUtils.getVersionCode())
+                .channel(ChannelUtils.getChannel())
+                .analyzeLeakForeground(debuggable)
+                .kits(new MemoryAlertKit(), new MemoryLeakKit(), new PageLaunchTimeKit())
+                .build());
     }
 
     /**
