@@ -13,6 +13,10 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.galravan.radar.core.Kit;
+import com.galravan.radar.core.Radar;
+import com.lanredor.kaka.sdk.SDKInitHelper;
+
 import java.time.Duration;
 
 import org.junit.After;
@@ -20,16 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * The page-launch kit times an activity start: it takes the page when the activity is created,
- * wraps its content, and the timing ends at the page's first draw; a destroyed page is let go.
+ * The page-launch kit that the SDK start runs times an activity start: it takes the page when the
+ * activity is created, wraps its content, and the timing ends at the page's first draw; a
+ * destroyed page is let go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageLaunchTimeKitTest {
-	private final PageLaunchTimeKit kit = new PageLaunchTimeKit();
+	private PageLaunchTimeKit kit;
 
 	public static class Page extends Activity {
 		@Override
@@ -41,12 +47,22 @@ public class PageLaunchTimeKitTest {
 
 	@After
 	public void tearDown() {
-		kit.stop();
+		for (Kit k : Radar.getConfig().getKits()) {
+			k.stop();
+		}
+		SDKInitHelper.Holder.instance.sdksStarted = false;
 	}
 
 	@Test
 	public void anActivityStartIsTimedUntilItsFirstDraw() {
-		kit.start();
+		SDKInitHelper.Holder.instance.sdksStarted = false;
+		Radar.initialized = false;
+		SDKInitHelper.Holder.instance.initSdks(RuntimeEnvironment.getApplication(), null);
+		for (Kit k : Radar.getConfig().getKits()) {
+			if (k instanceof PageLaunchTimeKit) {
+				kit = (PageLaunchTimeKit) k;
+			}
+		}
 		assertTrue(PageLaunchTimeKit.isEnabled());
 
 		ActivityController<Page> controller = Robolectric.buildActivity(Page.class).create();
