@@ -2,10 +2,11 @@ package com.mm.rifle;
 
 /**
  * Stand-in for the crash callback type of the vendor crash-reporting SDK "Rifle" (not served):
- * Rifle calls onCrashStart when it catches a crash; apps subclass it.
+ * Rifle calls onCrashStart when it catches a crash (logged); apps subclass it.
  */
 public class CrashCallback {
 
     public void onCrashStart(CrashType type, String msg) {
+        CrashLog.i("crash start: %s %s", type, msg);
     }
 }

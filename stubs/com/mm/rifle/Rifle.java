@@ -4,12 +4,17 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
+import com.mm.rifle.log.CrashEventManager;
+
+import java.util.zip.CRC32;
+
 /**
  * Stand-in for the entry point of "Rifle", the vendor crash-reporting SDK (not served by any
  * registry). init installs a handler for uncaught Java exceptions that tells the strategy's
  * CrashCallback, logs the crash with the user id, and passes it on unless the strategy consumes
- * it. Nothing is uploaded. init also fills Global (context, app id, version) for the SDK parts
- * bundled in the tree.
+ * it. Nothing is uploaded: the crash goes to the bundled CrashEventManager as a failed upload,
+ * which keeps it in the SDK's preferences for a later start. init also fills Global (context,
+ * app id, version) for the SDK parts bundled in the tree.
  */
 public class Rifle {
     private static volatile String userId;
@@ -35,6 +40,11 @@ public class Rifle {
             }
             Log.e("Rifle", "crash on " + thread.getName() + ", user " + userId + ", version "
                     + userStrategy.getVersionName() + ", channel " + userStrategy.getChannel(), error);
+            String report = Log.getStackTraceString(error);
+            CRC32 crc = new CRC32();
+            crc.update(report.getBytes());
+            CrashEventManager.getInstance().uploadFailed(null, false, crc.getValue(), report);
+            CrashEventManager.getInstance().onCrashHandleFinish();
             if (!userStrategy.isConsumeCrash() && previous != null) {
                 previous.uncaughtException(thread, error);
             }
