@@ -20,6 +20,8 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.me.activity.AllMemoryActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
 import com.lanredor.kaka.business.settings.ProfileEditFragment;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
@@ -136,6 +138,22 @@ public class MeJobsTest {
         MeActivity page = openMe();
         waitFor("my moment", () -> page.feedFragment.adapter != null && page.feedFragment.adapter.items.stream()
                 .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
+
+        // the calendar block opens the memories, which page back a month and close
+        waitFor("the calendar block", () -> page.feedFragment.adapter.items.contains(page.feedFragment.userMemoryItem));
+        RecyclerView list = page.feedFragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(page.feedFragment.adapter.items.indexOf(page.feedFragment.userMemoryItem))
+                .itemView.findViewById(R.id.title_layout).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(AllMemoryActivity.class.getName(), next.getComponent().getClassName());
+        AllMemoryActivity memories = Robolectric.buildActivity(AllMemoryActivity.class, next).setup().get();
+        int month = memories.calendarView.mMonthPager.getCurrentItem();
+        memories.findViewById(R.id.memory_prev).performClick();
+        assertEquals(month - 1, memories.calendarView.mMonthPager.getCurrentItem());
+        memories.findViewById(R.id.memory_back).performClick();
+        assertTrue(memories.isFinishing());
     }
 
     @Test
