@@ -269,7 +269,8 @@ final class KakaRoutes {
             for (UserRec u : KakaStore.page(found, offset)) {
                 JsonObject o = st.userJson(u, me);
                 o.addProperty("reason", reasons.get(u.id));
-                o.addProperty("suggest_type", reasons.get(u.id).equals("通讯录好友") ? 1 : 2);
+                // 2 is a phone-book match (the app pairs it with its own contact by md5_phone), 1 a friend of friends
+                o.addProperty("suggest_type", reasons.get(u.id).equals("通讯录好友") ? 2 : 1);
                 list.add(o);
             }
             return KakaStore.pageData(list, found.size(), offset);

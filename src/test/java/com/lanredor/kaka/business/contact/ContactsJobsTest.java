@@ -3,28 +3,44 @@ package com.lanredor.kaka.business.contact;
 import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.apply.ContactUserApplyFragment;
+import com.lanredor.kaka.business.contact.auth.ContactAuthFragment;
+import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
+import com.lanredor.kaka.business.contact.auth.ContactRegisterRecommendFragment;
+import com.lanredor.kaka.business.contact.recommend.ContactRecommendFragment;
 import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.server.KakaServer;
 
+import app.contact.sync.ContactInfo;
 import app.core.nav.GotoUtil;
 import app.prefs.AppStores;
+
+import com.hjq.permissions.XXPermissions;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +48,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowToast;
 
 /** The contacts screen from the feed's friends icon, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +71,34 @@ public class ContactsJobsTest {
         KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\",\"friends\":[\"" + phone.replace("+86134", "+86133")
                 + "\"]},{\"phone\":\"" + phone.replace("+86134", "+86133") + "\",\"nickname\":\"Bo\"}]}");
         me = Session.signIn(phone, "Me");
+    }
+
+    /** Dee is on the app and in the phone book (by her number without +86) as "Dee at work", then the other entries. */
+    private void deeInThePhoneBook(String... others) {
+        String dee = phone.replace("+86134", "+86135");
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + dee + "\",\"nickname\":\"Dee\"}]}");
+        List<String> book = new ArrayList<>(List.of(dee.substring(3), "Dee at work"));
+        book.addAll(List.of(others));
+        phoneBook(book.toArray(new String[0]));
+    }
+
+    /** The phone book as the contacts provider answers ContactHashLoader's query: id, number, name. */
+    private static void phoneBook(String... numbersAndNames) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new BaseCursor() {
+            int row = -1;
+            @Override public boolean moveToNext() { return ++row < numbersAndNames.length / 2; }
+            @Override public int getInt(int column) { return row + 1; }
+            @Override public String getString(int column) { return numbersAndNames[row * 2 + (column == 1 ? 0 : 1)]; }
+            @Override public void close() { }
+        });
+    }
+
+    /** Lays a list out on a phone-sized screen so its rows are bound. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
     }
 
     private ContactContainerActivity openContacts() {
@@ -87,12 +134,79 @@ public class ContactsJobsTest {
                 && shown(contacts, ContactUserApplyFragment.class).adapter.items.size() == 1);
         ContactUserApplyFragment requests = shown(contacts, ContactUserApplyFragment.class);
         assertEquals("Cy", requests.adapter.items.get(0).getNickname());
-        RecyclerView list = requests.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView list = laidOut(requests.recyclerView);
         TextView accept = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_user_list_add);
         accept.performClick();
         waitFor("the friendship", () -> NetServices.getKaServerApi().getFriendContacts(0).toBlocking().first().getData().getList().size() == 2);
         assertEquals("已接受", accept.getText().toString());
+    }
+
+    @Test
+    public void thePhoneBooksUsersOnTheAppAreRecommendedUnderTheirBookNames() throws Exception {
+        deeInThePhoneBook("13", "not a mobile");
+        ContactContainerActivity contacts = openContacts();
+        contacts.tabs[0].performClick();
+        waitFor("the recommendation", () -> shown(contacts, ContactRecommendFragment.class) != null
+                && shown(contacts, ContactRecommendFragment.class).recommendAdapter.items.size() == 1);
+        ContactInfo recommended = shown(contacts, ContactRecommendFragment.class).recommendAdapter.items.get(0);
+        assertEquals("Dee", recommended.user.getNickname());
+        assertEquals("Dee at work", recommended.name);
+    }
+
+    @Test
+    public void theInviteListSplitsThePhoneBookAndTextsTheOthersTheInvite() throws Exception {
+        deeInThePhoneBook("13912345678", "Eve");
+        ContactContainerActivity contacts = openContacts();
+        waitFor("the friends", () -> shown(contacts, ContactFriendFragment.class) != null);
+        RecyclerView friends = laidOut(shown(contacts, ContactFriendFragment.class).recyclerView);
+        friends.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invite_to_kaka).performClick();
+        waitFor("the invite list", () -> shown(contacts, ContactInviteListFragment.class) != null
+                && shown(contacts, ContactInviteListFragment.class).adapter.getItemCount() == 4);
+        RecyclerView list = laidOut(shown(contacts, ContactInviteListFragment.class).recyclerView);
+        assertEquals("Dee", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Eve", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.invite_container).performClick();
+        waitFor("the text message", () -> shadowOf(contacts).peekNextStartedActivity() != null);
+        Intent sms = shadowOf(contacts).getNextStartedActivity();
+        assertEquals("13912345678", sms.getStringExtra("address"));
+    }
+
+    /** The contact guide as the feed would show it; the flag says when the guide called it done. */
+    private ContactAuthFragment guide(MainFeedActivity feed, boolean[] done) {
+        ContactAuthFragment guide = new ContactAuthFragment(() -> done[0] = true, true);
+        guide.show(feed.getSupportFragmentManager(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        guide.getView().findViewById(R.id.tv_jump_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return guide;
+    }
+
+    @Test
+    public void theGuideWithTheBookAllowedAsksThePhoneBooksUsersToBeFriends() throws Exception {
+        deeInThePhoneBook();
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        boolean[] done = {false};
+        guide(feed, done);
+        waitFor("the people from the book", () -> shown(feed, ContactRegisterRecommendFragment.class) != null
+                && shown(feed, ContactRegisterRecommendFragment.class).adapter.getItemCount() == 1);
+        ContactRegisterRecommendFragment people = shown(feed, ContactRegisterRecommendFragment.class);
+        assertEquals("通讯录：Dee at work", ((TextView) laidOut(people.recyclerView).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.recommend_contact_reason)).getText().toString());
+
+        people.nextButton.performClick();
+        assertTrue(done[0]);
+        waitFor("the request", () -> NetServices.getKaServerApi().getOwnApplyList(0).toBlocking().first().getData().getList().size() == 1);
+    }
+
+    @Test
+    public void theGuideWithTheBookRefusedSaysSoAndGoesOn() throws Exception {
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        boolean[] done = {false};
+        guide(feed, done);
+        Fragment ask = feed.getSupportFragmentManager().findFragmentByTag(XXPermissions.PermissionFragment.class.getName());
+        ask.onRequestPermissionsResult(0x5A5A, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("未获得通讯录权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(done[0]);
     }
 }
