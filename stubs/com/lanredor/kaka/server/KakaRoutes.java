@@ -283,6 +283,9 @@ final class KakaRoutes {
         });
         auth.put("v1/contacts/search", r -> {
             String kw = need(r, "kw").trim();
+            if (kw.isEmpty()) {
+                throw new ApiError(400, "请输入搜索内容");
+            }
             List<UserRec> found = st.users.values().stream().filter(u -> u.id != r.me() && !st.blocked(u.id, r.me())
                     && (u.nickname.contains(kw) || String.valueOf(u.id).equals(kw) || u.inviteCode.equalsIgnoreCase(kw)
                     || (u.phone != null && u.phone.endsWith(kw) && kw.length() >= 5))).collect(Collectors.toList());

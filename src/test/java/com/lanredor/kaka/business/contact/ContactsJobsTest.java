@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
@@ -23,6 +24,7 @@ import com.lanredor.kaka.business.contact.auth.ContactAuthFragment;
 import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
 import com.lanredor.kaka.business.contact.auth.ContactRegisterRecommendFragment;
 import com.lanredor.kaka.business.contact.recommend.ContactRecommendFragment;
+import com.lanredor.kaka.business.contact.search.ContactSearchFragment;
 import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.host.Session;
@@ -208,5 +210,23 @@ public class ContactsJobsTest {
         ask.onRequestPermissionsResult(0x5A5A, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未获得通讯录权限", ShadowToast.getTextOfLatestToast());
         assertTrue(done[0]);
+    }
+
+    @Test
+    public void searchFindsAUserByNameAndRefusesAnEmptyQuery() throws Exception {
+        String name = "Cy" + phone.substring(6);
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone.replace("+86134", "+86132") + "\",\"nickname\":\"" + name + "\"}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContactSearchFragment search = new ContactSearchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        search.keyword = name;
+        search.loadDataFromNet(0);
+        waitFor("the user found", () -> search.adapter.items.size() == 1);
+        assertEquals("添加", ((TextView) laidOut(search.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_action_button)).getText().toString());
+
+        search.keyword = "";
+        search.loadDataFromNet(0);
+        waitFor("the refusal", () -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(name, search.adapter.items.get(0).getNickname());
     }
 }
