@@ -24,10 +24,14 @@ import com.lanredor.kaka.business.contact.auth.ContactAuthFragment;
 import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
 import com.lanredor.kaka.business.contact.auth.ContactRegisterRecommendFragment;
 import com.lanredor.kaka.business.contact.recommend.ContactRecommendFragment;
+import com.lanredor.kaka.business.contact.interace.UserInteractActivity;
+import com.lanredor.kaka.business.contact.interace.UserInteractFragment;
+import com.lanredor.kaka.business.contact.interace.UserInteractTorriLioViewHolder;
 import com.lanredor.kaka.business.contact.search.ContactSearchFragment;
 import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.server.KakaServer;
 
@@ -40,10 +44,12 @@ import com.hjq.permissions.XXPermissions;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +102,19 @@ public class ContactsJobsTest {
         });
     }
 
+    /** Calls the stand-in as another user would; returns the reply's body. */
+    private static String post(String session, String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(AppStores.serverEnvStore.getEntity().getServer() + path)
+                .header("Cookie", "SESSIONID=" + session).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Lays a list out on a phone-sized screen so its rows are bound. */
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -126,9 +145,7 @@ public class ContactsJobsTest {
         String stranger = phone.replace("+86134", "+86132");
         KakaServer.seed("{\"users\":[{\"phone\":\"" + stranger + "\",\"nickname\":\"Cy\"}]}");
         String[] asker = KakaServer.login(stranger, "stranger-device");
-        Request apply = new Request.Builder().url(AppStores.serverEnvStore.getEntity().getServer() + "v1/relation/apply")
-                .header("Cookie", "SESSIONID=" + asker[1]).post(new FormBody.Builder().add("remote_id", me[0]).build()).build();
-        new OkHttpClient().newCall(apply).execute().close();
+        post(asker[1], "v1/relation/apply", "remote_id", me[0]);
 
         ContactContainerActivity contacts = openContacts();
         contacts.tabs[2].performClick();
@@ -228,5 +245,32 @@ public class ContactsJobsTest {
         search.loadDataFromNet(0);
         waitFor("the refusal", () -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(name, search.adapter.items.get(0).getNickname());
+    }
+
+    @Test
+    public void noticesListAndOneIsReportedAndDeleted() throws Exception {
+        String[] bo = KakaServer.login(phone.replace("+86134", "+86133"), "bo-device");
+        post(bo[1], "v1/event/noPublishFriendNotify", "remote_id", me[0]);
+        String moment = new JSONObject(post(me[1], "v1/moment/publish", "primary", "guid-" + me[0])).getJSONObject("data").getString("moment_id");
+        post(bo[1], "v1/comment/publish", "moment_id", moment, "content", "nice one");
+        post(bo[1], "v1/moji/publish", "moment_id", moment, "image", "moji-" + me[0]);
+
+        UserInteractActivity notices = Robolectric.buildActivity(UserInteractActivity.class).setup().get();
+        UserInteractFragment fragment = shown(notices, UserInteractFragment.class);
+        waitFor("the notices", () -> fragment.adapter.itemList.size() == 3);
+        RecyclerView list = laidOut(fragment.recyclerView);
+        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof UserInteractTorriLioViewHolder);
+        assertEquals("nice one", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_user_interact_common_content)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Windows.find(R.id.tv_moji_report).performClick();
+        waitFor("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Windows.find(R.id.tv_moji_delete).performClick();
+        assertEquals(2, fragment.adapter.itemList.size());
+        waitFor("the deletion", () -> NetServices.getKaServerApi().getUserInteractList(0).toBlocking().first().getData().getList().size() == 2);
     }
 }
