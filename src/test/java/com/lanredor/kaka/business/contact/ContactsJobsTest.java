@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -39,6 +43,7 @@ import app.contact.sync.ContactInfo;
 import app.core.nav.GotoUtil;
 import app.prefs.AppStores;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.hjq.permissions.XXPermissions;
 
 import okhttp3.FormBody;
@@ -272,5 +277,21 @@ public class ContactsJobsTest {
         Windows.find(R.id.tv_moji_delete).performClick();
         assertEquals(2, fragment.adapter.itemList.size());
         waitFor("the deletion", () -> NetServices.getKaServerApi().getUserInteractList(0).toBlocking().first().getData().getList().size() == 2);
+    }
+
+    @Test
+    public void aScannedInviteLinkMakesTheInviterAFriendAndLeavesTheClipboardEmpty() throws Exception {
+        String fay = phone.replace("+86134", "+86131");
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + fay + "\",\"nickname\":\"Fay\"}]}");
+        String[] her = KakaServer.login(fay, "fay-device");
+        String code = new JSONObject(post(her[1], "v1/user/info", "remote_id", her[0])).getJSONObject("data").getString("inviteCode");
+        String link = "https://h5.invite.example/fep/invite-h5/share.html?code=" + code;
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", link));
+
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        shadowOf(feed).callOnActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", link));
+        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        waitFor("the new friend", () -> NetServices.getKaServerApi().getFriendContacts(0).toBlocking().first().getData().getList().size() == 2);
     }
 }
