@@ -264,17 +264,18 @@ public class ContactsJobsTest {
         UserInteractFragment fragment = shown(notices, UserInteractFragment.class);
         waitFor("the notices", () -> fragment.adapter.itemList.size() == 3);
         RecyclerView list = laidOut(fragment.recyclerView);
-        assertTrue(list.findViewHolderForAdapterPosition(0) instanceof UserInteractTorriLioViewHolder);
+        UserInteractTorriLioViewHolder reaction = (UserInteractTorriLioViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("nice one", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_user_interact_common_content)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        reaction.itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         Windows.find(R.id.tv_moji_report).performClick();
         waitFor("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        reaction.itemView.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         Windows.find(R.id.tv_moji_delete).performClick();
+        waitFor("the menu closed", () -> !reaction.popup.isShowing());
         assertEquals(2, fragment.adapter.itemList.size());
         waitFor("the deletion", () -> NetServices.getKaServerApi().getUserInteractList(0).toBlocking().first().getData().getList().size() == 2);
     }
