@@ -269,7 +269,8 @@ final class KakaRoutes {
             for (UserRec u : KakaStore.page(found, offset)) {
                 JsonObject o = st.userJson(u, me);
                 o.addProperty("reason", reasons.get(u.id));
-                o.addProperty("suggest_type", reasons.get(u.id).equals("通讯录好友") ? 1 : 2);
+                // 2 is a phone-book match (the app pairs it with its own contact by md5_phone), 1 a friend of friends
+                o.addProperty("suggest_type", reasons.get(u.id).equals("通讯录好友") ? 2 : 1);
                 list.add(o);
             }
             return KakaStore.pageData(list, found.size(), offset);
@@ -282,6 +283,9 @@ final class KakaRoutes {
         });
         auth.put("v1/contacts/search", r -> {
             String kw = need(r, "kw").trim();
+            if (kw.isEmpty()) {
+                throw new ApiError(400, "请输入搜索内容");
+            }
             List<UserRec> found = st.users.values().stream().filter(u -> u.id != r.me() && !st.blocked(u.id, r.me())
                     && (u.nickname.contains(kw) || String.valueOf(u.id).equals(kw) || u.inviteCode.equalsIgnoreCase(kw)
                     || (u.phone != null && u.phone.endsWith(kw) && kw.length() >= 5))).collect(Collectors.toList());
