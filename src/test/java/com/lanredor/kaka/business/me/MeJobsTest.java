@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -227,6 +228,7 @@ public class MeJobsTest {
             AppUpdateDialog dialog = (AppUpdateDialog) ShadowDialog.getLatestDialog();
             assertEquals("新版本", dialog.titleView.getText().toString());
             shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+            forgetProviderRoots();
             dialog.confirmView.performClick();
             Intent[] install = new Intent[1];
             waitFor("the installer", () -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null);
@@ -236,7 +238,15 @@ public class MeJobsTest {
             assertEquals(2048, new File(app().getCacheDir(), apk).length());
         } finally {
             KakaServer.seed("{\"app_update\":null}");
+            forgetProviderRoots();
         }
+    }
+
+    /** The file provider keeps its roots for the process, while each test here has a data folder of its own. */
+    private static void forgetProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static android.app.Application app() {
