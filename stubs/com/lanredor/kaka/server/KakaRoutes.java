@@ -1076,8 +1076,10 @@ final class KakaRoutes {
 
     static JsonObject needLoginConfig(KakaStore st) {
         JsonObject camera = new JsonObject();
-        camera.add("config", new JsonArray());
-        camera.addProperty("open", false);
+        JsonArray effects = new JsonArray();
+        st.effects.forEach(effects::add);
+        camera.add("config", effects);
+        camera.addProperty("open", !st.effects.isEmpty());
         JsonObject discover = new JsonObject();
         discover.addProperty("discoverDisable", false);
         discover.addProperty("topName", st.tabNames.get(1));

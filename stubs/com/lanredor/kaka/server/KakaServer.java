@@ -129,8 +129,8 @@ public class KakaServer {
     }
 
     /**
-     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}) and the intro
-     * video's address (intro_video_url) of a seed document; returns how many users it added.
+     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), the intro
+     * video's address (intro_video_url) and the camera's effects of a seed document; returns how many users it added.
      */
     public static int seed(String json) {
         KakaServer server = running;
@@ -167,6 +167,25 @@ public class KakaServer {
             }
             if (doc.has("intro_video_url")) {
                 server.store.introVideoUrl = str(doc, "intro_video_url");
+            }
+            if (doc.has("effects")) {
+                // the camera's effect list: each {id, name, cover, type} is offered at CDN-style EFFECTS/ID.zip, served
+                // from its "zip" (base64) when given, else missing (404)
+                server.store.effects.clear();
+                for (JsonElement e : doc.getAsJsonArray("effects")) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    String id = str(o, "id");
+                    if (o.has("zip")) {
+                        KakaStore.MediaRec m = new KakaStore.MediaRec();
+                        m.name = id;
+                        m.bytes = java.util.Base64.getDecoder().decode(str(o, "zip"));
+                        m.contentType = "application/zip";
+                        server.store.media.put(id, m);
+                        o.remove("zip");
+                    }
+                    o.addProperty("url", server.baseUrl + "effects/" + id + ".zip");
+                    server.store.effects.add(o);
+                }
             }
             if (doc.has("banners")) {
                 doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));
@@ -267,7 +286,7 @@ public class KakaServer {
         return o;
     }
 
-    /** Uploaded media by name: v1/media/file/NAME, or a CDN-style path ending in NAME_x.webp / NAME.mp4. */
+    /** Uploaded media by name: v1/media/file/NAME, or a CDN-style path ending in NAME_x.webp / NAME.mp4 / NAME.zip. */
     boolean serveMedia(HttpExchange ex, String path) throws IOException {
         String last = path.substring(path.lastIndexOf('/') + 1);
         String name = last.replaceAll("(_[A-Za-z]+)?\\.[A-Za-z0-9]+$", "");
@@ -279,7 +298,7 @@ public class KakaServer {
             }
         }
         if (m == null) {
-            if (path.startsWith("v1/media/file/") || path.startsWith("album/") || path.startsWith("moment/")) {
+            if (path.startsWith("v1/media/file/") || path.startsWith("album/") || path.startsWith("moment/") || path.startsWith("effects/")) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return true;
             }

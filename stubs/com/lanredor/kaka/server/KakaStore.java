@@ -127,6 +127,8 @@ public class KakaStore {
     final Map<Long, Set<String>> closedCells = new HashMap<>();
     /** Banner cells of the friends' timeline ("cell": id, bgImage, goto, ratio), as seeded. */
     final List<JsonObject> banners = new ArrayList<>();
+    /** The camera's effects (needLoginConfig's secondCameraSpecial), as seeded. */
+    final List<JsonObject> effects = new ArrayList<>();
     /** The intro video the app config offers, as seeded. */
     String introVideoUrl;
     final Map<Long, Integer> widgetTypes = new HashMap<>();

@@ -2,6 +2,8 @@ package app.video.storage;
 
 import android.os.Environment;
 
+import app.util.KakaUtils;
+
 import java.io.File;
 
 /**
@@ -30,10 +32,10 @@ public abstract class StorageDirs {
     }
 
     /**
-     * Where stickers are unpacked, one folder per sticker.
+     * Where stickers are unpacked, one folder per sticker: the effect list downloads them there.
      */
     public static File getStickerDir() {
-        return ensureDir("sticker");
+        return KakaUtils.getEffectDataDir();
     }
 
     /**

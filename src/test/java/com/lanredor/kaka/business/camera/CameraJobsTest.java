@@ -130,7 +130,7 @@ public class CameraJobsTest {
     }
 
     /** The device gives the preview its surface, and the camera opens on it. */
-    private static void giveSurface(SurfaceView view) {
+    static void giveSurface(SurfaceView view) {
         ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface);

@@ -1,0 +1,110 @@
+package com.lanredor.kaka.business.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.lanredor.kaka.host.Session.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.server.KakaServer;
+import com.lanredor.kaka.view.PropRecyclerView;
+
+import app.core.nav.GotoUtil;
+import app.effect.list.EffectModel;
+import app.effect.list.EffectRegistry;
+import app.effect.list.EffectType;
+import app.remote.AppConfigRepository;
+import app.util.KakaUtils;
+import app.video.CameraEngineImpl;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The camera's effects: the sticker list from the server's config, a package downloaded and unzipped when chosen,
+ * then applied to the recorder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EffectJobsTest {
+
+    private static byte[] zip(String params) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("params.json"));
+            zip.write(params.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    /** The camera screen, its preview running, with the sticker list the config names. */
+    private static KakaCameraAct openCamera(String effects) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.useServer();
+        KakaServer.seed("{\"effects\":" + effects + "}");
+        AppConfigRepository.INSTANCE.needLoginConfig = null;
+        Session.signIn("+86137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000), "Me");
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, new Intent(app, KakaCameraAct.class)).setup().get();
+        CameraJobsTest.giveSurface(camera.cameraPresenter.cameraView.surfaceView);
+        return camera;
+    }
+
+    private static EffectModel choose(PropRecyclerView list, String id) throws Exception {
+        waitFor("the sticker list", () -> list.getAdapter().getItemCount() > 3);
+        EffectModel effect = EffectRegistry.filterByType(EffectType.ALL).stream().filter(e -> id.equals(e.id)).findFirst().get();
+        int position = EffectRegistry.filterByType(EffectType.ALL).indexOf(effect);
+        waitFor("the cells", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor("the choice", () -> list.getSelectedEffectPos() == position);
+        return effect;
+    }
+
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+    }
+
+    @Test
+    public void aChosenEffectIsDownloadedUnzippedAndApplied() throws Exception {
+        String id = "cat" + System.nanoTime();
+        String cat = Base64.getEncoder().encodeToString(zip("{\"frameRate\":24,\"sound\":\"meow.mp3\"}"));
+        KakaCameraAct camera = openCamera("[{\"id\":\"" + id + "\",\"name\":\"Cat\",\"type\":\"sticker\",\"cover\":\"\",\"zip\":\"" + cat + "\"}]");
+        EffectModel effect = choose(camera.cameraPresenter.controlView.stickerList, id);
+
+        waitFor("the unzipped effect", () -> effect.downloadStatus == 1);
+        assertTrue(KakaUtils.getEffectFile(id).isDirectory());
+        CameraEngineImpl engine = (CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder;
+        waitFor("the applied mask", () -> engine.maskModel != null);
+        assertEquals(24, engine.maskModel.frameRate);
+        assertEquals(KakaUtils.getEffectFile(id).getPath() + "/meow.mp3", engine.maskModel.soundPath);
+        assertEquals(id, camera.cameraPresenter.controlView.getSelectStickerId());
+    }
+
+    @Test
+    public void aBrokenPackageShowsItsErrorStateAndIsNotApplied() throws Exception {
+        String id = "dog" + System.nanoTime();
+        byte[] whole = zip("{\"frameRate\":24,\"note\":\"" + "woof ".repeat(2000) + "\"}");
+        String broken = Base64.getEncoder().encodeToString(Arrays.copyOf(whole, whole.length / 2));
+        KakaCameraAct camera = openCamera("[{\"id\":\"" + id + "\",\"name\":\"Dog\",\"type\":\"sticker\",\"cover\":\"\",\"zip\":\"" + broken + "\"}]");
+        EffectModel effect = choose(camera.cameraPresenter.controlView.stickerList, id);
+
+        waitFor("the failed download", () -> effect.downloadStatus == 3);
+        assertFalse(KakaUtils.getEffectFile(id).exists());
+        assertEquals(null, ((CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder).maskModel);
+    }
+}
