@@ -2,6 +2,7 @@ package com.lanredor.kaka.host;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,6 +26,33 @@ public final class Windows {
             }
         }
         return found;
+    }
+
+    /** The last text view showing this text in any open window, or null. */
+    public static View withText(String text) {
+        View found = null;
+        for (View root : roots()) {
+            View v = withText(root, text);
+            if (v != null) {
+                found = v;
+            }
+        }
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(View view, int id) {

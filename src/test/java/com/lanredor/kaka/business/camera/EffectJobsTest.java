@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.view.PropRecyclerView;
 
@@ -18,6 +20,7 @@ import app.effect.list.EffectModel;
 import app.effect.list.EffectRegistry;
 import app.effect.list.EffectType;
 import app.remote.AppConfigRepository;
+import app.settings.SettingsStore;
 import app.util.KakaUtils;
 import app.video.CameraEngineImpl;
 
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The camera's effects: the sticker list from the server's config, a package downloaded and unzipped when chosen,
@@ -106,5 +110,33 @@ public class EffectJobsTest {
         waitFor("the failed download", () -> effect.downloadStatus == 3);
         assertFalse(KakaUtils.getEffectFile(id).exists());
         assertEquals(null, ((CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder).maskModel);
+    }
+
+    @Test
+    public void beautyLevelsChosenInTheMenuReachTheEngine() throws Exception {
+        KakaCameraAct camera = openCamera("[]");
+        CameraEngineImpl engine = (CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder;
+        pickBeauty(camera, "精致");
+        assertEquals(0.58f, engine.beautyLevels.get("skin_smooth"), 0f);
+        assertEquals(0.35f, engine.pipeline.bigEye, 0f);
+        assertEquals(0.3f, engine.pipeline.thinFace, 0f);
+        assertEquals(0.4f, engine.lightningFilter.makeupIntensity.get("makeup_all"), 0f);
+        assertEquals(2, SettingsStore.getUserInt("beauty_mode", -1));
+
+        pickBeauty(camera, "关闭美颜");
+        assertEquals(0f, engine.beautyLevels.get("skin_smooth"), 0f);
+        assertEquals(0f, engine.pipeline.bigEye, 0f);
+        assertEquals(0f, engine.lightningFilter.makeupIntensity.get("makeup_all"), 0f);
+        assertEquals("美颜已关闭，会在咔咔上展示“无美颜”标签。", ShadowToast.getTextOfLatestToast());
+        assertFalse(camera.cameraPresenter.beautyButton.isSelected());
+        // the last level chosen stays for the next time beauty is on
+        assertEquals(2, SettingsStore.getUserInt("beauty_choose", -1));
+    }
+
+    private static void pickBeauty(KakaCameraAct camera, String level) {
+        camera.cameraPresenter.beautyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Windows.withText(level).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
