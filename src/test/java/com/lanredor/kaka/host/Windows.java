@@ -40,7 +40,8 @@ public final class Windows {
         return found;
     }
 
-    private static View withText(View view, String text) {
+    /** The first text view showing this text in this view's tree, or null. */
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
+import static com.lanredor.kaka.host.Windows.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,21 +113,6 @@ public class CameraJobsTest {
                 && camera.cameraPresenter.cameraView.getFilePair().second != null);
         assertTrue(camera.cameraPresenter.cameraView.getFilePair().first.length() > 0);
         camera.cameraPresenter.controlView.confirmButton.performClick();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The device gives the preview its surface, and the camera opens on it. */
