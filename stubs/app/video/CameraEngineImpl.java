@@ -93,6 +93,7 @@ public class CameraEngineImpl implements FilterListener {
             recorderController = new RecorderController();
         }
         recorderController.cameraWrapper = camera;
+        camera.recorderController = recorderController;
         recorderController.fragments = camera.clips;
         recorderController.errorCallback = camera.errorListener;
         cameraHolder.session.device = camera.camera;

@@ -1,6 +1,7 @@
 // Stand-in for the camera wrapper of the vendor media recorder SDK ("RecoderUtils"' camera side), which no registry
 // serves. Plain: it holds a front and a back CameraDevice stand-in and the recorded clips; a recording writes a small
-// file of the bytes it was given for the time recorded and adds it as a clip.
+// file of the bytes it was given for the time recorded and adds it as a clip. The CV model paths the model loaders hand
+// it are kept (no model runs).
 package app.media.editor;
 
 import java.io.File;
@@ -25,6 +26,22 @@ public class CameraWrapper {
     public int errorCodeBase;
     public String recordPath;
     public long recordStart;
+    public RecorderController recorderController;
+    public java.util.List<String> faceModelPaths;
+    public String handGestureModelPath;
+    public String odModelPath;
+
+    public void resetModelPath(java.util.List<String> paths) {
+        faceModelPaths = paths;
+    }
+
+    public void resetHandGestureMMCV(String path) {
+        handGestureModelPath = path;
+    }
+
+    public void resetOdMMCV(String path) {
+        odModelPath = path;
+    }
 
     /** Deletes the clip files recorded for the output at outputPath once the output is written. */
     public static void cleanup(String outputPath) {

@@ -3,7 +3,7 @@ package app.sdk.model;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.resdownloader.manager.ModelResourceManager;
 
-import app.media.MediaEngine;
+import app.media.camera.MediaSession;
 import app.media.editor.RecorderController;
 
 import app.core.feature.FeatureSwitchListener;
@@ -41,10 +41,10 @@ public class FaModelLoader implements FeatureSwitchListener {
                     if (recorderController != null) {
                         // Stored on the controller so a media engine created later can pick it up;
                         // the current engine, if any, is updated at once.
-                        recorderController.modelPaths = strings;
-                        MediaEngine mediaEngine = recorderController.mediaEngine;
+                        recorderController.paths = strings;
+                        MediaSession mediaEngine = recorderController.recorder;
                         if (mediaEngine != null) {
-                            mediaEngine.setModelPaths(strings);
+                            mediaEngine.setFilter(strings);
                         }
                     }
                 } else {
