@@ -1,6 +1,7 @@
 // Stand-in for the camera recorder engine of the vendor media recorder SDK (its "MomentRecorder"), which no registry
 // serves. Plain: prepare sets up the project's RecorderController over CameraWrapper/CameraDevice stand-ins (no
-// hardware, frames of a plain image); beauty, sticker and mask settings are kept, frames pass through unchanged.
+// hardware, frames of a plain image); beauty, sticker and mask settings are kept, frames pass through unchanged, and
+// an applied sticker's face detection reports no face.
 // Photo results come back through pictureCallback (via ErrorForwarder), recordings as clips of the CameraWrapper.
 package app.video;
 
@@ -105,6 +106,10 @@ public class CameraEngineImpl implements FilterListener {
     public void applyMask(MaskModel model, boolean replace) {
         maskModel = model;
         stickerLoaded = model != null;
+        // the sticker's face detector finds no face in the plain frames
+        if (model != null && stickerStateListener != null) {
+            stickerStateListener.faceDetected(false);
+        }
     }
 
     public void setBeautyParam(String key, float level, boolean apply) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
@@ -86,7 +87,8 @@ public class EffectJobsTest {
     @Test
     public void aChosenEffectIsDownloadedUnzippedAndApplied() throws Exception {
         String id = "cat" + System.nanoTime();
-        String cat = Base64.getEncoder().encodeToString(zip("{\"frameRate\":24,\"sound\":\"meow.mp3\"}"));
+        String tip = "{\"content\":\"把脸露出来\",\"faceTrack\":true}";
+        String cat = Base64.getEncoder().encodeToString(zip("{\"frameRate\":24,\"sound\":\"meow.mp3\",\"additionalInfo\":{\"frontTip\":" + tip + ",\"backTip\":" + tip + "}}"));
         KakaCameraAct camera = openCamera("[{\"id\":\"" + id + "\",\"name\":\"Cat\",\"type\":\"sticker\",\"cover\":\"\",\"zip\":\"" + cat + "\"}]");
         EffectModel effect = choose(camera.cameraPresenter.controlView.stickerList, id);
 
@@ -97,6 +99,9 @@ public class EffectJobsTest {
         assertEquals(24, engine.maskModel.frameRate);
         assertEquals(KakaUtils.getEffectFile(id).getPath() + "/meow.mp3", engine.maskModel.soundPath);
         assertEquals(id, camera.cameraPresenter.controlView.getSelectStickerId());
+        // the effect wants a face and the preview shows none: the face tip asks for one
+        waitFor("the face tip", () -> camera.cameraPresenter.faceTip.getVisibility() == View.VISIBLE);
+        assertEquals("把脸露出来", camera.cameraPresenter.faceTip.getText().toString());
     }
 
     @Test
