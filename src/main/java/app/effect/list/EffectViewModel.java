@@ -51,11 +51,8 @@ public final class EffectViewModel extends ViewModel {
      */
     public static final void loadEffects(EffectViewModel viewModel, EffectType effectType, AppNeedLoginConfigData data) {
         CameraConfig secondCameraSpecial = data.getSecondCameraSpecial();
-        // The config's own list is changed in place below.
-        List<EffectModel> list = secondCameraSpecial == null ? null : secondCameraSpecial.config;
-        if (list == null) {
-            list = new ArrayList<>();
-        }
+        // A copy is padded below: the config stays cached for the next camera.
+        List<EffectModel> list = secondCameraSpecial == null || secondCameraSpecial.config == null ? new ArrayList<>() : new ArrayList<>(secondCameraSpecial.config);
 
         // 1 when the effect is already unpacked on disk, else 0
         for (int i = 0; i < list.size(); ++i) {

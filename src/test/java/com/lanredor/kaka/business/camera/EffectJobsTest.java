@@ -115,6 +115,12 @@ public class EffectJobsTest {
         waitFor("the failed download", () -> effect.downloadStatus == 3);
         assertFalse(KakaUtils.getEffectFile(id).exists());
         assertEquals(null, ((CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder).maskModel);
+
+        // the camera opened again lists the same cells: two spacers, no effect, the effect, two spacers
+        camera.finish();
+        KakaCameraAct again = Robolectric.buildActivity(KakaCameraAct.class, new Intent(camera, KakaCameraAct.class)).setup().get();
+        waitFor("the sticker list", () -> again.cameraPresenter.controlView.stickerList.getAdapter().getItemCount() > 0);
+        assertEquals(6, again.cameraPresenter.controlView.stickerList.getAdapter().getItemCount());
     }
 
     @Test
