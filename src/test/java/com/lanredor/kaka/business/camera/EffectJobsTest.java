@@ -15,6 +15,7 @@ import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.view.PropRecyclerView;
+import com.dorviria.mcamera.mask.Sticker;
 
 import app.core.nav.GotoUtil;
 import app.effect.list.EffectModel;
@@ -88,7 +89,7 @@ public class EffectJobsTest {
     public void aChosenEffectIsDownloadedUnzippedAndApplied() throws Exception {
         String id = "cat" + System.nanoTime();
         String tip = "{\"content\":\"把脸露出来\",\"faceTrack\":true}";
-        String cat = Base64.getEncoder().encodeToString(zip("{\"frameRate\":24,\"sound\":\"meow.mp3\",\"additionalInfo\":{\"frontTip\":" + tip + ",\"backTip\":" + tip + "}}"));
+        String cat = Base64.getEncoder().encodeToString(zip("{\"frameRate\":24,\"sound\":\"meow.mp3\",\"stickers\":[{\"stickerType\":\"ears\"}],\"lookUpFilters\":[{\"folder\":\"warm\",\"triggerType\":2}],\"additionalInfo\":{\"frontTip\":" + tip + ",\"backTip\":" + tip + "}}"));
         KakaCameraAct camera = openCamera("[{\"id\":\"" + id + "\",\"name\":\"Cat\",\"type\":\"sticker\",\"cover\":\"\",\"zip\":\"" + cat + "\"}]");
         EffectModel effect = choose(camera.cameraPresenter.controlView.stickerList, id);
 
@@ -98,6 +99,15 @@ public class EffectJobsTest {
         waitFor("the applied mask", () -> engine.maskModel != null);
         assertEquals(24, engine.maskModel.frameRate);
         assertEquals(KakaUtils.getEffectFile(id).getPath() + "/meow.mp3", engine.maskModel.soundPath);
+        // the package's lookup goes before its own stickers, each sticker at the package's rate and folder
+        Sticker lookup = engine.maskModel.stickers.get(0);
+        assertEquals("FACE_LOOK_UP_TYPE", lookup.stickerType);
+        assertEquals(2, lookup.triggerType);
+        assertEquals(KakaUtils.getEffectFile(id).getPath() + "/warm/lookup.png", lookup.lookUpModel.lookupPath);
+        Sticker ears = engine.maskModel.stickers.get(1);
+        assertEquals("ears", ears.stickerType);
+        assertEquals(24, ears.frameRate);
+        assertEquals(KakaUtils.getEffectFile(id).getPath(), ears.imageFolderPath);
         assertEquals(id, camera.cameraPresenter.controlView.getSelectStickerId());
         // the effect wants a face and the preview shows none: the face tip asks for one
         waitFor("the face tip", () -> camera.cameraPresenter.faceTip.getVisibility() == View.VISIBLE);
