@@ -154,10 +154,10 @@ public class EffectJobsTest {
         assertEquals(2, SettingsStore.getUserInt("beauty_choose", -1));
     }
 
-    private static void pickBeauty(KakaCameraAct camera, String level) {
+    private static void pickBeauty(KakaCameraAct camera, String level) throws InterruptedException {
         camera.cameraPresenter.beautyButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Windows.withText(level).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the menu to close", () -> Windows.withText(level) == null);
     }
 }
