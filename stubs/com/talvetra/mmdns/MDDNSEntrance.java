@@ -1,6 +1,6 @@
 // Stand-in for the vendor MDDNS SDK (com.talvetra.mmdns), HTTP-DNS with native parts, not on a registry.
-// Its host list comes from the vendor's DNS servers, which cannot be reached here: it claims no host, so
-// every lookup goes to the system resolver.
+// Its host list comes from the vendor's DNS servers, which cannot be reached here: it claims only the hosts
+// a setting points at an address on this machine (setHost); every other lookup goes to the system resolver.
 package com.talvetra.mmdns;
 
 import java.util.Map;
@@ -19,6 +19,11 @@ public class MDDNSEntrance {
 
     public static MDDNSEntrance getInstance() {
         return INSTANCE;
+    }
+
+    /** The setting in place of the DNS servers' answer: claims the host and gives its addresses. */
+    public void setHost(String host, String ipv4, String ipv6) {
+        hosts.put(host, new String[]{ipv4, ipv6 == null ? ipv4 : ipv6});
     }
 
     public boolean useDNS(String host) {
