@@ -1049,7 +1049,7 @@ final class KakaRoutes {
 
     static JsonObject appConfig(KakaStore st) {
         JsonObject o = new JsonObject();
-        o.add("appUpdateNotice", JsonNull.INSTANCE);
+        o.add("appUpdateNotice", st.appUpdate == null ? JsonNull.INSTANCE : st.appUpdate);
         o.addProperty("quickm_expiration_time", st.flashDurations.keySet().iterator().next());
         o.addProperty("quickm_member_limit", st.flashMemberLimit);
         o.addProperty("quickm_wx_member_limit", st.flashWechatLimit);

@@ -129,8 +129,9 @@ public class KakaServer {
     }
 
     /**
-     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}) and the intro
-     * video's address (intro_video_url) of a seed document; returns how many users it added.
+     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), the intro
+     * video's address (intro_video_url) and the offered update (app_update, null for none) of a seed
+     * document; returns how many users it added.
      */
     public static int seed(String json) {
         KakaServer server = running;
@@ -167,6 +168,9 @@ public class KakaServer {
             }
             if (doc.has("intro_video_url")) {
                 server.store.introVideoUrl = str(doc, "intro_video_url");
+            }
+            if (doc.has("app_update")) {
+                server.store.appUpdate = doc.get("app_update").isJsonNull() ? null : doc.getAsJsonObject("app_update");
             }
             if (doc.has("banners")) {
                 doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));

@@ -129,6 +129,8 @@ public class KakaStore {
     final List<JsonObject> banners = new ArrayList<>();
     /** The intro video the app config offers, as seeded. */
     String introVideoUrl;
+    /** The update the app config offers ({title, desc, appUrl, type}), as seeded; null for none. */
+    JsonObject appUpdate;
     final Map<Long, Integer> widgetTypes = new HashMap<>();
     final List<String> logs = new ArrayList<>();
     final List<String[]> reports = new ArrayList<>();
