@@ -1,0 +1,183 @@
+package com.lanredor.kaka.permission;
+
+import static com.lanredor.kaka.host.Session.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.flash.FlashKaKaEntranceFragment;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.me.util.qr.CustomScannerActivity;
+import com.lanredor.kaka.business.register.NickNameActivity;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.server.KakaServer;
+import com.lanredor.kaka.widgets.PopupDialog;
+
+import app.appupdate.AppUpdateDialog;
+
+import app.core.nav.GotoUtil;
+import app.permission.SingleClickAspect;
+import app.util.KakaUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The screens that ask for permissions (the scanner's camera and album, the nickname page's
+ * camera, the update download), against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PermissionJobsTest {
+    private Application app;
+    private String base;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        base = Session.useServer();
+        String phone = "+86137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Me\"}]}");
+        Session.signIn(phone, "Me");
+        // each test starts outside the last one's debounce window
+        SingleClickAspect.getInstance().lastClickSignature = null;
+    }
+
+    @After
+    public void logOut() {
+        GotoUtil.logout(null);
+        KakaServer.seed("{\"app_update\":null}");
+    }
+
+    /** The feed, opened while the server offers a background update of this file; its update dialog. */
+    private AppUpdateDialog feedWithUpdate(File apk) throws Exception {
+        String name = KakaUtils.uploadFileBlock(apk, "album").toBlocking().first().getData().getFilename();
+        KakaServer.seed("{\"app_update\":{\"title\":\"New\",\"desc\":\"Faster\",\"type\":1,\"appUrl\":\"" + base + "v1/media/file/" + name + "\"}}");
+        Robolectric.buildActivity(MainFeedActivity.class).setup();
+        waitFor("the update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateDialog));
+        return (AppUpdateDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateDialog).findFirst().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The positive button of an Alerts dialog. */
+    private static void positive(Dialog dialog) {
+        dialog.findViewById(2131296356).performClick();
+        idle();
+    }
+
+    @Test
+    public void theScanButtonOpensTheScannerWithTheCameraGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlashKaKaEntranceFragment sheet = new FlashKaKaEntranceFragment();
+        sheet.show(host.getSupportFragmentManager(), null);
+        idle();
+        sheet.getView().findViewById(R.id.iv_qrcode).performClick();
+        idle();
+        Intent scan = shadowOf(host).getNextStartedActivity();
+        assertNotNull(scan);
+        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
+    }
+
+    @Test
+    public void theScannersAlbumDeniedShowsTheRationaleThenTheAppSettings() throws Exception {
+        // the scanner opens once the camera is granted
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class).setup().get();
+        scanner.findViewById(R.id.action_button_2).performClick();
+        idle();
+        // the rationale first; its button asks the system
+        positive(ShadowDialog.getLatestDialog());
+        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        // the settings dialog; its button opens the app's settings page
+        positive(ShadowDialog.getLatestDialog());
+        ShadowActivity.IntentForResult settings = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertEquals(1025, settings.requestCode);
+    }
+
+    @Test
+    public void theUpdateIsDownloadedAndInstalledWithTheInstallPermission() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+        File apk = File.createTempFile("kaka", ".apk");
+        Files.write(apk.toPath(), "apk bytes".getBytes());
+        AppUpdateDialog update = feedWithUpdate(apk);
+        update.confirmView.performClick();
+        Intent[] install = new Intent[1];
+        waitFor("the installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        // the installer is handed the downloaded file
+        File downloaded = new File(app.getCacheDir(), install[0].getData().getLastPathSegment());
+        assertEquals("apk bytes", new String(Files.readAllBytes(downloaded.toPath())));
+        assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void aDoubleTapOnTheUpdateAsksForTheInstallPermissionOnce() throws Exception {
+        AppUpdateDialog update = feedWithUpdate(File.createTempFile("kaka", ".apk"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        update.confirmView.performClick();
+        update.confirmView.performClick();
+        idle();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(update.isShowing());
+    }
+
+    @Test
+    public void theNicknamePagesCameraDeniedForGoodListsItAndOpensTheAppSettings() throws Exception {
+        PermissionInfo camera = new PermissionInfo();
+        camera.name = Manifest.permission.CAMERA;
+        camera.group = "android.permission-group.CAMERA";
+        shadowOf(app.getPackageManager()).addPermissionInfo(camera);
+        NickNameActivity page = Robolectric.buildActivity(NickNameActivity.class).setup().get();
+        page.avatarView.performClick();
+        idle();
+        PermissionRequestFragment request = (PermissionRequestFragment) page.getFragmentManager().findFragmentByTag("permission_request");
+        // no rationale can be shown any more: the answer is for good
+        request.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        PopupDialog settings = (PopupDialog) ShadowDialog.getLatestDialog();
+        ListView missing = (ListView) ((ViewGroup) settings.findViewById(R.id.dialog_frame)).getChildAt(0);
+        assertEquals("android.permission-group.CAMERA", missing.getAdapter().getItem(1));
+
+        settings.positiveButton.performClick();
+        idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+        // the page gave up its photo: the request ended as denied
+        assertTrue(page.isFinishing());
+        assertNull(page.getFragmentManager().findFragmentByTag("permission_request"));
+    }
+}
