@@ -16,12 +16,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.contact.ContactContainerActivity;
+import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 import com.lanredor.kaka.business.flash.FlashKaKaEntranceFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.me.util.qr.CustomScannerActivity;
@@ -51,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The screens that ask for permissions (the scanner's camera and album, the nickname page's
- * camera, the update download), against the server stand-in.
+ * camera, the contacts' invite row, the update download), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionJobsTest {
@@ -179,5 +183,26 @@ public class PermissionJobsTest {
         // the page gave up its photo: the request ended as denied
         assertTrue(page.isFinishing());
         assertNull(page.getFragmentManager().findFragmentByTag("permission_request"));
+    }
+
+    @Test
+    public void theContactsInviteRowDeniedOpensTheAppSettings() throws Exception {
+        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+        ((View) feed.findViewById(R.id.id_mine_tab_avatar_icon).getParent()).performClick();
+        ContactContainerActivity contacts = Robolectric.buildActivity(ContactContainerActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        waitFor("the friends list", () -> Session.shown(contacts, ContactFriendFragment.class) != null);
+        RecyclerView list = Session.shown(contacts, ContactFriendFragment.class).recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.invite_to_kaka).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(contacts).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+
+        contacts.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 }
