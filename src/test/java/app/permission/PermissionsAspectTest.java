@@ -1,15 +1,11 @@
 package app.permission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -28,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A method marked @RequirePermissions, woven as the app's own woven methods are (body in a
- * closure, PermissionsAspect around it): it runs once granted; otherwise the rationale dialog asks,
- * and a denial leads to the dialog whose button opens the app's settings page.
+ * closure, PermissionsAspect around it): granted after the rationale asked, it runs; the debounce
+ * tells calls apart by their arguments. The screens' own paths are in PermissionJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsAspectTest {
@@ -74,37 +70,6 @@ public class PermissionsAspectTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void runsWhenGranted() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openCamera("profile");
-        assertEquals(1, runs);
-    }
-
-    @Test
-    public void deniedLeadsToSettings() throws Exception {
-        openCamera("profile");
-        idle();
-        assertEquals(0, runs);
-        // The rationale dialog; its positive button asks the system.
-        Dialog rationale = ShadowDialog.getLatestDialog();
-        assertNotNull(rationale);
-        rationale.findViewById(2131296356).performClick();
-        idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
-
-        // The user says no: the settings dialog shows, and its button opens the app's settings.
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        assertEquals(0, runs);
-        Dialog settings = ShadowDialog.getLatestDialog();
-        settings.findViewById(2131296356).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
-        assertEquals(1025, started.requestCode);
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,7 +37,8 @@ import app.ui.permission.TextFormatter;
 
 /**
  * A request built with TextFormatter runs through PermissionRequestFragment: granted at once,
- * asked and answered, or denied for good, where the settings dialog lists what is missing.
+ * asked and answered, explained first, or denied (the settings dialog from a screen is in
+ * PermissionJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionRequestFragmentTest {
@@ -123,26 +123,6 @@ public class PermissionRequestFragmentTest {
         fragment().onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertEquals(Collections.singletonList("denied Unknown"), results);
-    }
-
-    @Test
-    public void deniedForeverShowsSettingsDialog() {
-        request(true);
-        fragment().onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        assertTrue(results.isEmpty());
-
-        PopupDialog dialog = (PopupDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        // The dialog lists the missing group between its spacer rows.
-        ListView list = (ListView) ((android.view.ViewGroup) dialog.findViewById(com.lanredor.kaka.R.id.dialog_frame)).getChildAt(0);
-        assertEquals("android.permission-group.CAMERA", list.getAdapter().getItem(1));
-
-        dialog.positiveButton.performClick();
-        idle();
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals(Collections.singletonList("denied GoToSettingPage"), results);
     }
 
     @Test
