@@ -130,7 +130,8 @@ public class KakaServer {
 
     /**
      * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), the intro
-     * video's address (intro_video_url) and the camera's effects of a seed document; returns how many users it added.
+     * video's address (intro_video_url), the camera's effects and the offered update (app_update, null for none) of a
+     * seed document; returns how many users it added.
      */
     public static int seed(String json) {
         KakaServer server = running;
