@@ -80,6 +80,8 @@ public class PermissionJobsTest {
     public void logOut() {
         GotoUtil.logout(null);
         KakaServer.seed("{\"app_update\":null}");
+        // the package manager's install grant outlives the test
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
     }
 
     /** The feed, opened while the server offers a background update of this file; its update dialog. */

@@ -239,6 +239,7 @@ public class MeJobsTest {
         } finally {
             KakaServer.seed("{\"app_update\":null}");
             forgetProviderRoots();
+            shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
         }
     }
 
