@@ -1,6 +1,7 @@
 package app.camera.ui;
 
 import android.app.Activity;
+import app.util2.Utils;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Message;
@@ -158,7 +159,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * a time.
      */
     public static void cutVideo(RecordController controller, String videoPath, BehaviorSubject recordPublish) {
-        File recordFile = new File(KakaUtils.getCacheDirPath(), new StringBuilder().append("_r.mp4").toString());
+        File recordFile = new File(KakaUtils.getCacheDirPath(), Utils.appendTimeStamp(new StringBuilder(), "_r.mp4"));
         final String saveFilePath = recordFile.getAbsolutePath();
         // createNewFile failures are ignored, so the output path is still handed to the editor
         // even when the file could not be pre-created.

@@ -1,6 +1,7 @@
 package com.lanredor.kaka.business.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
@@ -13,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
@@ -38,10 +40,15 @@ import app.core.nav.GotoUtil;
 import app.flash.list.FlashConfig;
 import app.feed.timeline.cell.TimelineType;
 import app.util.KakaUtils;
+import app.video.CameraEngineImpl;
+import com.lanredor.kaka.view.KakaCameraView;
 
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,6 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +220,50 @@ public class CameraJobsTest {
         try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/media/file/" + moment.getPrimaryGuid()).build()).execute()) {
             assertEquals(jpeg.size(), photo.body().bytes().length);
         }
+    }
+
+    /** With three friends the record button turns on video; a clip from each camera is recorded, cut and published as a pair. */
+    @Test
+    public void withThreeFriendsAVideoPairIsRecordedAndPublished() throws Exception {
+        StringBuilder friends = new StringBuilder();
+        StringBuilder users = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            String friend = phone.replace("+86136", "+8613" + (7 + i % 2) + i);
+            friends.append(i > 0 ? "," : "").append('"').append(friend).append('"');
+            users.append(",{\"phone\":\"").append(friend).append("\",\"nickname\":\"F\"}");
+        }
+        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"friends\":[" + friends + "]}" + users + "]}");
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, choose("拍摄照片")).setup().get();
+        KakaCameraView view = camera.cameraPresenter.cameraView;
+        giveSurface(view.surfaceView);
+        camera.cameraPresenter.shootButton.performClick();
+        waitFor("video mode", () -> camera.cameraPresenter.videoMode);
+        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+
+        // the device's media: each clip the recorder writes, and each cut the editor makes, is a one-second video
+        CameraEngineImpl engine = (CameraEngineImpl) view.cameraRecorder.recorder;
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 720, 1280);
+        format.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        Set<String> known = new HashSet<>();
+        waitFor("the recorded pair", () -> {
+            if (known.add(engine.savePath)) {
+                ShadowMediaExtractor.addTrack(DataSource.toDataSource(engine.savePath), format, new byte[1024]);
+            }
+            File[] cuts = new File(KakaUtils.getCacheDirPath()).listFiles((dir, name) -> name.endsWith("_r.mp4"));
+            for (File cut : cuts == null ? new File[0] : cuts) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            }
+            return view.videoFilePair != null;
+        });
+        assertTrue(view.videoFilePair.first.exists());
+        assertNotEquals(view.videoFilePair.first, view.videoFilePair.second);
+
+        camera.cameraPresenter.controlView.confirmButton.performClick();
+        waitFor("the publish", camera::isFinishing);
+        MomentItem moment = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first().getData().getMomentList().get(0);
+        assertEquals(1, moment.getPrimaryType());
+        assertEquals(1, moment.getSecondaryType());
     }
 }
