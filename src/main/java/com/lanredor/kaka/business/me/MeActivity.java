@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.me.fragment.ProfileFeedFragment;
@@ -100,6 +101,15 @@ public class MeActivity extends AppCompatActivity {
                 feedFragment.updateRelationship(userItem.count);
             }
         });
+    }
+
+    /** The crop the profile editor starts comes back here; the editor and the other sheets get it, as the feed hands its results on. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.lanredor.kaka.business.me.activity.AllMemoryActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
 import com.lanredor.kaka.business.settings.ProfileEditFragment;
+import com.lanredor.kaka.business.settings.CropAvatarActivity;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.host.Session;
@@ -255,7 +256,7 @@ public class MeJobsTest {
     }
 
     @Test
-    public void theProfileEditorSavesANewNicknameAndGenderOnTheServerAndTheSheetShowsThem() throws Exception {
+    public void theProfileEditorSavesANewNicknameGenderAndAlbumAvatarAndTheSheetShowsThem() throws Exception {
         // a registered user has an avatar
         NetServices.getKaServerApi().userUpdate(null, "AVT" + phone.substring(6), null).toBlocking().first();
         App.instance.getUser().setAvatar("AVT" + phone.substring(6));
@@ -268,11 +269,26 @@ public class MeJobsTest {
         ProfileEditFragment editor = shown(page, ProfileEditFragment.class);
         editor.binding.input.setText("Mee");
         editor.binding.subtitle.performClick();
+        // a picture from the album, through the crop page (whose native cropper is missing here, so it hands back the picture)
+        File picture = new File(app().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        editor.onActivityResult(10001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropAvatarActivity cropPage = Robolectric.buildActivity(CropAvatarActivity.class, crop.intent).setup().get();
+        cropPage.binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+        assertTrue(cropPage.isFinishing());
+        shadowOf(page).receiveResult(crop.intent, shadowOf(cropPage).getResultCode(), shadowOf(cropPage).getResultIntent());
         editor.binding.commonTitle.firstText.performClick();
         waitFor("the saved profile", () -> shown(page, ProfileEditFragment.class) == null);
         User saved = NetServices.getKaServerApi().getUserInfo(me[0]).toBlocking().first().getData();
         assertEquals("Mee", saved.getNickname());
         assertEquals(Gender.WOMAN.value, saved.getGender());
+        assertNotEquals("AVT" + phone.substring(6), saved.getAvatar());
         assertEquals("Mee", sheet.binding.countText.getText().toString());
     }
 
