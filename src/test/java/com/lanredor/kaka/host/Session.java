@@ -18,7 +18,18 @@ import app.settings.SettingsStore;
 import app.util3.ImageUtils2;
 import com.lanredor.kaka.util.ImageKit;
 
+import androidx.core.content.FileProvider;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import java.util.function.BooleanSupplier;
 
 /** A user of the server stand-in signed in on this device, and waiting on the app's main looper. */
@@ -72,5 +83,26 @@ public final class Session {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Uploads a file (named by its extension's type) as the user of this session, under the given name or, with null, one of the server's; returns the name. */
+    public static String upload(String[] session, String name, String fileName, byte[] bytes) throws IOException {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file_block", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), bytes));
+        if (name != null) {
+            body.addFormDataPart("uuid", name);
+        }
+        Request request = new Request.Builder().url(AppStores.serverEnvStore.getServer() + "v1/media/upload")
+                .header("Cookie", "SESSIONID=" + session[1]).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("filename").getAsString();
+        }
+    }
+
+    /** The file provider keeps its roots for the process, while each test has a data folder of its own: it starts afresh. */
+    public static void forgetProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }

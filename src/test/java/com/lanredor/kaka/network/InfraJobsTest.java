@@ -31,11 +31,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import net.zalrorix.momo.MomoDnsResolver;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
@@ -70,13 +67,7 @@ public class InfraJobsTest {
     public void aClaimedHostResolvesToTheStandInAndThePatchDownloadsFromIt() throws Exception {
         String[] session = Session.signIn("+86137" + String.format("%08d", System.nanoTime() % 100_000_000L), null, null);
         String uuid = "PATCH" + System.nanoTime();
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", uuid)
-                .addFormDataPart("file_block", "patch.bin", RequestBody.create(MediaType.parse("application/octet-stream"), "patch bytes"))
-                .build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server + "v1/media/upload")
-                .header("Cookie", "SESSIONID=" + session[1]).post(body).build()).execute()) {
-            assertTrue(response.isSuccessful());
-        }
+        Session.upload(session, uuid, "patch.bin", "patch bytes".getBytes());
         MDDNSEntrance.getInstance().setHost("res.kaka.test", server.getHost(), null);
         ResDownloaderSDK.sUSDNS = true;
 

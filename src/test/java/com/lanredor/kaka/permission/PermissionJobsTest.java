@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,9 +41,7 @@ import app.permission.SingleClickAspect;
 import app.util.KakaUtils;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,10 +141,7 @@ public class PermissionJobsTest {
         File apk = File.createTempFile("kaka", ".apk");
         Files.write(apk.toPath(), "apk bytes".getBytes());
         AppUpdateDialog update = feedWithUpdate(apk);
-        // FileProvider keeps the file roots of the first app it served; each test has its own app
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        Session.forgetProviderRoots();
         update.confirmView.performClick();
         Intent[] install = new Intent[1];
         waitFor("the installer", () -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -26,7 +26,6 @@ import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.server.KakaServer;
-import com.google.gson.JsonParser;
 
 import app.prefs.AppStores;
 
@@ -34,12 +33,9 @@ import java.io.ByteArrayOutputStream;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import app.core.nav.GotoUtil;
 
@@ -182,12 +178,7 @@ public class WidgetsTest {
 	private static String upload(String base, String[] session) throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-				.addFormDataPart("file_block", "photo.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build();
-		Request request = new Request.Builder().url(base + "v1/media/upload").post(body).header("Cookie", "SESSIONID=" + session[1]).build();
-		try (Response response = new OkHttpClient().newCall(request).execute()) {
-			return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("filename").getAsString();
-		}
+		return Session.upload(session, null, "photo.png", png.toByteArray());
 	}
 
 	private static void publish(String base, String[] session, String title) throws Exception {

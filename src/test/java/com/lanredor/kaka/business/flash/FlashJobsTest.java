@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +21,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.FormBody;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import android.view.View;
@@ -44,7 +42,6 @@ import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
 
 import app.analytics.TrackPage;
-import app.prefs.AppStores;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -229,10 +226,8 @@ public class FlashJobsTest {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         String[] first = KakaServer.login("+86" + phone.substring(0, 10) + 1, "first-device");
         String[] second = KakaServer.login("+86" + phone.substring(0, 10) + 2, "second-device");
+        Session.upload(first, avatar, "a.png", png.toByteArray());
         OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(base + "v1/media/upload").header("Cookie", "SESSIONID=" + first[1])
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", avatar)
-                        .addFormDataPart("file_block", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray())).build()).build()).execute().close();
         http.newCall(new Request.Builder().url(base + "v1/user/update").header("Cookie", "SESSIONID=" + first[1])
                 .post(new FormBody.Builder().add("avatar", avatar).build()).build()).execute().close();
         http.newCall(new Request.Builder().url(base + "v1/user/update").header("Cookie", "SESSIONID=" + second[1])

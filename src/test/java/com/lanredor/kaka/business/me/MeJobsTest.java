@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import androidx.core.content.FileProvider;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -59,7 +58,6 @@ import java.util.HashMap;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import org.json.JSONObject;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -218,10 +216,7 @@ public class MeJobsTest {
         View row = settingsRow(page, SettingItem.VERSION_INFO);
         String base = AppStores.serverEnvStore.getServer();
         String apk = "APK" + phone.substring(6);
-        Request upload = new Request.Builder().url(base + "v1/media/upload").header("Cookie", "SESSIONID=" + me[1])
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", apk)
-                        .addFormDataPart("file_block", "kaka.apk", RequestBody.create(MediaType.parse("application/octet-stream"), new byte[2048])).build()).build();
-        new OkHttpClient().newCall(upload).execute().close();
+        Session.upload(me, apk, "kaka.apk", new byte[2048]);
         KakaServer.seed("{\"app_update\":{\"appUrl\":\"" + base + "v1/media/file/" + apk + "\",\"title\":\"新版本\",\"desc\":\"修复\",\"type\":2}}");
         try {
             row.performClick();
@@ -229,7 +224,7 @@ public class MeJobsTest {
             AppUpdateDialog dialog = (AppUpdateDialog) ShadowDialog.getLatestDialog();
             assertEquals("新版本", dialog.titleView.getText().toString());
             shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
-            forgetProviderRoots();
+            Session.forgetProviderRoots();
             dialog.confirmView.performClick();
             Intent[] install = new Intent[1];
             waitFor("the installer", () -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null);
@@ -239,16 +234,9 @@ public class MeJobsTest {
             assertEquals(2048, new File(app().getCacheDir(), apk).length());
         } finally {
             KakaServer.seed("{\"app_update\":null}");
-            forgetProviderRoots();
+            Session.forgetProviderRoots();
             shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
         }
-    }
-
-    /** The file provider keeps its roots for the process, while each test here has a data folder of its own. */
-    private static void forgetProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     private static android.app.Application app() {

@@ -26,8 +26,6 @@ import app.player.CacheCheckTask;
 import app.player.VideoPlayer;
 import app.util3.ImageUtils2;
 import okhttp3.FormBody;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -78,9 +76,7 @@ public class FeedVideoTest {
         String[] friend = KakaServer.login(other, "friend-device");
         String[] mine = Session.signIn(me, "Me");
         String clip = "CLIP" + me.substring(6);
-        post(friend, "v1/media/upload", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("uuid", clip)
-                .addFormDataPart("mediaType", "video")
-                .addFormDataPart("file_block", "clip.mp4", RequestBody.create(MediaType.get("video/mp4"), new byte[4096])).build());
+        Session.upload(friend, clip, "clip.mp4", new byte[4096]);
         // one's own moment of the day opens the friends' moments
         post(mine, "v1/moment/publish", new FormBody.Builder().add("primary", "mine" + clip).add("title", "mine").build());
         post(friend, "v1/moment/publish", new FormBody.Builder().add("primary", clip).add("primaryType", "1")
