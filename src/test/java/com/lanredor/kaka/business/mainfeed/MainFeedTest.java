@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -46,6 +47,7 @@ import app.feed.timeline.cell.FriendCenterViewHolder;
 import app.feed.timeline.cell.MomentViewHolder;
 import app.prefs.AppStores;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,8 +96,7 @@ public class MainFeedTest {
 
     @Before
     public void setUp() {
-        base = KakaServer.start();
-        AppStores.serverEnvStore.getEntity().setServer(base);
+        base = Session.useServer();
         // each test has its own users, as the stand-in keeps its state for the whole run
         int n = (int) (System.nanoTime() % 100000) * 10 + (nextPhone++ % 10);
         mePhone = "+86139" + String.format("%08d", n);
@@ -369,6 +370,11 @@ public class MainFeedTest {
 
     @Test
     public void remindingAFriendWhoHasNotPostedThenOffersToShareOnesMoment() throws Exception {
+        Session.forgetProviderRoots();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Session.upload(me, "guid-mine", "primary.jpg", jpeg.toByteArray());
+        Session.upload(me, "guid2-mine", "secondary.jpg", jpeg.toByteArray());
         publish(me, "mine", 2);
 
         MainFeedActivity activity = openFeedFromLauncher();
@@ -380,6 +386,13 @@ public class MainFeedTest {
 
         waitFor("the share sheet", () -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ShareAfterPublishFragment));
+        ShareAfterPublishFragment sheet = (ShareAfterPublishFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShareAfterPublishFragment).findFirst().get();
+        // the card (my pictures, the invite QR) is drawn and saved first; neither WeChat nor QQ is here, so "more" is left
+        waitFor("the share options", () -> sheet.binding.actionsLayout.getChildCount() == 1);
+        sheet.binding.actionsLayout.getChildAt(0).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.lanredor.kaka", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         JsonArray notices = post(friend, "v1/user/timeline/notices", "offset", "0").getAsJsonObject("data").getAsJsonArray("list");
         assertTrue(notices.toString(), notices.toString().contains("提醒你发布"));
     }
