@@ -1,13 +1,15 @@
 // Stand-in for the camera recorder engine of the vendor media recorder SDK (its "MomentRecorder"), which no registry
 // serves. Plain: prepare sets up the project's RecorderController over CameraWrapper/CameraDevice stand-ins (no
-// hardware, frames of a plain image); beauty, sticker and mask settings are kept, frames pass through unchanged, and
-// an applied sticker's face detection reports no face.
+// hardware, frames of a plain image) and builds the project's FilterChain over its sticker and lightning filters;
+// beauty, sticker and mask settings are kept, frames pass through unchanged, and an applied sticker's face detection
+// reports no face.
 // Photo results come back through pictureCallback (via ErrorForwarder), recordings as clips of the CameraWrapper.
 package app.video;
 
 import android.app.Activity;
 import android.view.SurfaceHolder;
 
+import com.dorviria.mcamera.filtermanager.MMPresetFilter;
 import com.dorviria.mcamera.mask.LightningEngineFilter;
 import com.dorviria.mcamera.mask.MaskModel;
 import com.dorviria.mcamera.mask.StickerAdjustFilter;
@@ -44,6 +46,7 @@ public class CameraEngineImpl implements FilterListener {
     public StickerBlendFilter stickerFilter;
     public StickerBlendFilter.StickerStateChangeListener stickerStateListener;
     public FilterChain filterChain;
+    public final List<MMPresetFilter> presetFilters = new ArrayList<>();
     public int currentFilter;
     public MaskModel maskModel;
     public SurfaceHolder previewHolder;
@@ -90,6 +93,8 @@ public class CameraEngineImpl implements FilterListener {
             adjustFilter = new StickerAdjustFilter(activity);
             adjustFilter.setFinishListener(new StickerFinishListener(this));
         }
+        // each prepare builds the chain anew: the recorder reapplies its lookup after a restart
+        filterChain = new FilterChain(activity, adjustFilter, lightningFilter, presetFilters, settings);
         if (recorderController == null) {
             recorderController = new RecorderController();
         }

@@ -99,6 +99,11 @@ public abstract class a {
     public void unlockRenderBuffer() {
     }
 
+    /** Turns the output a quarter clockwise this many times (curRotation counts the quarters, 0 to 3). */
+    public void rotateClockwise90Degrees(int times) {
+        curRotation = (curRotation + times) % 4;
+    }
+
     public void setRenderSize(int width, int height) {
         this.width = width;
         this.height = height;

@@ -2,6 +2,7 @@ package com.lanredor.kaka.business.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,18 +16,25 @@ import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.view.PropRecyclerView;
+import com.dorviria.mcamera.mask.NormalFilter;
 import com.dorviria.mcamera.mask.Sticker;
+import com.dorviria.mcamera.mask.detect.DetectManager;
 
 import app.core.nav.GotoUtil;
 import app.effect.list.EffectModel;
 import app.effect.list.EffectRegistry;
 import app.effect.list.EffectType;
+import app.filter.FaceDetectFilterGroup;
+import app.filter.chain2.FilterChain;
 import app.remote.AppConfigRepository;
 import app.settings.SettingsStore;
 import app.util.KakaUtils;
 import app.video.CameraEngineImpl;
+import app.vision.MMCVFrameInfo;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -131,6 +139,35 @@ public class EffectJobsTest {
         KakaCameraAct again = Robolectric.buildActivity(KakaCameraAct.class, new Intent(camera, KakaCameraAct.class)).setup().get();
         waitFor("the sticker list", () -> again.cameraPresenter.controlView.stickerList.getAdapter().getItemCount() > 0);
         assertEquals(6, again.cameraPresenter.controlView.stickerList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePreviewRunsThroughTheFilterChainTheRecorderBuilds() throws Exception {
+        KakaCameraAct camera = openCamera("[]");
+        CameraEngineImpl engine = (CameraEngineImpl) camera.cameraPresenter.cameraView.cameraRecorder.recorder;
+        waitFor("the preview", () -> engine.previewing);
+        FilterChain chain = engine.filterChain;
+        // the sticker filter in its face-detect group, a pass-through, then the beauty and lookup filter
+        assertEquals(3, chain.chainRunner.filterList.size());
+        assertEquals(List.of(engine.adjustFilter), ((FaceDetectFilterGroup) chain.chainRunner.filterList.get(0)).filterList);
+        assertSame(engine.lightningFilter, chain.chainRunner.filterList.get(2));
+        assertEquals(2, engine.lightningFilter.skinSmoothVersion);
+
+        // a preview frame comes out of the chain; its vision info reaches the face detector and the chain's listeners
+        NormalFilter frame = new NormalFilter(), screen = new NormalFilter();
+        chain.chainRunner.addTarget(screen);
+        frame.addTarget(chain.chainRunner);
+        frame.setRenderSize(720, 1280);
+        frame.texture_out = 5;
+        frame.onDrawFrame();
+        assertEquals(5, screen.texture_in);
+        assertEquals(1280, screen.getHeight());
+        List<MMCVFrameInfo> heard = new ArrayList<>();
+        chain.chainRunner.dispatch(heard::add);
+        MMCVFrameInfo info = new MMCVFrameInfo();
+        chain.chainRunner.setMMCVInfo(info);
+        assertSame(info, DetectManager.getInstance().mmcvInfo);
+        assertEquals(List.of(info), heard);
     }
 
     @Test
