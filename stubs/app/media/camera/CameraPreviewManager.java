@@ -1,6 +1,7 @@
 // Stand-in for the camera preview/record session of the vendor media recorder SDK, which no registry serves. Plain:
 // no camera or GL work; it keeps every setting and callback it is given, preview and recording are flags, and a
-// session opened on a source records into the output path as one clip.
+// session opened on a source records into the output path as one clip. Camera errors go to errorListener, shifted by
+// errorOffset.
 package app.media.camera;
 
 import android.content.Context;
@@ -49,7 +50,9 @@ public class CameraPreviewManager extends MediaSession {
     public ErrorCallback snapshotListener;
     public Decoder recordListener;
     public FrameConsumer dataCallback;
-    public ErrorListener errorCallback;
+    public ErrorListener errorListener;
+    public int errorOffset;
+    public boolean failed;
     public Toggleable source;
     public Recorder infoCallback, frameListener;
     public CameraController.PreviewCallback previewCallback;
@@ -94,6 +97,17 @@ public class CameraPreviewManager extends MediaSession {
         }
     }
 
+    public void startCamera() { startPreview(); }
+
+    public void stopCamera() { stopPreview(); }
+
+    /** Tells the error listener of a camera failure: code shifted by errorOffset, the message or the platform's error. */
+    public static void reportError(CameraPreviewManager manager, String message, int code, int detail) {
+        if (manager.errorListener != null) {
+            manager.errorListener.onError(code + manager.errorOffset, message != null ? message : "camera error " + detail);
+        }
+    }
+
     @Override public String getCameraId() { return cameraId; }
     @Override public void setSnapshotListener(ErrorCallback listener) { this.snapshotListener = listener; }
     @Override public void setRecordListener(Decoder listener) { this.recordListener = listener; }
@@ -135,7 +149,7 @@ public class CameraPreviewManager extends MediaSession {
     @Override public void setFlashEnabled(boolean flashEnabled) { this.flashEnabled = flashEnabled; }
     @Override public void setStabilization(boolean stabilization) { this.stabilization = stabilization; }
     @Override public void setDataCallback(FrameConsumer dataCallback) { this.dataCallback = dataCallback; }
-    @Override public void setErrorCallback(ErrorListener errorCallback) { this.errorCallback = errorCallback; }
+    @Override public void setErrorCallback(ErrorListener errorCallback) { this.errorListener = errorCallback; }
     @Override public void setRotation(int rotation) { this.rotation = rotation; }
     @Override public int getRotation() { return rotation; }
     @Override public void setSource(Toggleable source) { this.source = source; }

@@ -1,6 +1,7 @@
 // Stand-in for the edit/compose process of the vendor media editor SDK, which no registry serves. Plain: no decoding
 // or encoding; makeVideo writes the project's source media unchanged to the output path, reports progress 1.0 and
-// completion to progressListener, or an error to errorListener when the source can't be read.
+// completion to volumeControl, or an error to eventListener when the source can't be read. The engine's listeners
+// (errors shifted by errorBase) read its fields.
 package app.media.editor;
 
 import java.io.File;
@@ -10,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.audio.codec.PcmQueue;
 import app.callbacks.ErrorListener;
 import app.callbacks.EventListener;
 import app.callbacks.VolumeControl;
@@ -18,9 +20,17 @@ import core.media.engine.effect.timeline.EditProject;
 
 public class EditProcess {
     public final Object listenerLock = new Object();
-    public EventListener errorListener;
-    public VolumeControl progressListener;
-    public ErrorListener statusListener;
+    public EventListener eventListener;
+    public VolumeControl volumeControl;
+    public ErrorListener errorListener;
+    public int errorBase;
+    public int outSampleRate, outBits, outChannels;
+    public boolean useSoft;
+    public long startOffset;
+    public PcmQueue pcmQueue;
+    public ClockState clockState;
+    public java.lang.ref.WeakReference<android.view.SurfaceHolder> surfaceHolderRef;
+    public int surfaceWidth, surfaceHeight;
     public EditProject effectModel;
     public String effectCmd;
     public MultiGroupFilter filters;
@@ -40,7 +50,28 @@ public class EditProcess {
     }
 
     public void setStatusListener(ErrorListener listener) {
-        this.statusListener = listener;
+        this.errorListener = listener;
+    }
+
+    /** The frame clock of the playback: the frame shown and the one asked for next. */
+    public static class ClockState {
+        public final Object lock = new Object();
+        public long frameCount;
+        public long nextFrame;
+    }
+
+    /** What holds the surface the playback draws on. */
+    public static class SurfaceHolderOwner {
+        public final EditProcess editProcess;
+
+        public SurfaceHolderOwner(EditProcess editProcess) {
+            this.editProcess = editProcess;
+        }
+    }
+
+    /** The background music starts at offset into the output. */
+    public static void applyOffset(EditProcess process, long offset) {
+        process.startOffset = offset;
     }
 
     public void setNeedMultiAudio(boolean need) {
@@ -90,8 +121,8 @@ public class EditProcess {
         VolumeControl progress;
         EventListener error;
         synchronized (listenerLock) {
-            progress = progressListener;
-            error = errorListener;
+            progress = volumeControl;
+            error = eventListener;
         }
         try (InputStream in = new FileInputStream(new File(source)); OutputStream out = new FileOutputStream(outputPath)) {
             byte[] buffer = new byte[8192];

@@ -246,7 +246,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                         // The listeners are assigned under listenerLock so that the process never
                         // reads a half-set pair while it runs.
                         synchronized (process.listenerLock) {
-                            process.errorListener = errorHandler;
+                            process.eventListener = errorHandler;
                         }
                     }
                     editor2 = Registry.current;
@@ -255,7 +255,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
                         EditProcess process = ((VideoEditor) editor2).mediaProcess;
                         DelegatingProgressListener progressListener = new DelegatingProgressListener(completionHandler);
                         synchronized (process.listenerLock) {
-                            process.progressListener = progressListener;
+                            process.volumeControl = progressListener;
                         }
                     }
 

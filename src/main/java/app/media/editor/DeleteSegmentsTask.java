@@ -17,8 +17,8 @@ public class DeleteSegmentsTask implements Runnable {
         try {
             // The segment list is re-read on every pass, and a missing file is skipped, so a
             // segment that was never written causes no error.
-            for (int i = 0; i < recorder.segments.size(); i++) {
-                File file = new File(recorder.segments.get(i).getVideoPath());
+            for (int i = 0; i < recorder.clips.size(); i++) {
+                File file = new File(recorder.clips.get(i).getVideoPath());
                 if (file.exists()) {
                     file.delete();
                 }

@@ -4,13 +4,13 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import com.lanredor.kaka.view.RoundTextureView;
+import com.lanredor.kaka.view.RoundSurfaceView;
 
 public class TextureOutlineProvider extends ViewOutlineProvider {
 
-    public final RoundTextureView textureView;
+    public final RoundSurfaceView textureView;
 
-    public TextureOutlineProvider(RoundTextureView textureView) {
+    public TextureOutlineProvider(RoundSurfaceView textureView) {
         this.textureView = textureView;
     }
 
