@@ -4,11 +4,6 @@ import com.lanredor.kaka.network.Env;
 
 public class ServerEnvStore extends PersistedStore<Env> {
     @Override
-    public void loadFromPrefs() {
-        // Do Nothing
-    }
-
-    @Override
     public String getPrefKey() {
         return "key_api_env";
     }

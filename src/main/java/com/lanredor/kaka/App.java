@@ -173,7 +173,7 @@ public class App extends Application {
 		LiveEventBus.config().autoClear(true).lifecycleObserverAlwaysActive(true);
 		
 		AppStores.appConfigStore.loadFromPrefs();
-		if (this.getUserStore() == null) throw null;
+		this.getUserStore().loadFromPrefs();
 		AppStores.userStore.loadFromPrefs();
 		AppStores.appWidgetStore.loadFromPrefs();
 		

@@ -3,8 +3,10 @@ package com.lanredor.kaka.business.me;
 import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.me.activity.AllMemoryActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.lanredor.kaka.business.settings.ApiChangeFragment;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
 import com.lanredor.kaka.business.settings.ProfileEditFragment;
 import com.lanredor.kaka.business.settings.CropAvatarActivity;
@@ -48,9 +51,12 @@ import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.widgets.PopupDialog;
 
 import app.appupdate.AppUpdateDialog;
+import app.util.process.AppProcessUtils;
 import app.core.nav.GotoUtil;
 import java.io.File;
+import java.security.Permission;
 import app.prefs.AppStores;
+import app.prefs.ServerEnvStore;
 import app.profile.SettingItem;
 
 import java.util.HashMap;
@@ -70,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The user's own page from the feed's avatar, and its settings sheet, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +203,39 @@ public class MeJobsTest {
         try (Response response = new OkHttpClient().newCall(withOldCookie).execute()) {
             assertTrue(response.body().string().contains("需要登录"));
         }
+    }
+
+    @Test
+    public void aTestBuildsEnvironmentSwitchStoresTheBetaServerLogsOutAndEndsTheProcess() throws Exception {
+        // a beta or test build shows the debug rows; the switch ends the process, which here ends only the click
+        AppProcessUtils.initialized = true;
+        SecurityManager host = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            MeActivity page = openMe();
+            settingsRow(page, SettingItem.API_CHANGE).performClick();
+            waitFor("the switch", () -> shown(page, ApiChangeFragment.class) != null);
+            assertThrows(SecurityException.class, () -> shown(page, ApiChangeFragment.class).binding.thirdContainer.performClick());
+        } finally {
+            System.setSecurityManager(host);
+            AppProcessUtils.initialized = false;
+        }
+        assertEquals("http://api.beta.example/", NetServices.server());
+        // stored, so the next start reads it
+        ServerEnvStore nextStart = new ServerEnvStore();
+        nextStart.loadFromPrefs();
+        assertEquals("http://api.beta.example/", nextStart.getServer());
+        assertFalse(App.instance.isLoggedIn());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
