@@ -1,13 +1,19 @@
 package thread;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * Runs short background work (bridge tasks) on the shared inner pool.
+ * Runs bridge work that makes or drops web views later on the main thread, so the bridge call
+ * does not wait (a web view lives on the main looper).
  */
 public final class TaskRunner {
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     private TaskRunner() {
     }
 
     public static void submit(Runnable task) {
-        ThreadUtils.execute(1, task);
+        mainHandler.post(task);
     }
 }

@@ -48,7 +48,7 @@ public class ExecutorsTest {
 	public void aTypeCodeRunsOnItsOwnNamedPool() throws Exception {
 		List<String> names = new CopyOnWriteArrayList<>();
 		CountDownLatch done = new CountDownLatch(2);
-		TaskRunner.submit(() -> {
+		ThreadUtils.execute(1, () -> {
 			names.add(Thread.currentThread().getName());
 			done.countDown();
 		});

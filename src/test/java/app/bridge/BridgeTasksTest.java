@@ -21,6 +21,7 @@ import com.lanredor.kaka.server.KakaServer;
 import app.http2.HttpRequesterHolder;
 import app.prefs.AppStores;
 import app.util4.DigestUtil;
+import app.webcache.WebViewCache;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,7 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The kit's own bridges, called by name as a page calls them: save to the album, upload files and
- * forms to the server, and download a resource of the page's package, checked against its rule.
+ * forms to the server, download a resource of the page's package, checked against its rule, and
+ * make ready or drop a web view for a page to open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTasksTest {
@@ -163,5 +165,24 @@ public class BridgeTasksTest {
 
         processor.process("offline", "downloadResource", params("callback", "onAgain", "key", "game", "resource", good));
         assertEquals(0, answer("onAgain").getInt("status"));
+    }
+
+    @Test
+    public void aPageMakesReadyAndDropsAWebViewForAnotherPage() throws Exception {
+        String next = server + "pages/next.html";
+        assertTrue(processor.process("webview", "prepare", params("callback", "onReady", "url", next)));
+        assertEquals(0, answer("onReady").getInt("status"));
+        MKWebView ready = WebViewCache.getInstance().viewsByUrl.get(next);
+        assertEquals(next, shadowOf(ready).getLastLoadedUrl());
+
+        assertTrue(processor.process("webview", "destroy", params("url", next)));
+        BooleanSupplier told = () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("view:destroy");
+        for (long end = System.currentTimeMillis() + 10_000; !told.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(told.getAsBoolean());
+        assertTrue(ready.isDestroyed());
+        assertFalse(WebViewCache.getInstance().viewsByUrl.containsKey(next));
     }
 }

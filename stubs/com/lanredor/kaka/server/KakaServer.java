@@ -130,8 +130,8 @@ public class KakaServer {
 
     /**
      * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), the intro
-     * video's address (intro_video_url), the camera's effects and the offered update (app_update, null for none) of a
-     * seed document; returns how many users it added.
+     * video's address (intro_video_url), the camera's effects, the offered update (app_update, null for none) and the
+     * settings sheet's links (setting_links) of a seed document; returns how many users it added.
      */
     public static int seed(String json) {
         KakaServer server = running;
@@ -193,6 +193,22 @@ public class KakaServer {
             }
             if (doc.has("banners")) {
                 doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));
+            }
+            if (doc.has("setting_links")) {
+                // the settings sheet's link rows {title, goto}; one with a "page" (HTML) links to that page, served at PAGES/N.html
+                for (JsonElement e : doc.getAsJsonArray("setting_links")) {
+                    JsonObject o = e.getAsJsonObject();
+                    String link = str(o, "goto");
+                    if (o.has("page")) {
+                        KakaStore.MediaRec m = new KakaStore.MediaRec();
+                        m.name = "page" + server.store.settingLinks.size();
+                        m.bytes = str(o, "page").getBytes(StandardCharsets.UTF_8);
+                        m.contentType = "text/html; charset=utf-8";
+                        server.store.media.put(m.name, m);
+                        link = server.baseUrl + "pages/" + m.name + ".html";
+                    }
+                    server.store.settingLinks.add(new String[]{str(o, "title"), link});
+                }
             }
         }
         return added;
@@ -290,7 +306,7 @@ public class KakaServer {
         return o;
     }
 
-    /** Uploaded media by name: v1/media/file/NAME, or a CDN-style path ending in NAME_x.webp / NAME.mp4 / NAME.zip. */
+    /** Uploaded media by name: v1/media/file/NAME, or a CDN-style path ending in NAME_x.webp / NAME.mp4 / NAME.zip (and seeded pages/NAME.html). */
     boolean serveMedia(HttpExchange ex, String path) throws IOException {
         String last = path.substring(path.lastIndexOf('/') + 1);
         String name = last.replaceAll("(_[A-Za-z]+)?\\.[A-Za-z0-9]+$", "");
@@ -302,7 +318,7 @@ public class KakaServer {
             }
         }
         if (m == null) {
-            if (path.startsWith("v1/media/file/") || path.startsWith("album/") || path.startsWith("moment/") || path.startsWith("effects/")) {
+            if (path.startsWith("v1/media/file/") || path.startsWith("album/") || path.startsWith("moment/") || path.startsWith("effects/") || path.startsWith("pages/")) {
                 send(ex, 404, "text/plain", new byte[0]);
                 return true;
             }

@@ -15,12 +15,22 @@ import android.widget.TextView;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.me.MeActivity;
 import com.lanredor.kaka.business.register.PhoneRegisterActivity;
+import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.host.Session;
+import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.network.User;
 
 import app.core.nav.GotoUtil;
+import app.profile.LinkItem;
 import app.web.JsBridge;
 
+import java.util.ArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * An agreement link opens the in-app web page, which shows the page's title and gives the page the
- * "kakaAllApp" bridge; the bridge tells the app's info and session to the app's own sites only.
+ * "kakaAllApp" bridge; the bridge tells the app's info and session to the app's own sites only. A
+ * link the server adds to the settings sheet opens its page on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -94,5 +105,45 @@ public class WebViewActivityTest {
         assertEquals("Android", info.getString("platform"));
         assertEquals("1001", info.getString("uid"));
         assertEquals("web-session", new JSONObject(bridge.getCredential()).getString("token"));
+    }
+
+    @Test
+    public void aSettingsLinkOpensTheServersPage() throws Exception {
+        Session.useServer();
+        String[] me = Session.signIn("+8613800000065", "Me");
+        KakaServer.seed("{\"setting_links\": [{\"title\": \"Community rules\","
+                + " \"page\": \"<html><head><title>Community rules</title></head><body>Be kind.</body></html>\"}]}");
+        MeActivity page = Robolectric.buildActivity(MeActivity.class,
+                new Intent(app, MeActivity.class).putExtra(MeActivity.KEY_UID, me[0])).setup().get();
+        page.findViewById(R.id.me_settings).performClick();
+        Session.waitFor("the server's link row", () -> linkRow(page, "Community rules") != null);
+        linkRow(page, "Community rules").performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        String url = intent.getStringExtra("key_url");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(url, shadowOf(activity.binding.webView).getLastLoadedUrl());
+        // what the web view loads is the server's page (Robolectric's web view fetches nothing itself)
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(response.body().string().contains("<title>Community rules</title>"));
+        }
+    }
+
+    /** The settings sheet's row of the server's link with this title, or null. */
+    private static View linkRow(MeActivity page, String title) {
+        SettingsSheetFragment sheet = Session.shown(page, SettingsSheetFragment.class);
+        ArrayList<View> found = new ArrayList<>();
+        if (sheet != null) {
+            sheet.getView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        }
+        for (View v : found) {
+            for (View row = v; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+                if (row.getTag() instanceof LinkItem) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 }
