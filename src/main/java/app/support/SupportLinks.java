@@ -12,7 +12,7 @@ public final class SupportLinks {
         if (user == null) {
             return "https://support.qq.com/product/PRODUCT_ID";
         }
-        return Utils.newStringBuilder("https://support.qq.com/product/PRODUCT_ID?nickname=").append(user.getNickname())
+        return Utils.newBuilderString("https://support.qq.com/product/PRODUCT_ID?nickname=").append(user.getNickname())
                 .append("&openid=").append(user.getUid()).append("&avatar=").append(ImageUtils2.getAlbumLargeUrl(user.getAvatar())).toString();
     }
 }

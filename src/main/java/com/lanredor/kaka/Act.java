@@ -106,6 +106,10 @@ public class Act extends AppCompatActivity {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
+    public int color(int colorRes) {
+        return ContextCompat.getColor(this, colorRes);
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

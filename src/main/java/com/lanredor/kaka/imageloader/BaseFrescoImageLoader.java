@@ -51,7 +51,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import http.HttpClient;
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpNetworkFetcher;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Configures and initializes Fresco once per construction, with size-capped memory and disk caches
@@ -85,10 +87,10 @@ public class BaseFrescoImageLoader {
 
 
     public ImagePipeline imagePipeline;
-    public HttpClient http;
+    public OkHttpClient http;
 
 
-    public BaseFrescoImageLoader(HttpClient http, CacheKeyFactory cacheKeyFactory) {
+    public BaseFrescoImageLoader(OkHttpClient http, CacheKeyFactory cacheKeyFactory) {
 
         this.http = http;
 
@@ -117,7 +119,7 @@ public class BaseFrescoImageLoader {
         imagePipeline = Fresco.getImagePipeline();
     }
 
-    private ImagePipelineConfig configurePipeline(HttpClient http, CacheKeyFactory cacheKeyFactory) {
+    private ImagePipelineConfig configurePipeline(OkHttpClient http, CacheKeyFactory cacheKeyFactory) {
 
         // Only the total byte size is bounded; entry counts, eviction queue and per-entry size are
         // left unlimited.
@@ -181,7 +183,7 @@ public class BaseFrescoImageLoader {
         return builder.build();
     }
 
-    public OkHttpNetworkFetcher configureNetworkFetcher(HttpClient http) {
+    public OkHttpNetworkFetcher configureNetworkFetcher(OkHttpClient http) {
         return new OkHttpNetworkFetcher(http);
     }
 

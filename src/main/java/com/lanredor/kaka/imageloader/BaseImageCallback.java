@@ -4,7 +4,7 @@ import rx.functions.Action3;
 
 import android.graphics.drawable.Animatable;
 
-import com.lanredor.kaka.util.Cu;
+import app.util3.CollectionUtil;
 import com.facebook.imagepipeline.image.ImageInfo;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class BaseImageCallback implements IImageCallback {
 
     @Override
     public void onSuccess(String s, ImageInfo imageInfo, Animatable animatable) {
-        Cu.foreach(hookList, action -> notifyInnerAction(s, imageInfo, animatable, action));
+        CollectionUtil.forEach(hookList, action -> notifyInnerAction(s, imageInfo, animatable, action));
     }
 
     public void onIntermediateImageSet(String id, ImageInfo imageInfo) {

@@ -43,15 +43,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean onLayoutChild(CoordinatorLayout parent, final View child, int layoutDirection) {
-        // Routes to the AppBarLayout overload, which caches the tagged views and adds the offset
-        // listener.
-        onLayoutChild(parent, (AppBarLayout) child, layoutDirection);
-        return true;
-    }
-
-    @Override
-    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY) {
         AppBarLayout appBarLayout = (AppBarLayout) child;
         // A fast downward fling ends the nested scroll, so animateBack snaps back at once instead
         // of animating.
@@ -68,24 +60,6 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             eaten = super.onNestedPreFling(coordinatorLayout, appBarLayout, target, velocityX, velocityY);
         }
         return eaten;
-    }
-
-    @Override
-    public boolean onStartNestedScroll(CoordinatorLayout parent, View child, View directTargetChild, View target, int nestedScrollAxes, int type) {
-        AppBarLayout abl = (AppBarLayout) child;
-        isNestedScrolling = true;  //开始滚动
-        // DisInterceptNestedScrollView is always accepted, so its drags can stretch the header.
-        if (target instanceof DisInterceptNestedScrollView) {
-            return true;
-        }
-        return super.onStartNestedScroll(parent, abl, directTargetChild, target, nestedScrollAxes, type);
-    }
-
-    @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int type) {
-        AppBarLayout appBarLayout = (AppBarLayout) child;
-        animateBack(appBarLayout);
-        super.onStopNestedScroll(coordinatorLayout, appBarLayout, target, type);
     }
 
 
