@@ -48,7 +48,7 @@ public class ExecutorsTest {
 	public void aTypeCodeRunsOnItsOwnNamedPool() throws Exception {
 		List<String> names = new CopyOnWriteArrayList<>();
 		CountDownLatch done = new CountDownLatch(2);
-		ThreadUtils.execute(1, () -> {
+		TaskRunner.submit(() -> {
 			names.add(Thread.currentThread().getName());
 			done.countDown();
 		});

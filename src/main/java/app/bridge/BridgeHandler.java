@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import mk.web.library.core.bridge.StorageBridgeHandler;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
-import thread.ThreadUtils;
+import thread.TaskRunner;
 
 /**
  * The "storage" bridge: clearCache removes the page cache entry named "name", or the whole cache
@@ -19,7 +19,7 @@ public class BridgeHandler extends StorageBridgeHandler {
     @Override
     public boolean handle(String namespace, String method, JSONObject params) throws Exception {
         if ("clearCache".equals(method)) {
-            ThreadUtils.execute(1, new ClearCacheTask(this, params.optString("name")));
+            TaskRunner.submit(new ClearCacheTask(this, params.optString("name")));
             return true;
         }
         return false;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.download.verify.resource.GameResource;
 import mk.web.library.core.bridge.OfflineBridgeHandler;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
-import thread.ThreadUtils;
+import thread.TaskRunner;
 
 /**
  * The "offline" bridge: downloadResource fetches and checks a resource of the page's package
@@ -31,13 +31,13 @@ public class DownloadBridgeHandler extends OfflineBridgeHandler {
                     resource.rule = res.optString("rule");
                     resource.value = res.optString("value");
                 }
-                ThreadUtils.execute(1, new DownloadResourceTask(this, params.optString("key"), resource, params.optString("callback")));
+                TaskRunner.submit(new DownloadResourceTask(this, params.optString("key"), resource, params.optString("callback")));
                 return true;
             }
             case "deleteFiles": {
                 JSONArray paths = params.optJSONArray("paths");
                 if (paths != null) {
-                    ThreadUtils.execute(1, new DeleteFilesTask(this, paths));
+                    TaskRunner.submit(new DeleteFilesTask(this, paths));
                 }
                 return true;
             }

@@ -7,7 +7,7 @@ import app.web.image.ImageBase64Bridge;
 import hybrid.web.sdk.core.bridge.WebCallback;
 import mk.web.library.core.bridge.MediaBridgeHandler;
 import talvetra.com.mklibrary.core.base.ui.MKWebView;
-import thread.ThreadUtils;
+import thread.TaskRunner;
 
 /**
  * The "media" bridge: saveToAlbum, uploadFiles, uploadForm and imageBase64, each run off the main
@@ -23,13 +23,13 @@ public class FileBridgeHandler extends MediaBridgeHandler {
     public boolean handle(String namespace, String method, JSONObject params) throws Exception {
         switch (method) {
             case "saveToAlbum":
-                ThreadUtils.execute(1, new SaveToAlbumTask(this, params));
+                TaskRunner.submit(new SaveToAlbumTask(this, params));
                 return true;
             case "uploadFiles":
-                ThreadUtils.execute(1, new UploadFileListTask(this, params));
+                TaskRunner.submit(new UploadFileListTask(this, params));
                 return true;
             case "uploadForm":
-                ThreadUtils.execute(1, new UploadFormTask(this, params));
+                TaskRunner.submit(new UploadFormTask(this, params));
                 return true;
             case "imageBase64":
                 new ImageBase64Bridge().handle(params.optString("url"),

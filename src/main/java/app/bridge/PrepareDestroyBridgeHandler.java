@@ -4,7 +4,7 @@ import talvetra.com.mklibrary.core.base.ui.MKWebView;
 
 import org.json.JSONObject;
 
-import thread.TaskRunner;
+import app.util3.ThreadDispatcher;
 
 /**
  * 分发并处理 prepare / destroy 事件的 bridge handler
@@ -22,14 +22,14 @@ public class PrepareDestroyBridgeHandler extends BaseBridgeHandler {
 
     @Override
     public boolean handle(String namespace, String method, JSONObject params) throws Exception {
-        // Runs the event on TaskRunner so the caller never waits; true means the method was taken,
-        // false lets another handler try it.
+        // Posts the event to the main thread, where a web view can be made, so the caller never
+        // waits; true means the method was taken, false lets another handler try it.
         switch (method) {
             case "prepare":
-                TaskRunner.submit(new CreateWebViewTask(this, params));
+                ThreadDispatcher.mainHandler.post(new CreateWebViewTask(this, params));
                 return true;
             case "destroy":
-                TaskRunner.submit(new DestroyWebViewTask(this, params));
+                ThreadDispatcher.mainHandler.post(new DestroyWebViewTask(this, params));
                 return true;
             // Any other method name is left unhandled here.
             default:

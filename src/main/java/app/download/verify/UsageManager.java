@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.callback.ResultCallback;
 import app.database.UsageDatabase;
 import app.web.capture.DownloadSettings;
-import thread.ThreadUtils;
+import thread.TaskRunner;
 
 /**
  * The offline packages kept on the device: each package (by its key, the page's bid) lives in its
@@ -60,7 +60,7 @@ public class UsageManager {
      * when no package with a readable config is kept.
      */
     public void checkUpdate(final String key, final String name, final ResultCallback callback) {
-        ThreadUtils.execute(1, () -> {
+        TaskRunner.submit(() -> {
             UpdateVerifier verifier = getVerifier(key);
             File dir = BackupManager.getDownloadDir(key);
             if (callback == null) {
@@ -128,7 +128,7 @@ public class UsageManager {
          * Marks the package visited now.
          */
         public void refresh() {
-            ThreadUtils.execute(1, new UsageUpdateTask(UsageManager.this, bid));
+            TaskRunner.submit(new UsageUpdateTask(UsageManager.this, bid));
         }
     }
 }
