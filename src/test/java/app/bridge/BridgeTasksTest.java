@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentUris;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.lanredor.kaka.App;
@@ -22,12 +20,12 @@ import app.http2.HttpRequesterHolder;
 import app.prefs.AppStores;
 import app.util4.DigestUtil;
 import app.webcache.WebViewCache;
+import com.lanredor.kaka.host.Session;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import lib.lazyload.LazyUtils;
 import mk.web.library.core.bridge.JsBridgeProcessor;
@@ -92,15 +90,7 @@ public class BridgeTasksTest {
 
     /** Waits for the page function to be called back and returns its one argument, a JSON text. */
     private JSONObject answer(String callback) throws Exception {
-        BooleanSupplier done = () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith(callback + "(");
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer to " + callback);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Session.waitFor("an answer to " + callback, () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith(callback + "("));
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         String quoted = script.substring(callback.length() + 1, script.length() - 1);
         return new JSONObject(new JSONArray("[" + quoted + "]").getString(0));
@@ -176,12 +166,7 @@ public class BridgeTasksTest {
         assertEquals(next, shadowOf(ready).getLastLoadedUrl());
 
         assertTrue(processor.process("webview", "destroy", params("url", next)));
-        BooleanSupplier told = () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("view:destroy");
-        for (long end = System.currentTimeMillis() + 10_000; !told.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(told.getAsBoolean());
+        Session.waitFor("the page told of it", () -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("view:destroy"));
         assertTrue(ready.isDestroyed());
         assertFalse(WebViewCache.getInstance().viewsByUrl.containsKey(next));
     }

@@ -53,4 +53,8 @@ public class ViewUtil {
         params.leftMargin = px;
         view.setLayoutParams(params);
     }
+
+    public static int screenWidth() {
+        return app.util.KakaUtils.getScreenWidth();
+    }
 }

@@ -35,7 +35,7 @@ import com.lanredor.kaka.util.BitmapUtil;
 import com.lanredor.kaka.util.CameraUtil;
 import com.lanredor.kaka.util.LogUtils;
 import com.lanredor.kaka.util.Toast;
-import app.util.KakaUtils;
+import com.lanredor.kaka.util.ViewUtil;
 
 import rx.functions.Action0;
 
@@ -51,14 +51,14 @@ public class Camera2Helper implements ICameraHelper {
     /**
      * The target sizes use a 3:4 portrait ratio, e.g. a 1080 wide screen gives 1080x1440.
      */
-    private static int PREVIEW_WIDTH = KakaUtils.getScreenWidth(); //预览的宽度
-    private static int PREVIEW_HEIGHT = KakaUtils.getScreenWidth() * 4 / 3;    //预览的高度
+    private static int PREVIEW_WIDTH = ViewUtil.screenWidth(); //预览的宽度
+    private static int PREVIEW_HEIGHT = ViewUtil.screenWidth() * 4 / 3;    //预览的高度
 
-    private static int SAVE_WIDTH = KakaUtils.getScreenWidth(); //保存图片的宽度
-    private static int SAVE_HEIGHT = KakaUtils.getScreenWidth() * 4 / 3;    //保存图片的高度
+    private static int SAVE_WIDTH = ViewUtil.screenWidth(); //保存图片的宽度
+    private static int SAVE_HEIGHT = ViewUtil.screenWidth() * 4 / 3;    //保存图片的高度
 
-    private int targetPicWidth=Math.min(KakaUtils.getScreenWidth(), 1125);
-    private int targetPicHeight=Math.min(KakaUtils.getScreenWidth() * 4 / 3, 1500);
+    private int targetPicWidth=Math.min(ViewUtil.screenWidth(), 1125);
+    private int targetPicHeight=Math.min(ViewUtil.screenWidth() * 4 / 3, 1500);
 
     private Activity mActivity;
     private TextureView mTextureView;
@@ -97,8 +97,8 @@ public class Camera2Helper implements ICameraHelper {
         // These static fields are shared by all instances, so each constructor call changes the
         // save size every helper uses from then on. The save size is at most the screen width by
         // 4/3 of it.
-        SAVE_WIDTH = Math.min(KakaUtils.getScreenWidth(),targetPicWidth);
-        SAVE_HEIGHT = Math.min(KakaUtils.getScreenWidth() * 4 / 3,targetPicHeight);
+        SAVE_WIDTH = Math.min(ViewUtil.screenWidth(),targetPicWidth);
+        SAVE_HEIGHT = Math.min(ViewUtil.screenWidth() * 4 / 3,targetPicHeight);
     }
 
     @Override
