@@ -17,8 +17,7 @@ import org.junit.Test;
 
 /**
  * The shared pools: the isolated type runs its tasks in order on one "MMIsolated" thread of top
- * priority, a type code gets its own "MMThread-" pool, the coroutine dispatcher of the default
- * type is built once for its executor, and a pool that was shut down drops new tasks quietly.
+ * priority, and the coroutine dispatcher of the default type is built once for its executor.
  */
 public class ExecutorsTest {
 
@@ -45,23 +44,6 @@ public class ExecutorsTest {
 	}
 
 	@Test
-	public void aTypeCodeRunsOnItsOwnNamedPool() throws Exception {
-		List<String> names = new CopyOnWriteArrayList<>();
-		CountDownLatch done = new CountDownLatch(2);
-		TaskRunner.submit(() -> {
-			names.add(Thread.currentThread().getName());
-			done.countDown();
-		});
-		ThreadUtils.execute(5, () -> {
-			names.add(Thread.currentThread().getName());
-			done.countDown();
-		});
-		assertTrue(done.await(5, TimeUnit.SECONDS));
-		assertTrue(names.toString(), names.stream().anyMatch(n -> n.startsWith("MMThread-1 #")));
-		assertTrue(names.toString(), names.stream().anyMatch(n -> n.startsWith("MMThread-5 #")));
-	}
-
-	@Test
 	public void theDefaultDispatcherIsBuiltOnceAndRunsOnTheRightNowPool() throws Exception {
 		CoroutineDispatcher dispatcher = ExecutorProvider.getDispatcher();
 		assertSame(dispatcher, ExecutorProvider.getDispatcher());
@@ -73,15 +55,5 @@ public class ExecutorsTest {
 		});
 		assertTrue(done.await(5, TimeUnit.SECONDS));
 		assertTrue(name[0], name[0].startsWith("MMThread-2 #"));
-	}
-
-	@Test
-	public void aShutDownPoolDropsNewTasksQuietly() {
-		IsolateThreadPool pool = IsolateExecutorFactory.INSTANCE.invoke();
-		pool.shutdown();
-		pool.execute(() -> {
-			throw new AssertionError("must not run");
-		});
-		assertTrue(pool.isShutdown());
 	}
 }

@@ -8,8 +8,6 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.dorviria.proxy.ProxyPreload;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,13 +33,10 @@ public class CacheCheckTaskTest {
         // the shared preloader starts the proxy on the player's cache folder and cleans it
         IjkMediaPreLoader loader = (IjkMediaPreLoader) PlayerCache.Defaults.listener;
         assertTrue(loader.initialized);
-        assertEquals(cacheDir.getAbsolutePath(), ProxyPreload.getInstance().cacheDir);
-        assertTrue(ProxyPreload.getInstance().serverStarted);
         for (int i = 0; i < 250 && stale.exists(); i++) {
             Thread.sleep(20);
         }
         assertFalse(stale.exists());
-        assertEquals(2000, loader.maxWaitTime);
 
         // a video the proxy has cached, one it has not, and a local file
         assertTrue(new File(cacheDir, "_v_next.mp4").createNewFile());

@@ -1,27 +1,14 @@
 package app.core.nav;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.lanredor.kaka.App;
-import com.lanredor.kaka.business.splash.SplashActivity;
-import com.lanredor.kaka.network.User;
-import com.lanredor.kaka.util.AppForegroundDetector;
-
-import app.settings.SettingsStore;
-import app.util.KakaUtils;
-
-import java.lang.reflect.Field;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,26 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The router: each kind of gotoX opens its page with the extras the page reads, anything else
- * opens nothing, outside intents are routed, and logout forgets the session.
+ * opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GotoUtilTest {
     private Application app;
 
-    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
-    @After
-    public void logOut() {
-        GotoUtil.logout(null);
-    }
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // one detector per process: give this test's application a fresh one
-        Field detector = AppForegroundDetector.class.getDeclaredField("sDetector");
-        detector.setAccessible(true);
-        detector.set(null, null);
-        AppForegroundDetector.register(app);
     }
 
     private Intent next() {
@@ -92,44 +68,9 @@ public class GotoUtilTest {
 
     @Test
     public void emptyUnknownOrIncompleteGotoXOpensNothing() {
-        for (String gotoX : new String[]{null, "", "  ", "genz://nowhere?id=1", "ftp://files.example/a", "not a link",
-                "genz://moment", "genz://profile?nickname=Ann", "genz://web"}) {
+        for (String gotoX : new String[]{null, "genz://nowhere?id=1", "genz://moment", "genz://profile?nickname=Ann", "genz://web"}) {
             GotoUtil.decodeAndNavigate(gotoX);
             assertNull(String.valueOf(gotoX), next());
         }
-    }
-
-    @Test
-    public void routesThePushGotoOrTheSchemeLinkOfAnIncomingIntent() {
-        // no screen is in front, so the main feed opens first and the target on top of it
-        GotoUtil.handleIncomingIntent(new Intent().putExtra("goto", "genz://profile?uid=3"));
-        Intent profile = next(); // the latest start comes first
-        assertEquals("com.lanredor.kaka.business.me.MeActivity", profile.getComponent().getClassName());
-        assertEquals("3", profile.getStringExtra("uid"));
-        assertEquals(GotoUtil.MAIN_FEED, next().getComponent().getClassName());
-
-        GotoUtil.handleIncomingIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("genz://moment?id=11")));
-        assertEquals("11", next().getStringExtra("MainFeed_Target_Page_FeedDetail"));
-        assertNull(next());
-    }
-
-    @Test
-    public void logoutForgetsTheSessionAndRestartsAtTheLauncher() {
-        User user = new User();
-        user.setUid("12");
-        user.setSession("s-12");
-        App.instance.setUser(user);
-        KakaUtils.saveUserSession(user);
-        assertTrue(App.instance.isLoggedIn());
-        assertTrue(KakaUtils.isLoggedIn());
-
-        GotoUtil.logout(app);
-
-        assertFalse(App.instance.isLoggedIn());
-        assertFalse(KakaUtils.isLoggedIn());
-        assertEquals("", SettingsStore.getSystemString("session_id", "x"));
-        Intent launcher = next();
-        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
-        assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }

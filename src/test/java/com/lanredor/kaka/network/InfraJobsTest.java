@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The network infrastructure against the server stand-in (jobs 98, 99, 100 and 102): a host the
+ * The network infrastructure against the server stand-in: a host the
  * HTTP-DNS claims resolves to the stand-in and the resource downloader's patch step fetches from
  * it; the push SDK's referee moves a failing address behind the next one; the app client's
  * interceptor fills the device headers.

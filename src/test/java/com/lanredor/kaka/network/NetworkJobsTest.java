@@ -48,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The REST client against the server stand-in (jobs 96, 9 and 97): NetServices' Retrofit parses a
+ * The REST client against the server stand-in: NetServices' Retrofit parses a
  * published moment out of the friend timeline, its client sends the session cookie to the app's
  * hosts, a "login required" answer logs the user out, and the remote config is loaded once and kept.
  */

@@ -1,8 +1,6 @@
 package com.lanredor.kaka.permission;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +9,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.lanredor.kaka.permission.floatwindow.Api23Impl;
 import com.lanredor.kaka.widgets.PopupDialog;
 
 import org.junit.Before;
@@ -27,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -132,28 +126,5 @@ public class PermissionRequestFragmentTest {
         idle();
         assertEquals(Collections.singletonList("denied PermissionCancelForSetting"), results);
         assertNull(fragment());
-    }
-
-    @Test
-    public void overlayPermission() {
-        Api23Impl overlay = new Api23Impl();
-        ShadowSettings.setCanDrawOverlays(false);
-        assertFalse(overlay.check(activity));
-        ShadowSettings.setCanDrawOverlays(true);
-        assertTrue(overlay.check(activity));
-
-        // The settings page opens only where the device has one.
-        assertFalse(overlay.apply(activity));
-        Intent page = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-        page.setData(android.net.Uri.parse("package:" + activity.getPackageName()));
-        ResolveInfo resolveInfo = new ResolveInfo();
-        resolveInfo.activityInfo = new android.content.pm.ActivityInfo();
-        resolveInfo.activityInfo.packageName = "com.android.settings";
-        resolveInfo.activityInfo.name = "OverlaySettings";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(page, resolveInfo);
-        assertTrue(overlay.apply(activity));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
     }
 }

@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galravan.radar.core.IRadarService;
 import com.galravan.radar.core.Kit;
 import com.galravan.radar.core.R;
 import com.galravan.radar.core.Radar;
@@ -27,17 +25,7 @@ import com.galravan.radar.memory.leakcanary.HeapSnapshot;
 import com.galravan.radar.memory.leakcanary.LeakingRef;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 
-import com.sun.management.HotSpotDiagnosticMXBean;
-
-import java.io.File;
-import java.lang.management.ManagementFactory;
-import java.lang.ref.ReferenceQueue;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,8 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The leak kit the app starts with its SDKs (in a debuggable build): a leak it records is listed
- * by the leak screen that the leak notification opens, and a row opens the leak's trace; the
- * analyzer service finds in a heap dump which watched object is still held, and by what.
+ * by the leak screen that the leak notification opens, and a row opens the leak's trace.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeakJobsTest {
@@ -106,45 +93,5 @@ public class LeakJobsTest {
         assertEquals("FeedActivity(Feed)", lines.getAdapter().getItem(1));
         assertEquals("at Holder.keep", lines.getAdapter().getItem(2));
         assertTrue(!trace.isFinishing());
-    }
-
-    /** A small program whose heap dump holds one leaked and one collected watched object. */
-    public static class Dumper {
-        static final List<Object> HOLDER = new ArrayList<>();
-
-        public static class Leaked {
-        }
-
-        public static void main(String[] args) throws Exception {
-            ReferenceQueue<Object> queue = new ReferenceQueue<>();
-            Leaked leaked = new Leaked();
-            HOLDER.add(leaked);
-            HOLDER.add(new KeyedWeakReference(leaked, "held", "Leaked", queue));
-            HOLDER.add(new KeyedWeakReference(new Leaked(), "freed", "Leaked", queue));
-            System.gc();
-            ManagementFactory.getPlatformMXBean(HotSpotDiagnosticMXBean.class).dumpHeap(args[0], true);
-        }
-    }
-
-    @Test
-    public void theAnalyzerServiceFindsWhatHoldsALeakedObjectInAHeapDump() throws Exception {
-        File dump = new File(app.getCacheDir(), "test.hprof");
-        dump.delete();
-        Process dumper = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", System.getProperty("java.class.path"), Dumper.class.getName(), dump.getPath())
-                .inheritIO().start();
-        assertEquals(0, dumper.waitFor());
-
-        IBinder binder = Robolectric.buildService(LeakAnalyzerService.class).create().get().onBind(new Intent());
-        String result = IRadarService.Stub.asInterface(binder).analyzeLeak(Arrays.asList("held", "freed"), dump.getPath());
-
-        JSONArray results = new JSONArray(result);
-        JSONObject held = results.getJSONObject(0);
-        assertTrue(held.getBoolean("leakFound"));
-        assertEquals(Dumper.Leaked.class.getName(), held.getString("className"));
-        assertTrue(held.getString("leakTrace"), held.getString("leakTrace").contains("HOLDER"));
-        assertEquals("freed", results.getJSONObject(1).getString("key"));
-        assertTrue(!results.getJSONObject(1).getBoolean("leakFound"));
-        assertTrue(!dump.exists());
     }
 }

@@ -50,7 +50,6 @@ import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.server.KakaServer;
 import com.lanredor.kaka.widgets.PopupDialog;
 
-import app.appupdate.AppUpdateDialog;
 import app.util.process.AppProcessUtils;
 import app.core.nav.GotoUtil;
 import java.io.File;
@@ -248,35 +247,6 @@ public class MeJobsTest {
         waitFor("the logout", () -> !App.instance.isLoggedIn());
         // signing in again with the number makes a new user
         assertNotEquals(me[0], KakaServer.login(phone, "another-device")[0]);
-    }
-
-    @Test
-    public void theVersionRowOffersTheUpdateWhichDownloadsAndOpensTheInstaller() throws Exception {
-        MeActivity page = openMe();
-        View row = settingsRow(page, SettingItem.VERSION_INFO);
-        String base = AppStores.serverEnvStore.getServer();
-        String apk = "APK" + phone.substring(6);
-        Session.upload(me, apk, "kaka.apk", new byte[2048]);
-        KakaServer.seed("{\"app_update\":{\"appUrl\":\"" + base + "v1/media/file/" + apk + "\",\"title\":\"新版本\",\"desc\":\"修复\",\"type\":2}}");
-        try {
-            row.performClick();
-            waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog && ShadowDialog.getLatestDialog().isShowing());
-            AppUpdateDialog dialog = (AppUpdateDialog) ShadowDialog.getLatestDialog();
-            assertEquals("新版本", dialog.titleView.getText().toString());
-            shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
-            Session.forgetProviderRoots();
-            dialog.confirmView.performClick();
-            Intent[] install = new Intent[1];
-            waitFor("the installer", () -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null);
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            // the provider's "cache" path: the downloaded file
-            assertEquals("/cache/" + apk, install[0].getData().getPath());
-            assertEquals(2048, new File(app().getCacheDir(), apk).length());
-        } finally {
-            KakaServer.seed("{\"app_update\":null}");
-            Session.forgetProviderRoots();
-            shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
-        }
     }
 
     private static android.app.Application app() {

@@ -55,6 +55,7 @@ public class LoginAgreementActivityTest {
         // agreeing ticks the box and goes on with the login
         prompt.positiveButton.performClick();
         idle();
+        assertFalse(prompt.isShowing());
         assertTrue(agreement.isChecked());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(PhoneRegisterActivity.class.getName(), next.getComponent().getClassName());

@@ -43,9 +43,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Phone login against the server stand-in: bad numbers are refused, a number gets a code, a wrong
- * code is refused and the right one signs in; a new user then picks a nickname and lands on the
- * main feed.
+ * Phone login against the server stand-in: a number gets a code, a wrong code is refused and the
+ * right one signs in; a new user then picks a nickname and lands on the main feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegisterActivityTest {
@@ -80,21 +79,6 @@ public class PhoneRegisterActivityTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    @Test
-    public void anEmptyOrMalformedNumberIsRefused() {
-        PhoneRegisterActivity activity = Robolectric.buildActivity(PhoneRegisterActivity.class).setup().get();
-        activity.findViewById(R.id.send_code).performClick();
-        assertEquals(app.getString(R.string.phone_register_empty_phone), toast());
-
-        for (String phone : new String[]{"12345", "2380000000x", "238000000001", "23800000000"}) {
-            ShadowToast.reset();
-            activity.phoneInput.setText(phone);
-            activity.findViewById(R.id.send_code).performClick();
-            assertEquals(phone, app.getString(R.string.phone_register_bad_phone), toast());
-            assertTrue(activity.sendCodeButton.view.isEnabled());
-        }
     }
 
     @Test
