@@ -1,3 +1,6 @@
+// Stand-in for the endpoints of the app's backend (see KakaServer), one per KaServerApi path, each doing
+// what its name says on the KakaStore state and answering with the fields of the response class the app
+// parses it into.
 package com.lanredor.kaka.server;
 
 import com.google.gson.JsonArray;
@@ -38,11 +41,6 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-/**
- * The endpoints of the backend stand-in (see KakaServer), one per KaServerApi path, each doing
- * what its name says on the KakaStore state and answering with the fields of the response class
- * the app parses it into.
- */
 final class KakaRoutes {
 
     private KakaRoutes() {
@@ -55,14 +53,14 @@ final class KakaRoutes {
 
         // ---- login and account ----
         open.put("v1/login/sendVerifyCode", r -> {
-            String phone = KakaStore.e164(need(r, "mobile"), r.s("country_code"));
+            String phone = mobile(r);
             String code = String.format("%06d", st.random.nextInt(1_000_000));
             st.verifyCodes.put(phone, code);
             System.out.println("[kaka-server] verify code for " + phone + " (" + r.s("type") + "): " + code);
             return JsonNull.INSTANCE;
         });
         open.put("v1/login/phone", r -> {
-            String phone = KakaStore.e164(need(r, "mobile"), r.s("country_code"));
+            String phone = mobile(r);
             String code = st.verifyCodes.get(phone);
             if (code == null || !code.equals(r.s("code"))) {
                 throw new ApiError(400, "验证码错误");
@@ -910,6 +908,15 @@ final class KakaRoutes {
             throw new ApiError(400400, "缺少参数: " + key);
         }
         return v;
+    }
+
+    /** The request's number in E.164; one that is no mobile number (a mainland one has 11 digits from 1) is refused. */
+    static String mobile(Req r) throws ApiError {
+        String phone = KakaStore.e164(need(r, "mobile"), r.s("country_code"));
+        if (!phone.matches(phone.startsWith("+86") ? "\\+861\\d{10}" : "\\+[1-9]\\d{6,14}")) {
+            throw new ApiError(400, "手机号码格式不正确");
+        }
+        return phone;
     }
 
     static JsonObject loggedIn(KakaStore st, Req r, UserRec u) {

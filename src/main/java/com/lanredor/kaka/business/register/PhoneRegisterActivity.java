@@ -38,18 +38,12 @@ import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.widgets.PopupDialog;
 import com.mm.rifle.Rifle;
 
-import java.util.regex.Pattern;
-
 /**
  * Phone login: the number gets a verification code from the server, the right code signs in. A
  * new user (no nickname yet) goes on to NickNameActivity, anyone else to the main feed. Logging in
  * needs the agreement ticked, or agreed in the dialog.
  */
 public class PhoneRegisterActivity extends AppCompatActivity {
-    /**
-     * Mainland mobile numbers: 11 digits starting with 1.
-     */
-    public static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
     public static final String COUNTRY_CODE = "86";
 
     public EditText phoneInput;
@@ -128,26 +122,10 @@ public class PhoneRegisterActivity extends AppCompatActivity {
     }
 
     /**
-     * The typed number when it is a valid one; otherwise null, after telling the user.
+     * The server answers for the typed number and code: it refuses a bad one with its message.
      */
-    public String checkedPhone() {
-        String phone = phoneInput.getText().toString().trim();
-        if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showActivityToast(this, getString(R.string.phone_register_empty_phone));
-            return null;
-        }
-        if (!PHONE.matcher(phone).matches()) {
-            ToastUtils.showActivityToast(this, getString(R.string.phone_register_bad_phone));
-            return null;
-        }
-        return phone;
-    }
-
     public void sendCode() {
-        String phone = checkedPhone();
-        if (phone == null) {
-            return;
-        }
+        String phone = phoneInput.getText().toString().trim();
         sendCodeButton.start();
         NetServices.getKaServerApi().getVerifyCode(phone, COUNTRY_CODE, "login")
                 .compose(RxSchedulers.applySchedulers())
@@ -155,15 +133,8 @@ public class PhoneRegisterActivity extends AppCompatActivity {
     }
 
     public void login() {
-        String phone = checkedPhone();
-        if (phone == null) {
-            return;
-        }
+        String phone = phoneInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
-        if (TextUtils.isEmpty(code)) {
-            ToastUtils.showActivityToast(this, getString(R.string.phone_register_empty_code));
-            return;
-        }
         NetServices.getKaServerApi().registerPhone(phone, COUNTRY_CODE, code)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::onLoginResponse, this::onLoginError);
