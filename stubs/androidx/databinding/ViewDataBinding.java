@@ -67,11 +67,6 @@ public abstract class ViewDataBinding implements ViewBinding {
 
     protected abstract void executeBindings();
 
-    @Nullable
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
     }
@@ -117,15 +112,6 @@ public abstract class ViewDataBinding implements ViewBinding {
             mPendingRebind = true;
         }
         UI_HANDLER.post(mRebindRunnable);
-    }
-
-    public void unbind() {
-        UI_HANDLER.removeCallbacks(mRebindRunnable);
-        synchronized (ROOT_BINDINGS) {
-            if (ROOT_BINDINGS.get(mRoot) == this) {
-                ROOT_BINDINGS.remove(mRoot);
-            }
-        }
     }
 
     protected void setContainedBinding(ViewDataBinding included) {

@@ -1,11 +1,9 @@
+// Stand-in for the report header of the vendor crash-reporting SDK "Rifle" (not served): the user
+// id Rifle.setUserId gives, when the process started, and the app and device it runs on.
 package com.mm.rifle;
 
 import android.os.Build;
 
-/**
- * Stand-in for the report header of the vendor crash-reporting SDK "Rifle" (not served): the user
- * id Rifle.setUserId gives, when the process started, and the app and device it runs on.
- */
 public class CommonInfo {
     private final long startTimeMillis = System.currentTimeMillis();
     private final BasicInfo basicInfo = new BasicInfo();

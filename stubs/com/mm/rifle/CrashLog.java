@@ -1,11 +1,9 @@
+// Stand-in for the internal logger of the vendor crash-reporting SDK "Rifle" (not served): writes
+// to logcat under the tag "Rifle", formatting the message with its arguments.
 package com.mm.rifle;
 
 import android.util.Log;
 
-/**
- * Stand-in for the internal logger of the vendor crash-reporting SDK "Rifle" (not served): writes
- * to logcat under the tag "Rifle", formatting the message with its arguments.
- */
 public class CrashLog {
     private static final String TAG = "Rifle";
 

@@ -1,11 +1,9 @@
+// Stand-in for the process-wide state of the vendor crash-reporting SDK "Rifle" (not served):
+// Rifle.init fills it.
 package com.mm.rifle;
 
 import android.content.Context;
 
-/**
- * Stand-in for the process-wide state of the vendor crash-reporting SDK "Rifle" (not served):
- * Rifle.init fills it.
- */
 public class Global {
     public static Context context;
     public static String appId;

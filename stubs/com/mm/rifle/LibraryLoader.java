@@ -1,8 +1,6 @@
+// Stand-in for the native-library loader hook of the vendor crash-reporting SDK "Rifle" (not
+// served). UserStrategy only carries it; nothing in the app calls it.
 package com.mm.rifle;
 
-/**
- * Stand-in for the native-library loader hook of the vendor crash-reporting SDK "Rifle" (not
- * served). UserStrategy only carries it; nothing in the app calls it.
- */
 public interface LibraryLoader {
 }

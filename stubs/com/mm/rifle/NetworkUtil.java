@@ -1,12 +1,10 @@
+// Stand-in for the network check of the vendor crash-reporting SDK "Rifle" (not served).
 package com.mm.rifle;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the network check of the vendor crash-reporting SDK "Rifle" (not served).
- */
 public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {

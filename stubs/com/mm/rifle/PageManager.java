@@ -1,9 +1,7 @@
+// Stand-in for the page tracker of the vendor crash-reporting SDK "Rifle" (not served): only the
+// listener type its app-entry and app-exit events go to.
 package com.mm.rifle;
 
-/**
- * Stand-in for the page tracker of the vendor crash-reporting SDK "Rifle" (not served): only the
- * listener type its app-entry and app-exit events go to.
- */
 public class PageManager {
 
     public interface IAppEventListener {

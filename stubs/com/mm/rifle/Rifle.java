@@ -1,3 +1,9 @@
+// Stand-in for the entry point of "Rifle", the vendor crash-reporting SDK (not served by any
+// registry). init installs a handler for uncaught Java exceptions that tells the strategy's
+// CrashCallback, logs the crash with the user id, and passes it on unless the strategy consumes
+// it. Nothing is uploaded: the crash goes to the bundled CrashEventManager as a failed upload,
+// which keeps it in the SDK's preferences for a later start. init also fills Global (context,
+// app id, version) for the SDK parts bundled in the tree.
 package com.mm.rifle;
 
 import android.content.Context;
@@ -8,14 +14,6 @@ import com.mm.rifle.log.CrashEventManager;
 
 import java.util.zip.CRC32;
 
-/**
- * Stand-in for the entry point of "Rifle", the vendor crash-reporting SDK (not served by any
- * registry). init installs a handler for uncaught Java exceptions that tells the strategy's
- * CrashCallback, logs the crash with the user id, and passes it on unless the strategy consumes
- * it. Nothing is uploaded: the crash goes to the bundled CrashEventManager as a failed upload,
- * which keeps it in the SDK's preferences for a later start. init also fills Global (context,
- * app id, version) for the SDK parts bundled in the tree.
- */
 public class Rifle {
     private static volatile String userId;
     private static volatile UserStrategy strategy;

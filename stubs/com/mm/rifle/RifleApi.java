@@ -1,11 +1,9 @@
+// Stand-in for the server API of the vendor crash-reporting SDK "Rifle" (not served). Its servers
+// cannot be reached here: nothing is sent and no referee config is fetched.
 package com.mm.rifle;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the server API of the vendor crash-reporting SDK "Rifle" (not served). Its servers
- * cannot be reached here: nothing is sent and no referee config is fetched.
- */
 public class RifleApi {
 
     /** Sends one event; false, as nothing is sent. */

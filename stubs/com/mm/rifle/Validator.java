@@ -1,9 +1,7 @@
+// Stand-in for the attribute checker of the vendor crash-reporting SDK "Rifle" (not served):
+// refuses null or empty values and cuts strings to the maximum length.
 package com.mm.rifle;
 
-/**
- * Stand-in for the attribute checker of the vendor crash-reporting SDK "Rifle" (not served):
- * refuses null or empty values and cuts strings to the maximum length.
- */
 public class Validator {
     private final int maxLength;
     private final boolean debuggable;

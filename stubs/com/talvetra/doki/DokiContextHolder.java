@@ -1,5 +1,5 @@
 // Stand-in for the vendor Doki media SDK (com.talvetra.doki), not on a registry: holds the application context
-// (taken from the running process until set).
+// (taken from the running process).
 package com.talvetra.doki;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ public final class DokiContextHolder {
     private static Context appContext;
 
     private DokiContextHolder() {
-    }
-
-    public static void setAppContext(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static Context getAppContext() {

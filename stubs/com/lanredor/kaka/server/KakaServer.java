@@ -1,3 +1,6 @@
+// Stand-in for the app's backend (the server behind network/KaServerApi), which no registry serves: a small
+// HTTP server on 127.0.0.1 that answers every KaServerApi endpoint with the JSON the app's response classes
+// read, computed from the state in KakaStore, and serves the media uploaded to it.
 package com.lanredor.kaka.server;
 
 import com.google.gson.Gson;
@@ -23,10 +26,6 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stands in for the app's backend (the server behind network/KaServerApi): a small HTTP server on
- * 127.0.0.1 that answers every KaServerApi endpoint with the JSON the app's response classes read,
- * computed from the state in KakaStore, and serves the media uploaded to it.
- * <p>
  * start() opens it on a free port and returns its base URL, which the app's server setting
  * (AppStores.serverEnvStore, the Env entity) is pointed at. The session is read from the
  * SESSIONID cookie; the app sends that cookie only to its own domains, so a request without it

@@ -1,3 +1,8 @@
+// Stand-in for the data of the app's backend (see KakaServer): users, sessions, friends, requests
+// and blocks, daily events, moments with their comments and photo reactions (torrilio/kmoji),
+// flashes (quick group moments), notices, settings, widget data and uploaded media, all in memory.
+// Every answer is built from this state; the JSON views use the field names of the app's response
+// classes. Callers hold the lock (KakaServer synchronizes on the store).
 package com.lanredor.kaka.server;
 
 import com.google.gson.JsonArray;
@@ -25,13 +30,6 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * Stands in for the data of the app's backend (see KakaServer): users, sessions, friends, requests
- * and blocks, daily events, moments with their comments and photo reactions (torrilio/kmoji),
- * flashes (quick group moments), notices, settings, widget data and uploaded media, all in memory.
- * Every answer is built from this state; the JSON views use the field names of the app's response
- * classes. Callers hold the lock (KakaServer synchronizes on the store).
- */
 public class KakaStore {
 
     /** The salt the app's ContactHashLoader appends to an E.164 number before hashing it. */

@@ -17,8 +17,4 @@ public final class Pair<A, B> {
     public A getFirst() {
         return first;
     }
-
-    public B getSecond() {
-        return second;
-    }
 }

@@ -1,9 +1,7 @@
+// Stand-in for the HTTP response of the vendor crash-reporting SDK "Rifle" (not served): status
+// code and body text.
 package com.mm.rifle.http;
 
-/**
- * Stand-in for the HTTP response of the vendor crash-reporting SDK "Rifle" (not served): status
- * code and body text.
- */
 public class Response {
     private final int code;
     private final String responseStr;

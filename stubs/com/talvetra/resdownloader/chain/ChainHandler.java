@@ -15,21 +15,9 @@ public abstract class ChainHandler {
 
     public abstract boolean handle(DynamicResourceItem resourceItem);
 
-    public String getHandlerName() {
-        return handlerName;
-    }
-
     /** Order of this step in the chain. */
     public void setGravity(int gravity) {
         this.gravity = gravity;
-    }
-
-    public int getGravity() {
-        return gravity;
-    }
-
-    public void setChainCallback(ChainCallback chainCallback) {
-        this.chainCallback = chainCallback;
     }
 
     public ChainCallback getChainCallback() {

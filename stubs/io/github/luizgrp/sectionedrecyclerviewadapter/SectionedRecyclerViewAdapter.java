@@ -23,14 +23,6 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         sections.add(section);
     }
 
-    public void removeSection(Section section) {
-        sections.remove(section);
-    }
-
-    public void removeAllSections() {
-        sections.clear();
-    }
-
     public List<Section> getSections() {
         return sections;
     }

@@ -30,7 +30,7 @@ import java.util.Map;
  * <ul>
  * <li>an http(s) URL opens the in-app web page;</li>
  * <li>{@code genz://page?key=value...} (also written {@code kakaapp://}) opens a native page:
- * {@code main}, {@code moment?id=}, {@code profile?uid=&avatar=&nickname=&page=},
+ * {@code main}, {@code moment?id=}, {@code profile?uid=&avatar=&nickname=},
  * {@code contacts}, {@code flash?id=&momentId=}, {@code camera?eventId=}, {@code web?url=}.</li>
  * </ul>
  * The link may come URL-encoded once. Anything else is ignored. Pages are named by class, so the
@@ -231,7 +231,6 @@ public class GotoUtil {
                     bundle.putString("uid", uid);
                     bundle.putString("avatar", uri.getQueryParameter("avatar"));
                     bundle.putString("nickname", uri.getQueryParameter("nickname"));
-                    bundle.putString("page", uri.getQueryParameter("page"));
                     break;
                 }
                 case "flash": {

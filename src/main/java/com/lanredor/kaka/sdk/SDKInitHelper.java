@@ -64,10 +64,6 @@ public class SDKInitHelper {
                 .build());
     }
 
-    /**
-     * Keeps the user the server returned (v1/user/info) as the logged-in user, with the session
-     * it already has; the stores' subscribers then see the new name and avatar.
-     */
     /** The id of this device that each request carries: made once, then kept in the app's preferences. */
     public static String loadDeviceId() {
         SharedPreferences prefs = App.instance.getSharedPreferences("device", Context.MODE_PRIVATE);
@@ -79,6 +75,10 @@ public class SDKInitHelper {
         return id;
     }
 
+    /**
+     * Keeps the user the server returned (v1/user/info) as the logged-in user, with the session
+     * it already has; the stores' subscribers then see the new name and avatar.
+     */
     public static void updateUserInfo(UserInfoResponse response) {
         if (response.getEc() != 0 || response.getData() == null) {
             return;

@@ -29,7 +29,6 @@ public class MeActivity extends AppCompatActivity {
     public static final String KEY_UID = "uid";
     public static final String KEY_AVATAR = "avatar";
     public static final String KEY_NICKNAME = "nickname";
-    public static final String KEY_PAGE = "page";
 
     /** Relationship changes made from a profile row (accept or ignore a request), for the open profile. */
     public static final PublishSubject<UserItem> eventBus = PublishSubject.create();
@@ -38,15 +37,14 @@ public class MeActivity extends AppCompatActivity {
     public Subscription relationSubscription;
 
     /**
-     * Opens the profile of uid; avatar and nickname let the screen show the user before loading,
-     * page names the tab to open (null for the default).
+     * Opens the profile of uid; avatar and nickname let the screen show the user before loading
+     * (the screen has one page, so page is not read).
      */
     public static void startWithPage(Context context, String uid, String avatar, String nickname, String page) {
         Intent intent = new Intent(context, MeActivity.class);
         intent.putExtra(KEY_UID, uid);
         intent.putExtra(KEY_AVATAR, avatar);
         intent.putExtra(KEY_NICKNAME, nickname);
-        intent.putExtra(KEY_PAGE, page);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
