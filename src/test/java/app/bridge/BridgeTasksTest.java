@@ -35,6 +35,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import app.core.nav.GotoUtil;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -115,11 +119,18 @@ public class BridgeTasksTest {
     @Test
     public void uploadedFilesAndFormsReachTheServer() throws Exception {
         File photo = file("up.png", "png bytes");
+        File second = file("up2.png", "second png");
         assertTrue(processor.process("media", "uploadFiles", params("callback", "onFiles", "url", "v1/media/upload",
-                "files", new JSONArray().put(photo.getAbsolutePath()), "fileName", "file_block")));
+                "files", new JSONArray().put(photo.getAbsolutePath()).put(second.getAbsolutePath()), "fileName", "file_block")));
         JSONObject files = answer("onFiles");
         assertEquals("0", files.getString("code"));
-        assertEquals(0, new JSONObject(files.getString("data")).getInt("ec"));
+        JSONArray both = new JSONObject(files.getString("data")).getJSONObject("data").getJSONArray("list");
+        assertEquals(2, both.length());
+        for (int i = 0; i < 2; i++) {
+            try (Response stored = new OkHttpClient().newCall(new Request.Builder().url(both.getJSONObject(i).getString("url")).build()).execute()) {
+                assertEquals(i == 0 ? "png bytes" : "second png", stored.body().string());
+            }
+        }
 
         assertTrue(processor.process("media", "uploadForm", params("callback", "onForm", "url", server + "v1/media/upload",
                 "files", params("file_block", photo.getAbsolutePath()), "params", params("scene", "web"))));

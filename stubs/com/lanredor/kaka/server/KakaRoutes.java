@@ -210,35 +210,20 @@ final class KakaRoutes {
         // ---- media ----
         auth.put("v1/media/upload", r -> {
             KakaServer.Upload file = r.files.get("file_block");
-            if (file == null) {
+            String uuid = r.s("uuid") != null && r.s("uuid").length() >= 4 ? r.s("uuid") : UUID.randomUUID().toString().toUpperCase();
+            if (file != null) {
+                return uploaded(s, r, file, uuid, r.i("index", 0));
+            }
+            // a page's upload of several files (UploadFileListTask) names the parts file_block0, file_block1, ...
+            JsonArray list = new JsonArray();
+            for (int i = 0; r.files.containsKey("file_block" + i); i++) {
+                list.add(uploaded(s, r, r.files.get("file_block" + i), uuid + "-" + i, i));
+            }
+            if (list.size() == 0) {
                 throw new ApiError(400, "缺少文件");
             }
-            MediaRec m = new MediaRec();
-            String uuid = r.s("uuid") != null && r.s("uuid").length() >= 4 ? r.s("uuid") : UUID.randomUUID().toString().toUpperCase();
-            m.name = uuid;
-            m.bytes = file.bytes;
-            m.owner = r.me();
-            m.scene = r.s("scene");
-            m.mediaType = r.s("mediaType") != null ? r.s("mediaType") : "image";
-            m.contentType = contentType(file);
-            st.media.put(m.name, m);
-            JsonObject info = new JsonObject();
-            info.addProperty("size", m.bytes.length);
-            info.addProperty("codec_type", m.mediaType);
-            int[] wh = imageSize(m.bytes);
-            info.addProperty("width", wh[0]);
-            info.addProperty("height", wh[1]);
-            JsonObject infoData = new JsonObject();
-            infoData.add("info", info);
-            JsonObject infoWrap = new JsonObject();
-            infoWrap.add("data", infoData);
-            infoWrap.addProperty("message", "ok");
             JsonObject data = new JsonObject();
-            data.addProperty("filename", m.name);
-            data.addProperty("url", s.baseUrl + "v1/media/file/" + m.name);
-            data.addProperty("index", r.i("index", 0));
-            data.addProperty("thumbnail", m.name);
-            data.add("info", infoWrap);
+            data.add("list", list);
             return data;
         });
 
@@ -904,6 +889,37 @@ final class KakaRoutes {
     }
 
     // ---- helpers ----
+    /** Keeps one uploaded file under the name and answers its media fields. */
+    static JsonObject uploaded(KakaServer s, Req r, KakaServer.Upload file, String name, int index) throws ApiError {
+        KakaStore st = s.store;
+        MediaRec m = new MediaRec();
+        m.name = name;
+        m.bytes = file.bytes;
+        m.owner = r.me();
+        m.scene = r.s("scene");
+        m.mediaType = r.s("mediaType") != null ? r.s("mediaType") : "image";
+        m.contentType = contentType(file);
+        st.media.put(m.name, m);
+        JsonObject info = new JsonObject();
+        info.addProperty("size", m.bytes.length);
+        info.addProperty("codec_type", m.mediaType);
+        int[] wh = imageSize(m.bytes);
+        info.addProperty("width", wh[0]);
+        info.addProperty("height", wh[1]);
+        JsonObject infoData = new JsonObject();
+        infoData.add("info", info);
+        JsonObject infoWrap = new JsonObject();
+        infoWrap.add("data", infoData);
+        infoWrap.addProperty("message", "ok");
+        JsonObject data = new JsonObject();
+        data.addProperty("filename", m.name);
+        data.addProperty("url", s.baseUrl + "v1/media/file/" + m.name);
+        data.addProperty("index", index);
+        data.addProperty("thumbnail", m.name);
+        data.add("info", infoWrap);
+        return data;
+    }
+
     static String need(Req r, String key) throws ApiError {
         String v = r.s(key);
         if (v == null) {
