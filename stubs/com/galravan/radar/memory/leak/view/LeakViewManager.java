@@ -1,7 +1,12 @@
 // Stand-in for the vendor "radar" APM SDK (com.galravan.radar), not on a registry: keeps found leaks as files for the
-// leak screens and opens the list when its notification is tapped.
+// leak screens, posts the leak-count notification (its tap broadcasts to LeakNotificationBroadcastReceiver) and
+// opens the list when that notification is tapped.
 package com.galravan.radar.memory.leak.view;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,6 +32,7 @@ import java.util.Locale;
 
 public class LeakViewManager {
     private static final LeakViewManager INSTANCE = new LeakViewManager();
+    private static final int NOTIFICATION_ID = 0x1eac;
     private Runnable startAction;
 
     public static LeakViewManager getInstance() {
@@ -62,6 +68,22 @@ public class LeakViewManager {
         } catch (JSONException e) {
             Log2.error(e);
         }
+        notifyLeakCount(getLeaks().length);
+    }
+
+    private void notifyLeakCount(int count) {
+        Context context = Radar.getContext();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("radar_leak", "Memory leaks", NotificationManager.IMPORTANCE_DEFAULT));
+        PendingIntent tap = PendingIntent.getBroadcast(context, 0, new Intent(context, LeakNotificationBroadcastReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        manager.notify(NOTIFICATION_ID, new Notification.Builder(context, "radar_leak")
+                .setSmallIcon(android.R.drawable.stat_notify_error)
+                .setContentTitle("Memory leaks found: " + count)
+                .setContentText("Tap to see the leaks")
+                .setContentIntent(tap)
+                .setAutoCancel(true)
+                .build());
     }
 
     public static LeakInfo readLeakInfo(File file) {

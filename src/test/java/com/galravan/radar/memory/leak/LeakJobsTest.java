@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +25,6 @@ import com.galravan.radar.memory.leak.bean.LeakEvent;
 import com.galravan.radar.memory.leak.bean.LeakEventType;
 import com.galravan.radar.memory.leak.view.LeakDetailActivity;
 import com.galravan.radar.memory.leak.view.LeakListActivity;
-import com.galravan.radar.memory.leak.view.LeakNotificationBroadcastReceiver;
 import com.galravan.radar.memory.leak.view.LeakViewManager;
 import com.galravan.radar.memory.leakcanary.HeapSnapshot;
 import com.galravan.radar.memory.leakcanary.LeakingRef;
@@ -48,9 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The leak kit the app starts with its SDKs (in a debuggable build): a leak it records is listed
- * by the leak screen that the leak notification opens, and a row opens the leak's trace; the
- * analyzer service finds in a heap dump which watched object is still held, and by what.
+ * The leak kit the app starts with its SDKs (in a debuggable build): a leak it records posts the
+ * leak-count notification, whose tap opens the leak screen that lists it, and a row opens the
+ * leak's trace; the analyzer service finds in a heap dump which watched object is still held, and by what.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeakJobsTest {
@@ -88,7 +91,11 @@ public class LeakJobsTest {
         HeapSnapshot snapshot = new HeapSnapshot(Arrays.asList(new LeakingRef("static App.holder"), new LeakingRef("FeedActivity")));
         leakKit().listener.onLeak(snapshot, new LeakEvent("Feed", LeakEventType.ACTIVITY, "at Holder.keep"));
 
-        new LeakNotificationBroadcastReceiver().onReceive(app, new Intent());
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertTrue(shadowOf(posted.get(0)).getContentTitle().toString().endsWith(": 1"));
+        posted.get(0).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LeakListActivity.class.getName(), open.getComponent().getClassName());
         LeakListActivity list = Robolectric.buildActivity(LeakListActivity.class, open).setup().get();
