@@ -1,9 +1,15 @@
 package com.lanredor.kaka.business.contact;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lanredor.kaka.R;
@@ -36,7 +42,25 @@ public class ContactContainerActivity extends FragmentActivity {
             finish();
         });
         viewPager = findViewById(R.id.contact_pager);
-        viewPager.setAdapter(new ContactFragmentAdapter(this));
+        ContactFragmentAdapter adapter = new ContactFragmentAdapter(this);
+        // The recommendations page is a bottom sheet fragment that the pager adds without a
+        // container: as a page it shows no dialog, and has no close button of its own.
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
+                if (f == adapter.fragments[0]) {
+                    ((DialogFragment) f).setShowsDialog(false);
+                }
+            }
+
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
+                if (f == adapter.fragments[0]) {
+                    v.findViewById(R.id.close).setVisibility(View.GONE);
+                }
+            }
+        }, false);
+        viewPager.setAdapter(adapter);
         tabs = new TextView[]{findViewById(R.id.contact_tab_recommend), findViewById(R.id.contact_tab_friends), findViewById(R.id.contact_tab_requests)};
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;

@@ -3,6 +3,7 @@ package com.lanredor.kaka.business.contact;
 import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,8 @@ public class ContactsJobsTest {
         ContactInfo recommended = shown(contacts, ContactRecommendFragment.class).recommendAdapter.items.get(0);
         assertEquals("Dee", recommended.user.getNickname());
         assertEquals("Dee at work", recommended.name);
+        // the list is in the page, with no sheet over it
+        assertNull(shown(contacts, ContactRecommendFragment.class).getDialog());
     }
 
     @Test

@@ -119,8 +119,10 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The sheet can be dragged only while the list is scrolled to the top, so
-                // scrolling the list up does not close the sheet.
-                setDraggable(recyclerView.computeVerticalScrollOffset() <= 0);
+                // scrolling the list up does not close the sheet. As a page there is no sheet.
+                if (getShowsDialog()) {
+                    setDraggable(recyclerView.computeVerticalScrollOffset() <= 0);
+                }
             }
         });
 
