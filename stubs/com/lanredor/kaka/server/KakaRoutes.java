@@ -127,7 +127,7 @@ final class KakaRoutes {
         });
         auth.put("v1/user/info", r -> {
             UserRec u = other(st, r);
-            r.extra.addProperty("relationship", u.id == r.me() ? 0 : st.relationship(r.me(), u.id));
+            r.extra.addProperty("relationship", u.id == r.me() ? 3 : st.relationship(r.me(), u.id));
             return st.userJson(u, r.me());
         });
         auth.put("v1/user/setting", r -> {
@@ -492,7 +492,7 @@ final class KakaRoutes {
             long me = r.me();
             List<MomentRec> list = st.momentsWhere(m -> !m.flash && m.userId == u.id && st.canSee(me, m));
             JsonObject data = st.timelineData(list, r.l("offset", 0), me);
-            data.addProperty("relationship", u.id == me ? 0 : st.relationship(me, u.id));
+            data.addProperty("relationship", u.id == me ? 3 : st.relationship(me, u.id));
             return data;
         });
         auth.put("v1/timeline/listById", r -> {

@@ -279,7 +279,10 @@ public class KakaStore {
         return null;
     }
 
-    /** 0 none, 1 viewer applied, 2 they applied to the viewer, 3 friends, 4 blocked by the viewer. */
+    /**
+     * 0 none, 1 viewer applied, 2 they applied to the viewer, 3 friends, 4 blocked by the viewer.
+     * A user's own record answers 3 to themselves, as the app shows one's own page: moments open, no request.
+     */
     int relationship(long viewer, long other) {
         if (blocked(viewer, other)) {
             return 4;
@@ -450,7 +453,7 @@ public class KakaStore {
         o.addProperty("age", age);
         o.addProperty("userType", 0);
         o.addProperty("state", 1);
-        o.addProperty("relationship", viewer == u.id ? 0 : relationship(viewer, u.id));
+        o.addProperty("relationship", viewer == u.id ? 3 : relationship(viewer, u.id));
         o.addProperty("md5_phone", md5Phone(u.phone));
         if (viewer == u.id) {
             o.addProperty("inviteCode", u.inviteCode);

@@ -14,8 +14,11 @@ import androidx.fragment.app.Fragment;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.me.fragment.ProfileFeedFragment;
 import com.lanredor.kaka.business.settings.SettingsSheetFragment;
+import com.lanredor.kaka.network.NetServices;
+import com.lanredor.kaka.network.User;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
+import app.rx.RxSchedulers;
 import app.user.bean.UserItem;
 
 import rx.Subscription;
@@ -95,9 +98,25 @@ public class MeActivity extends AppCompatActivity {
             new SettingsSheetFragment().show(getSupportFragmentManager(), "");
         });
 
+        // The extras carry no relationship or remark; the header reads them from the page's user.
+        NetServices.getKaServerApi().getUserInfo(uid)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(response -> {
+                    if (response.getEc() == 0 && response.getData() != null) {
+                        User user = feedFragment.getProfileUser();
+                        user.setRelationship(response.getData().getRelationship());
+                        user.setRemark(response.getData().getRemark());
+                        if (feedFragment.adapter != null) {
+                            feedFragment.adapter.notifyDataSetChanged();
+                        }
+                    }
+                }, error -> {
+                });
+
         // A request accepted or ignored from a profile row changes how this user's profile shows.
         relationSubscription = eventBus.subscribe(userItem -> {
             if (userItem.user != null && TextUtils.equals(userItem.user.getUid(), uid)) {
+                feedFragment.getProfileUser().setRelationship(userItem.count);
                 feedFragment.updateRelationship(userItem.count);
             }
         });

@@ -35,6 +35,7 @@ import com.lanredor.kaka.business.contact.block.ContactBlockListFragment;
 import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.me.activity.AllMemoryActivity;
+import com.lanredor.kaka.business.me.fragment.DailyFeedFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.business.settings.ApiChangeFragment;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
@@ -148,8 +149,8 @@ public class MeJobsTest {
         assertEquals(0, list.adapter.items.size());
     }
 
-    @Test
-    public void theOwnPageListsTheUsersMoments() throws Exception {
+    /** One's own page with a moment published today, laid out whole once the calendar block is in. */
+    private MeActivity ownPageWithAMoment() throws Exception {
         HashMap<String, RequestBody> moment = new HashMap<>();
         moment.put("primary", RequestBody.create(MediaType.parse("text/plain"), "mine.jpg"));
         moment.put("secondary", RequestBody.create(MediaType.parse("text/plain"), "mine2.jpg"));
@@ -159,12 +160,27 @@ public class MeJobsTest {
         MeActivity page = openMe();
         waitFor("my moment", () -> page.feedFragment.adapter != null && page.feedFragment.adapter.items.stream()
                 .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
-
-        // the calendar block opens the memories, which page back a month and close
         waitFor("the calendar block", () -> page.feedFragment.adapter.items.contains(page.feedFragment.userMemoryItem));
         RecyclerView list = page.feedFragment.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return page;
+    }
+
+    @Test
+    public void theOwnPageListsTheUsersMoments() throws Exception {
+        MeActivity page = ownPageWithAMoment();
+        RecyclerView list = page.feedFragment.recyclerView;
+
+        // one's own page: no friend request to oneself, and one's moments open
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, header.findViewById(R.id.apply_button).getVisibility());
+        assertEquals(View.GONE, header.findViewById(R.id.status_text).getVisibility());
+        Object moment = page.feedFragment.adapter.items.stream().filter(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)).findFirst().get();
+        View mine = list.findViewHolderForAdapterPosition(page.feedFragment.adapter.items.indexOf(moment)).itemView;
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_moment_title).getVisibility());
+
+        // the calendar block opens the memories, which page back a month and close
         list.findViewHolderForAdapterPosition(page.feedFragment.adapter.items.indexOf(page.feedFragment.userMemoryItem))
                 .itemView.findViewById(R.id.title_layout).performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
@@ -175,6 +191,21 @@ public class MeJobsTest {
         assertEquals(month - 1, memories.calendarView.mMonthPager.getCurrentItem());
         memories.findViewById(R.id.memory_back).performClick();
         assertTrue(memories.isFinishing());
+    }
+
+    @Test
+    public void aTappedDayOfTheCalendarOpensThatDaysMoments() throws Exception {
+        MeActivity page = ownPageWithAMoment();
+        View block = page.feedFragment.recyclerView.findViewHolderForAdapterPosition(
+                page.feedFragment.adapter.items.indexOf(page.feedFragment.userMemoryItem)).itemView;
+        // the fourteenth day is today's
+        block.findViewById(R.id.image_14).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(DailyTimelineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(org.joda.time.DateTime.now().toString("yyyyMMdd"), next.getStringExtra(DailyTimelineActivity.KEY_DATE));
+        DailyTimelineActivity day = Robolectric.buildActivity(DailyTimelineActivity.class, next).setup().get();
+        waitFor("the day's moment", () -> ((DailyFeedFragment) day.getSupportFragmentManager().findFragmentById(R.id.daily_fragment_container))
+                .timelineView.adapter.items.stream().anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
     }
 
     @Test
