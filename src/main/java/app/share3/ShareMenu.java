@@ -55,10 +55,10 @@ public enum ShareMenu {
     }
 
     /**
-     * WeChat and QQ need their apps; the other channels always work.
+     * WeChat and its mini program need the WeChat app, QQ its app; the other channels always work.
      */
     public boolean isInstall() {
-        if (this == WECHAT) {
+        if (this == WECHAT || this == MINIPROGRAM) {
             return ShareUtils.isWeChatInstalled(AppHolder.getApplication());
         }
         if (this == QQ) {
@@ -152,8 +152,12 @@ public enum ShareMenu {
 
         /**
          * One button: the channel's icon over its label; a tap shares from the current activity.
+         * None (null) for a channel whose app is not installed.
          */
         public View buildMenuView(ShareMenu shareMenu, String label, ShareInfo shareInfo, Callback<Void> onShared) {
+            if (!shareMenu.isInstall()) {
+                return null;
+            }
             View view = KakaUtils.inflateLayout(R.layout.share_menu_item);
             ImageView icon = view.findViewById(R.id.share_menu_icon);
             TextView text = view.findViewById(R.id.share_menu_text);

@@ -469,6 +469,14 @@ final class KakaRoutes {
                 rec.add("list", st.users(mutual, me));
                 data.getAsJsonArray("list").add(rec);
             }
+            for (JsonObject topic : st.flashTopics) {
+                // a topic is recommended once two moments the viewer can see carry it as their title: the cell shows a pair
+                String theme = topic.get("theme").getAsString();
+                List<MomentRec> titled = st.momentsWhere(m -> theme.equals(m.title) && st.canSee(me, m));
+                if (r.l("offset", 0) == 0 && titled.size() >= 2) {
+                    data.getAsJsonArray("list").add(topicCell(st, topic, titled, me));
+                }
+            }
             for (JsonObject banner : st.banners) {
                 // banners stand between moments: an empty timeline keeps its empty state
                 if (r.l("offset", 0) == 0 && !list.isEmpty() && !closed.contains(banner.get("id").getAsString())) {
@@ -1042,6 +1050,20 @@ final class KakaRoutes {
         }
     }
 
+    /** A feed's flash topic cell (quickmTitleRec): the seeded topic, the moments titled with it and who posted them. */
+    static JsonObject topicCell(KakaStore st, JsonObject topic, List<MomentRec> titled, long me) {
+        JsonObject cell = topic.deepCopy();
+        cell.addProperty("type", "quickmTitleRec");
+        List<UserRec> posters = st.usersOf(titled.stream().map(m -> m.userId).collect(Collectors.toCollection(LinkedHashSet::new)));
+        cell.addProperty("userNum", posters.size());
+        cell.addProperty("avatarDesc", posters.size() + "人参与");
+        cell.add("avatarList", st.users(posters.subList(0, Math.min(3, posters.size())), me));
+        JsonArray moments = new JsonArray();
+        titled.forEach(m -> moments.add(st.momentJson(m, me)));
+        cell.add("kkList", moments);
+        return cell;
+    }
+
     /** The invite row a feed ends with (timeline.Tail). */
     static JsonObject inviteTail() {
         JsonObject tail = new JsonObject();
@@ -1093,7 +1115,7 @@ final class KakaRoutes {
         o.add("secondCameraSpecial", camera);
         o.addProperty("takeWay", 1);
         o.addProperty("uploadFromAlbum", true);
-        o.addProperty("openWxQuickEntrance", false);
+        o.addProperty("openWxQuickEntrance", st.wxQuickEntrance);
         o.addProperty("kakaTitleTextNum", st.titleMaxLength);
         o.add("discoverDisableInfo", discover);
         return o;

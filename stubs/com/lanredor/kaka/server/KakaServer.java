@@ -129,7 +129,8 @@ public class KakaServer {
     }
 
     /**
-     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), the intro
+     * Adds the users (and their friendships), the feed's banners ({id, bgImage, goto, ratio}), its flash topics
+     * (flash_topics: {theme, bannerTitle, playIntroduce}), whether the topic sheet offers WeChat (wx_quick_entrance), the intro
      * video's address (intro_video_url), the camera's effects, the offered update (app_update, null for none) and the
      * settings sheet's links (setting_links) of a seed document; returns how many users it added.
      */
@@ -193,6 +194,12 @@ public class KakaServer {
             }
             if (doc.has("banners")) {
                 doc.getAsJsonArray("banners").forEach(b -> server.store.banners.add(b.getAsJsonObject()));
+            }
+            if (doc.has("flash_topics")) {
+                doc.getAsJsonArray("flash_topics").forEach(t -> server.store.flashTopics.add(t.getAsJsonObject()));
+            }
+            if (doc.has("wx_quick_entrance")) {
+                server.store.wxQuickEntrance = doc.get("wx_quick_entrance").getAsBoolean();
             }
             if (doc.has("setting_links")) {
                 // the settings sheet's link rows {title, goto}; one with a "page" (HTML) links to that page, served at PAGES/N.html

@@ -42,7 +42,7 @@ public class KakaStore {
     // ---- records ----
     static final class UserRec {
         long id;
-        String phone, nickname = "", avatar, birthday, location, inviteCode, pushToken;
+        String phone, nickname = "", avatar, birthday, location = "", inviteCode, pushToken;
         int gender;
         boolean watchedIntro;
         long createdAt;
@@ -129,6 +129,10 @@ public class KakaStore {
     final List<JsonObject> banners = new ArrayList<>();
     /** The camera's effects (needLoginConfig's secondCameraSpecial), as seeded. */
     final List<JsonObject> effects = new ArrayList<>();
+    /** The flash topics the friends' timeline recommends ({theme, bannerTitle, playIntroduce}), as seeded. */
+    final List<JsonObject> flashTopics = new ArrayList<>();
+    /** Whether the flash topic sheet offers the WeChat entrance (needLoginConfig's openWxQuickEntrance), as seeded. */
+    boolean wxQuickEntrance;
     /** The intro video the app config offers, as seeded. */
     String introVideoUrl;
     /** The update the app config offers (appUrl, title, desc, type), or null when the app is current. */

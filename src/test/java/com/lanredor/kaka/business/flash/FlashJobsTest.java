@@ -15,6 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.widgets.AvatarImageView;
 import app.feed.holder2.MemberViewHolder;
+import app.timeline.holder.TopicRecommendHolder;
+import com.lanredor.kaka.business.mainfeed.FriendFragment;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
+import com.lanredor.kaka.business.mainfeed.TimelineView;
+import com.lanredor.kaka.network.timeline.QuickTitleRecommendItem;
 import app.net.progress.ProgressRegistry;
 import app.util3.ImageUtils2;
 import java.io.ByteArrayOutputStream;
@@ -213,6 +218,52 @@ public class FlashJobsTest {
         assertEquals("本次快闪" + detail.quickSetItem.getExpireDurationTitle() + "有效\n所有好友将收到通知",
                 ((TextView) Windows.find(R.id.tv_invite_content)).getText().toString());
         assertEquals("提醒朋友加入", ((TextView) Windows.find(R.id.invite_wechat_button)).getText().toString());
+    }
+
+    /** The feed's topic cell (seeded topic, two moments titled with it) opens the topic sheet in WeChat mode; a title goes on to the camera. */
+    @Test
+    public void theFeedsTopicCellOpensTheSheetAndANamedFlashGoesToTheCamera() throws Exception {
+        signIn(0);
+        String theme = "Sunset" + phone.substring(7);
+        KakaServer.seed("{\"flash_topics\":[{\"theme\":\"" + theme + "\",\"bannerTitle\":\"今天的晚霞\",\"playIntroduce\":\"\"}],\"wx_quick_entrance\":true}");
+        try {
+            app.remote.AppConfigRepository.INSTANCE.needLoginConfig = null;
+            for (int i = 0; i < 2; i++) {
+                Map<String, RequestBody> parts = new HashMap<>();
+                for (String[] kv : new String[][]{{"primary", "topicprimary" + i}, {"secondary", "topicsecond" + i}, {"title", theme}}) {
+                    parts.put(kv[0], RequestBody.create(MediaType.parse("text/plain"), kv[1]));
+                }
+                NetServices.getKaServerApi().publish(parts).toBlocking().first();
+            }
+            MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
+            waitFor("the topic cell", () -> Session.shown(feed, FriendFragment.class) != null && Session.shown(feed, FriendFragment.class).timelineView != null
+                    && Session.shown(feed, FriendFragment.class).timelineView.adapter.items.stream().anyMatch(i -> i instanceof QuickTitleRecommendItem));
+            TimelineView timeline = Session.shown(feed, FriendFragment.class).timelineView;
+            int row = timeline.adapter.items.indexOf(timeline.adapter.items.stream().filter(i -> i instanceof QuickTitleRecommendItem).findFirst().get());
+            timeline.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+            timeline.recyclerView.layout(0, 0, 1080, timeline.recyclerView.getMeasuredHeight());
+            TopicRecommendHolder cell = (TopicRecommendHolder) timeline.recyclerView.findViewHolderForAdapterPosition(row);
+            assertEquals("今天的晚霞 #" + theme, cell.binding.titleText.getText().toString());
+            cell.binding.moreButton.performClick();
+
+            waitFor("the topic sheet", () -> shown(feed, FlashInputTopicFragment.class) != null && shown(feed, FlashInputTopicFragment.class).config != null);
+            FlashInputTopicFragment topic = shown(feed, FlashInputTopicFragment.class);
+            assertEquals(theme, topic.topicInput.getText().toString());
+            // the server opens the WeChat entrance: the sheet stays in WeChat mode
+            assertEquals(View.VISIBLE, topic.wechatContainer.getVisibility());
+            assertEquals(View.VISIBLE, topic.addIcon.getVisibility());
+            topic.topicInput.setText("Picnic");
+            topic.getView().findViewById(R.id.create_flash_button).performClick();
+            waitFor("the camera's upload sheet", () -> Windows.withText("拍摄照片") != null);
+            assertTrue(app.flash.list.FlashConfig.enabled);
+            assertEquals("Picnic", app.flash.list.FlashConfig.url);
+            assertEquals(app.flash.list.FlashConfig.ShareSource.WECHAT, app.flash.list.FlashConfig.source);
+        } finally {
+            KakaServer.seed("{\"wx_quick_entrance\":false}");
+            app.remote.AppConfigRepository.INSTANCE.needLoginConfig = null;
+            app.flash.list.FlashConfig.reset();
+        }
     }
 
     /** A member's avatar loads from the server stand-in with its progress reported; one that is missing there shows the placeholder. */

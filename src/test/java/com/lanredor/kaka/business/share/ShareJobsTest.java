@@ -208,11 +208,11 @@ public class ShareJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Windows.find(R.id.new_tip).performClick();
 
-        // the poster (the cell and the invite QR) is saved; the panel offers WeChat and more
-        waitFor("the panel", () -> panel() != null && panel().binding != null && panel().binding.contentLayout.getChildCount() == 2);
+        // the poster (the cell and the invite QR) is saved; the panel offers WeChat (not installed here) and more
+        waitFor("the panel", () -> panel() != null && panel().binding != null && panel().binding.contentLayout.getChildCount() == 1);
         CommonSharePanel panel = panel();
-        assertEquals("更多", label(panel, 1));
-        panel.binding.contentLayout.getChildAt(1).performClick();
+        assertEquals("更多", label(panel, 0));
+        panel.binding.contentLayout.getChildAt(0).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
