@@ -29,6 +29,7 @@ import com.galravan.radar.memory.leakcanary.LeakingRef;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
