@@ -17,6 +17,8 @@ import android.graphics.Bitmap;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -117,12 +119,24 @@ public class CameraJobsTest {
     /** A photo pair taken with the shutter, then the confirm button. */
     private static void shootAndConfirm(KakaCameraAct camera) throws InterruptedException {
         giveSurface(camera.cameraPresenter.cameraView.surfaceView);
-        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.takePhotoButton);
         // the front camera, then the back one after the countdown
         waitFor("both photos", () -> camera.cameraPresenter.cameraView.getFilePair() != null
                 && camera.cameraPresenter.cameraView.getFilePair().second != null);
         assertTrue(camera.cameraPresenter.cameraView.getFilePair().first.length() > 0);
         camera.cameraPresenter.controlView.confirmButton.performClick();
+    }
+
+    /** A finger down and up at the centre of the view where it shows, dispatched to its window. */
+    static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The device gives the preview its surface, and the camera opens on it. */
@@ -239,7 +253,7 @@ public class CameraJobsTest {
         giveSurface(view.surfaceView);
         camera.cameraPresenter.shootButton.performClick();
         waitFor("video mode", () -> camera.cameraPresenter.videoMode);
-        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.takePhotoButton);
 
         // the device's media: each clip the recorder writes, and each cut the editor makes, is a one-second video
         CameraEngineImpl engine = (CameraEngineImpl) view.cameraRecorder.recorder;
