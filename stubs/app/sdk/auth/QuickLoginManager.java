@@ -1,6 +1,7 @@
 // Stand-in for the vendor one-click ("universe") login SDK's manager (its results are f.e.b.*), not on a
 // registry. The SDK signs in with the phone's carrier number; here there is no carrier number, so every
-// request answers that none is available and the app falls back to its phone-and-code login.
+// request answers that none is available and the app falls back to its phone-and-code login (only a
+// test's own setCarrierNumber call gives one to requestSecurityPhone).
 package app.sdk.auth;
 
 import android.os.Handler;
@@ -31,6 +32,16 @@ public class QuickLoginManager {
 
     public static class AuthClient {
         private final Handler handler = new Handler(Looper.getMainLooper());
+        private SecurityPhoneResult carrierNumber = new SecurityPhoneResult();
+        private int carrierOperator = -1;
+
+        /** What requestSecurityPhone answers from now on: a masked number and its carrier; null for none again. */
+        public void setCarrierNumber(String securityphone, int operator) {
+            carrierNumber = new SecurityPhoneResult();
+            carrierNumber.success = securityphone != null;
+            carrierNumber.securityphone = securityphone;
+            carrierOperator = operator;
+        }
 
         /** Signs in with the carrier number; answers on the main thread. */
         public void requestLogin(e_2 listener) {
@@ -39,7 +50,7 @@ public class QuickLoginManager {
 
         /** Reads the masked carrier number; answers on the main thread. */
         public void requestSecurityPhone(PhoneCallback callback) {
-            handler.post(() -> callback.onResult(new SecurityPhoneResult(), -1));
+            handler.post(() -> callback.onResult(carrierNumber, carrierOperator));
         }
     }
 }

@@ -289,10 +289,10 @@ public class PushManager {
                 TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(application);
                 //添加backStack
                 taskStackBuilder.addNextIntentWithParentStack(targetIntent);
-                // Request code 0 with FLAG_UPDATE_CURRENT means each new notification updates the
-                // extras of the same pending intent.
+                // The notification's own request code keeps its pending intent, and so its target,
+                // apart from those of earlier notifications.
                 pendingIntent = taskStackBuilder.getPendingIntent(
-                    0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    requestCode, PendingIntent.FLAG_UPDATE_CURRENT);
 
             }
 

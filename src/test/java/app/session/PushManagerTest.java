@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Push against the server stand-in: the feed starts push and its token reaches v1/login/pushToken;
  * the settings "test push" comes back through the push service as a notification on the app's
- * channel with the user's avatar as its image, the badge counting it; its tap, and the click
- * receiver, open its target. With notifications off the feed's guide sheet leads to the system
+ * channel with the user's avatar as its image, the badge counting it; after a logout the next
+ * user's token is sent too; a tap, and the click receiver, open the notification's own target. With notifications off the feed's guide sheet leads to the system
  * settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,15 +121,39 @@ public class PushManagerTest {
 	}
 
 	@Test
+	public void afterALogoutTheNextUsersTokenReachesTheServer() throws Exception {
+		Robolectric.buildActivity(MainFeedActivity.class).setup();
+		waitFor("the first user's token", () -> push.tokenRegistered);
+		GotoUtil.logout(null);
+		String phone = "+86131" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000);
+		KakaServer.seed("{\"users\":[{\"phone\":\"" + phone + "\",\"nickname\":\"Second\"}]}");
+		Session.signIn(phone, "Second");
+
+		Robolectric.buildActivity(MainFeedActivity.class).setup();
+		waitFor("the second user's token", () -> push.tokenRegistered);
+		// the server pushes to the second user only once it has their token
+		assertEquals("", NetServices.getKaServerApi().testSystemPush().toBlocking().first().getEm());
+	}
+
+	@Test
 	public void tappingTheNotificationOpensItsTargetThroughTheSchemeActivity() throws Exception {
 		MoNotify notify = new MoNotify();
 		notify.title = "hi";
 		notify.action = "intent:#Intent;S.goto=genz%3A%2F%2Fmain;end";
 		notify.channelId = app.getPackageName();
 		PushManager.showNotification(app, notify, null);
+		// a newer push for another target (the request code is the second it came in)
+		Thread.sleep(1_000);
+		MoNotify newer = new MoNotify();
+		newer.title = "later";
+		newer.action = "intent:#Intent;S.goto=genz%3A%2F%2Fcontacts;end";
+		newer.channelId = app.getPackageName();
+		PushManager.showNotification(app, newer, null);
 		List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+		assertEquals(2, shown.size());
 
-		shown.get(0).contentIntent.send();
+		// the older one still opens its own target
+		shown.stream().filter(n -> "hi".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get().contentIntent.send();
 		Intent opened = shadowOf(app).getNextStartedActivity();
 		assertEquals(OutSideSchemaAgentActivity.class.getName(), opened.getComponent().getClassName());
 		// the device's task list, with the feed at the bottom of the app's task

@@ -9,8 +9,10 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.register.login.LoginStateHolder;
+import app.session.PushManager;
 import app.settings.SettingsStore;
 import app.util3.AppLog;
+import app.util3.ThreadDispatcher;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.business.splash.SplashActivity;
@@ -148,8 +150,12 @@ public class GotoUtil {
         start(context, new Intent().setClassName(context, MAIN_FEED));
     }
 
-    public static void startLogin(Context context) {
-        start(context, new Intent().setClassName(context, LOGIN));
+    /**
+     * The one-tap login screen with the carrier's masked number (operator: 1 China Mobile, 2 China
+     * Telecom, 3 China Unicom).
+     */
+    public static void startLogin(Context context, int operator, String phone) {
+        start(context, new Intent().setClassName(context, LOGIN).putExtra("type", operator).putExtra("phone", phone));
     }
 
     private static void start(Context context, Intent intent) {
@@ -160,14 +166,19 @@ public class GotoUtil {
     }
 
     /**
-     * Forgets the signed-in user and its session, then restarts the app at its launcher screen in
-     * a fresh task. A null context uses the application.
+     * Forgets the signed-in user, its session and its sent push token, then restarts the app at its
+     * launcher screen in a fresh task, on the main thread. A null context uses the application.
      */
     public static void logout(Context context) {
+        if (!ThreadDispatcher.isOnMainThread()) {
+            ThreadDispatcher.mainHandler.post(() -> logout(context));
+            return;
+        }
         SettingsStore.saveSystemString("session_id", "");
         SettingsStore.saveSystemString("user_id", "");
         SplashActivity.isFirstSetup.onNext(Boolean.TRUE);
         LoginStateHolder.setState(LoginStateHolder.LoginState.LOGOUT);
+        PushManager.getInstance().tokenRegistered = false;
         App.instance.setUser(new User());
         Context from = context != null ? context : App.instance;
         Intent intent = from.getPackageManager().getLaunchIntentForPackage(from.getPackageName());

@@ -22,6 +22,7 @@ import lib.app.core.util.RuntimeFlags;
 import app.util6.StringUtils;
 import app.util.process.AppProcessUtils;
 import app.badge.BadgeManager;
+import app.toast.ToastShower;
 
 import com.lanredor.kaka.business.persistance.entity.AppWidgetEntity;
 import com.lanredor.kaka.network.ChannelUtils;
@@ -113,6 +114,7 @@ public class App extends Application {
 		// These statics are set before anything else so later initialisers in this method can
 		// reach the application context.
 		AppProcessUtils.appContext = this;
+		ToastShower.appContext = this;
 		instance = this;
 		activityLifecycleCallbacks = new ActivityTracker();
 		this.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);

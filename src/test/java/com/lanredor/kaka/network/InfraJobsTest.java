@@ -21,8 +21,12 @@ import app.session.PushManager;
 import app.settings.SettingsStore;
 import app.util.KakaUtils;
 
+import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URI;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedList;
@@ -45,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
  * The network infrastructure against the server stand-in (jobs 98, 99, 100 and 102): a host the
  * HTTP-DNS claims resolves to the stand-in and the resource downloader's patch step fetches from
  * it; the push SDK's referee moves a failing address behind the next one; the app client's
- * interceptor fills the device headers.
+ * interceptor fills the device headers, the channel among them read from the APK's signing block.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfraJobsTest {
@@ -104,8 +108,25 @@ public class InfraJobsTest {
         assertEquals(List.of(server.getHost(), closed), Referee.ipMap.get("api.failover.test"));
     }
 
+    /** An APK whose signing block holds the channel entry (id 0x71777777) that the channel tool writes. */
+    private static File apkWithChannel(String json) throws IOException {
+        byte[] value = json.getBytes(StandardCharsets.UTF_8);
+        ByteBuffer apk = ByteBuffer.allocate(8 + 12 + value.length + 24 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        int blockSize = 12 + value.length + 24;
+        apk.putLong(blockSize).putLong(4 + value.length).putInt(0x71777777).put(value)
+                .putLong(blockSize).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII))
+                // the end of the (empty) central directory, which starts right after the block
+                .putInt(0x06054b50).putLong(0).putInt(0).putInt(8 + blockSize).putShort((short) 0);
+        File file = File.createTempFile("channel", ".apk");
+        Files.write(file.toPath(), apk.array());
+        return file;
+    }
+
     @Test
     public void theAppClientSendsTheDeviceHeaders() throws Exception {
+        // an APK the channel tool marked (the start reads the channel)
+        App.instance.getApplicationInfo().sourceDir = apkWithChannel("{\"channel\":\"store-7\",\"batch\":\"2\"}").getPath();
+        ChannelUtils.init(App.instance);
         AtomicReference<Request> sent = new AtomicReference<>();
         OkHttpClient client = NetServices.mNetServices.get().mHttpClient.newBuilder().addNetworkInterceptor(chain -> {
             sent.set(chain.request());
@@ -116,7 +137,7 @@ public class InfraJobsTest {
         Request request = sent.get();
         assertEquals(SDKInitHelper.loadDeviceId(), request.header("Uuid-Device"));
         assertFalse(request.header("mmuid").isEmpty());
-        assertEquals(ChannelUtils.getChannel(), request.header("channel"));
+        assertEquals("store-7", request.header("channel"));
         assertTrue(request.header("User-Agent"), request.header("User-Agent").startsWith("KAKAANDROID/"));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonParser;
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.network.common.AppConfigData;
 import com.lanredor.kaka.network.moment.MomentResponse;
@@ -41,10 +42,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import rx.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -118,6 +122,10 @@ public class NetworkJobsTest {
     @Test
     public void loginRequiredAnswerLogsOutAndRestartsAtTheLauncher() throws Exception {
         String[] session = signIn(SDKInitHelper.loadDeviceId());
+        // the feed, its avatar showing the user, once its first requests are answered
+        Robolectric.buildActivity(MainFeedActivity.class).setup();
+        OkHttpClient client = NetServices.mNetServices.get().mHttpClient;
+        Session.waitFor("the feed's requests", () -> client.dispatcher().runningCallsCount() == 0);
         // the session ends on the server (signed out elsewhere)
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/login/logout")
                 .header("Cookie", "SESSIONID=" + session[1]).post(new FormBody.Builder().build()).build()).execute()) {
@@ -127,7 +135,8 @@ public class NetworkJobsTest {
             // screens that earlier tests started
         }
 
-        TimelineResponse timeline = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first();
+        // the answer comes on a network thread, as the app's requests run
+        TimelineResponse timeline = NetServices.getKaServerApi().getFriendTimeLine(0).subscribeOn(Schedulers.io()).toBlocking().first();
         assertEquals("需要登录", timeline.getEm());
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,10 +1,12 @@
 package com.lanredor.kaka.business.splash;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.nav.GotoUtil;
+import app.legal.agreement.PhoneNumberAuth;
 import app.privacy.PrivacyCallback;
 import app.privacy.PrivacyDialogTask;
 import app.session.PushManager;
@@ -13,6 +15,7 @@ import app.util3.ToastUtils;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -20,7 +23,8 @@ import io.reactivex.subjects.BehaviorSubject;
 /**
  * The launcher, also opened by widgets and outside links. Privacy consent comes first (a dialog
  * that can't be cancelled); with it the SDKs and push start, without it the app closes. Then a
- * signed-in user goes to the main feed and anyone else to the login screen. It holds the
+ * signed-in user goes to the main feed and anyone else to the one-tap login screen with the
+ * carrier's masked number, or to the phone login when the carrier gives none. It holds the
  * process's live privacy and first-setup state.
  */
 public class SplashActivity extends AppCompatActivity implements PrivacyCallback {
@@ -60,9 +64,16 @@ public class SplashActivity extends AppCompatActivity implements PrivacyCallback
     public void next() {
         if (App.instance.isLoggedIn()) {
             GotoUtil.startMainFeed(this);
-        } else {
-            GotoUtil.startLogin(this);
+            finish();
+            return;
         }
-        finish();
+        PhoneNumberAuth.instance.requestPhoneNumber((result, operator) -> {
+            if (result != null && result.success) {
+                GotoUtil.startLogin(this, operator, result.securityphone);
+            } else {
+                startActivity(new Intent(this, PhoneRegisterActivity.class));
+            }
+            finish();
+        });
     }
 }

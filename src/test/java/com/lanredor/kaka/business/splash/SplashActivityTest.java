@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.register.PhoneRegisterActivity;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.widgets.PopupDialog;
@@ -32,8 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The launcher: consent first (declining keeps the SDKs and push off), then the login screen for
- * a user who is not signed in and the main feed for one who is.
+ * The launcher: consent first (declining keeps the SDKs and push off), then the login (the phone
+ * login, as the carrier gives no number here) for a user who is not signed in and the main feed for
+ * one who is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -79,20 +81,22 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void acceptedConsentStartsTheSdksThenOpensLogin() {
+    public void acceptedConsentStartsTheSdksThenOpensThePhoneLoginWithoutACarrierNumber() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         consentDialog().positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(KakaUtils.isPrivacyGranted());
         assertTrue(SDKInitHelper.Holder.instance.sdksStarted);
         assertTrue(PushManager.getInstance().channelsCreated);
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(GotoUtil.LOGIN, next.getComponent().getClassName());
+        assertEquals(PhoneRegisterActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
         // the next start asks no more
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(GotoUtil.LOGIN, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhoneRegisterActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
