@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
+import com.lanredor.kaka.business.torrilio.BasePhotoPreviewDialog;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.sdk.SDKInitHelper;
 import com.lanredor.kaka.server.KakaServer;
@@ -31,6 +35,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /** A user of the server stand-in signed in on this device, and waiting on the app's main looper. */
 public final class Session {
@@ -83,6 +88,19 @@ public final class Session {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The device gives a photo sheet's preview its surface, the camera opens on it, and its shutter takes the photo; then its confirm button uses it. */
+    public static void takePhoto(BasePhotoPreviewDialog camera) throws InterruptedException {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(camera.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
+            callback.surfaceCreated(surface);
+            callback.surfaceChanged(surface, 0, 720, 1280);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        camera.getView().findViewById(R.id.photo_shutter_btn).performClick();
+        waitFor("the photo", () -> camera.surfaceView.getVisibility() == View.GONE);
+        camera.getView().findViewById(R.id.photo_confirm_btn).performClick();
     }
 
     /** Uploads a file (named by its extension's type) as the user of this session, under the given name or, with null, one of the server's; returns the name. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,6 +31,7 @@ import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
 import com.lanredor.kaka.business.interact.CommentFragment;
 import com.lanredor.kaka.business.interact.InteractActivity;
+import com.lanredor.kaka.business.torrilio.TorriLioPreviewDialog;
 import com.lanredor.kaka.guide.GuideVideoPlayActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
@@ -66,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -325,14 +328,7 @@ public class MainFeedTest {
         MomentViewHolder cell = cell(friends, "to react to");
         String momentId = cell.moment.getMomentId();
 
-        cell.toolbarIcon.performClick();
-        Dialog panel = ShadowDialog.getLatestDialog();
-        GridView grid = panel.findViewById(R.id.torrilio_grid);
-        waitFor("the kamoji with its selfie", () -> {
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-            grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-            return grid.getChildCount() > 0;
-        });
+        GridView grid = kamojiPanel(cell);
         View selfie = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
             View click = grid.getChildAt(i).findViewById(R.id.torrilio_click_img);
@@ -349,6 +345,44 @@ public class MainFeedTest {
                 .getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(1, reactions.size());
         assertEquals(4, reactions.get(0).getAsJsonObject().get("moji_type").getAsInt());
+    }
+
+    /** The moment's kamoji panel, once its grid has laid out its cells. */
+    private static GridView kamojiPanel(MomentViewHolder cell) throws InterruptedException {
+        cell.toolbarIcon.performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        GridView grid = panel.findViewById(R.id.torrilio_grid);
+        waitFor("the kamoji cells", () -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+            return grid.getChildCount() > 0;
+        });
+        return grid;
+    }
+
+    @Test
+    public void aKamojiWithoutASelfieTakesOneWithTheCameraAndKeepsIt() throws Exception {
+        publish(friend, "to react to", 2);
+        MomentViewHolder cell = cell(friendsFeedShowing("to react to"), "to react to");
+        GridView grid = kamojiPanel(cell);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        grid.getChildAt(0).findViewById(R.id.torrilio_bg_img).performClick();
+
+        FragmentActivity activity = (FragmentActivity) cell.itemView.getContext();
+        waitFor("the camera sheet", () -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TorriLioPreviewDialog));
+        TorriLioPreviewDialog camera = (TorriLioPreviewDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TorriLioPreviewDialog).findFirst().get();
+        assertEquals(View.VISIBLE, camera.getView().findViewById(R.id.sticker_view).getVisibility());
+        Session.takePhoto(camera);
+
+        waitFor("the selfie kept on the server", () -> {
+            try {
+                return post(me, "v1/moji/historyKmoji").getAsJsonObject("data").getAsJsonArray("list").size() == 1;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        waitFor("the cell showing the selfie", () -> grid.getChildAt(0).findViewById(R.id.torrilio_click_img).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -11,13 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.lanredor.kaka.App;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.business.torrilio.TakePhotoDialog;
+import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.network.User;
 import com.lanredor.kaka.server.KakaServer;
 
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -125,16 +124,7 @@ public class PhoneRegisterActivityTest {
         waitFor("the camera sheet", () -> nickName.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TakePhotoDialog));
         TakePhotoDialog camera = (TakePhotoDialog) nickName.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof TakePhotoDialog).findFirst().get();
-        // the device gives the preview its surface, and the camera opens on it
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(camera.surfaceView).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
-            callback.surfaceCreated(surface);
-            callback.surfaceChanged(surface, 0, 720, 1280);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        camera.getView().findViewById(R.id.photo_shutter_btn).performClick();
-        waitFor("the photo", () -> camera.surfaceView.getVisibility() == View.GONE);
-        camera.getView().findViewById(R.id.photo_confirm_btn).performClick();
+        Session.takePhoto(camera);
         assertNotNull(nickName.avatarPath);
 
         nickName.nameInput.setText("Ann");
