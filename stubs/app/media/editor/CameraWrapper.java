@@ -67,6 +67,10 @@ public class CameraWrapper {
         CameraDevice other = camera == front ? back : front;
         other.snapshotListener = camera.snapshotListener;
         camera = other;
+        // the recorder's parameters name the camera in use (Camera.CameraInfo facing: 0 back, 1 front)
+        if (recorderController != null && recorderController.params != null) {
+            recorderController.params.flipMode = isFrontCamera() ? 1 : 0;
+        }
     }
 
     /** Where the recording goes; its clips are written beside it. */

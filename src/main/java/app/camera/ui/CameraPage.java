@@ -784,7 +784,8 @@ public class CameraPage
             // is active at that point.
             cameraView.pendingBeautyId = null;
             controlView.setStickerShow(false);
-            cameraView.resumePreview();
+            cameraView.resetCapture();
+            cameraView.pausePreview();
             ActivityUtils.showOrHide(controlView.overlayPanel, false);
             ActivityUtils.setVisible(controlView.photoPanel, true);
             busy = false;

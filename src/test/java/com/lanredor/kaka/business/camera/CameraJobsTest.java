@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Looper;
@@ -61,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -140,6 +142,7 @@ public class CameraJobsTest {
     public void logOut() {
         GotoUtil.logout(null);
         FlashConfig.reset();
+        ShadowCamera.clearCameraInfo();
     }
 
     @Test
@@ -159,6 +162,42 @@ public class CameraJobsTest {
             assertEquals(200, photo.code());
             assertTrue(photo.body().bytes().length > 0);
         }
+    }
+
+    /** 重拍 after a pair returns to a live preview; the pair taken then is published, one photo from each camera. */
+    @Test
+    public void afterARetakeTheNextPhotoPairIsPublished() throws Exception {
+        // the device has a back and a front camera
+        for (int facing = 0; facing < 2; facing++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, choose("拍摄照片")).setup().get();
+        KakaCameraView view = camera.cameraPresenter.cameraView;
+        giveSurface(view.surfaceView);
+        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        waitFor("the first pair", () -> view.getFilePair() != null && view.getFilePair().second != null);
+        File first = view.getFilePair().first;
+
+        // the first 重拍 shows its hint; once it is read, 重拍 retakes
+        camera.cameraPresenter.controlView.retakeButton.performClick();
+        waitFor("the hint", () -> withText("知道了") != null);
+        withText("知道了").performClick();
+        camera.cameraPresenter.controlView.retakeButton.performClick();
+        assertEquals(View.VISIBLE, view.surfaceView.getVisibility());
+        assertEquals(View.GONE, view.firstThumbnail.getVisibility());
+        giveSurface(view.surfaceView);
+        assertTrue(((CameraEngineImpl) view.cameraRecorder.recorder).previewing);
+
+        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        waitFor("the second pair", () -> !first.equals(view.getFilePair().first) && view.getFilePair().second != null);
+        camera.cameraPresenter.controlView.confirmButton.performClick();
+        waitFor("the publish", camera::isFinishing);
+        MomentItem moment = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first().getData().getMomentList().get(0);
+        assertEquals(me[0], moment.getUserId());
+        assertNotEquals(moment.primaryDevicePosition, moment.secondaryDevicePosition);
     }
 
     @Test
