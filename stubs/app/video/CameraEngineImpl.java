@@ -111,6 +111,10 @@ public class CameraEngineImpl implements FilterListener {
     public void applyMask(MaskModel model, boolean replace) {
         maskModel = model;
         stickerLoaded = model != null;
+        // the sticker filter that draws the mask stays, for the no-effect cell to clear
+        if (model != null && stickerFilter == null) {
+            stickerFilter = new StickerBlendFilter();
+        }
         // the sticker's face detector finds no face in the plain frames
         if (model != null && stickerStateListener != null) {
             stickerStateListener.faceDetected(false);

@@ -120,6 +120,12 @@ public class EffectJobsTest {
         // the effect wants a face and the preview shows none: the face tip asks for one
         waitFor("the face tip", () -> camera.cameraPresenter.faceTip.getVisibility() == View.VISIBLE);
         assertEquals("把脸露出来", camera.cameraPresenter.faceTip.getText().toString());
+
+        // the no-effect cell takes the effect off again
+        int none = EffectRegistry.filterByType(EffectType.ALL).indexOf(EffectModel.EMPTY_EFFECT);
+        camera.cameraPresenter.controlView.stickerList.findViewHolderForAdapterPosition(none).itemView.performClick();
+        waitFor("the effect taken off", () -> engine.maskModel == null);
+        assertFalse(engine.stickerLoaded);
     }
 
     @Test
