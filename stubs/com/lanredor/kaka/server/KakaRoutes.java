@@ -596,7 +596,7 @@ final class KakaRoutes {
             List<UserRec> fs = st.usersOf(st.friendsOf(r.me()));
             JsonObject data = pageOf(st, fs, r);
             int need = Math.max(0, st.videoSwitchInvites - fs.size());
-            data.addProperty("needInviteNum", need);
+            data.addProperty("needInviteNum", st.videoSwitchInvites);
             data.addProperty("isLock", need > 0);
             data.addProperty("text", need > 0 ? "再邀请" + need + "位好友即可解锁视频" : "视频已解锁");
             return data;

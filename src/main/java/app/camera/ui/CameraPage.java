@@ -656,7 +656,7 @@ public class CameraPage
             rx.functions.Action2<Integer, Integer> onChecked = (count, limit) -> {
                 this.dismissProgress();
                 // Video mode is unlocked when the count reaches the limit. Otherwise the invite
-                // bubble shows the limit as the number of friends still needed.
+                // bubble shows the limit as the number of friends needed.
                 if (count >= limit) {
                     setContinuousShooting(true);
                 } else {
