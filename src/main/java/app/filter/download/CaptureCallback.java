@@ -51,7 +51,7 @@ public final class CaptureCallback implements StatusListener {
             RecordController.cutVideo(mrecordCallback.controller, mrecordCallback.path, mrecordCallback.option);
 
             if (mrecordCallback.effectCallback != null) {
-                mrecordCallback.effectCallback.onEffectApplied(mrecordCallback.path, mrecordCallback.controller.frontSettings.source.mode, false);
+                mrecordCallback.effectCallback.onEffectApplied(mrecordCallback.path, mrecordCallback.controller.backSettings.source.flipMode, false);
             }
         } catch (Exception e) {
             EffectCallback effectCallback = mrecordCallback.effectCallback;
