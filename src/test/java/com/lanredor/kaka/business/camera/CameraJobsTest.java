@@ -159,28 +159,9 @@ public class CameraJobsTest {
         ShadowCamera.clearCameraInfo();
     }
 
+    /** A photo pair, 重拍 back to a live preview, and the next pair published to friends, one photo from each camera. */
     @Test
-    public void aPhotoPairIsTakenAndPublishedToFriends() throws Exception {
-        shadowOf(app).grantPermissions("android.permission.CAMERA");
-        Intent intent = choose("拍摄照片");
-        assertEquals(KakaCameraAct.class.getName(), intent.getComponent().getClassName());
-        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, intent).setup().get();
-        shootAndConfirm(camera);
-        waitFor("the publish", camera::isFinishing);
-        TimelineResponse feed = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first();
-        MomentItem moment = feed.getData().getMomentList().get(0);
-        assertEquals(me[0], moment.getUserId());
-        assertNotNull(moment.getPrimaryGuid());
-        // the uploaded photo is served back under its name
-        try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/media/file/" + moment.getPrimaryGuid()).build()).execute()) {
-            assertEquals(200, photo.code());
-            assertTrue(photo.body().bytes().length > 0);
-        }
-    }
-
-    /** 重拍 after a pair returns to a live preview; the pair taken then is published, one photo from each camera. */
-    @Test
-    public void afterARetakeTheNextPhotoPairIsPublished() throws Exception {
+    public void aPhotoPairIsRetakenThenPublishedToFriends() throws Exception {
         // the device has a back and a front camera
         for (int facing = 0; facing < 2; facing++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -188,30 +169,37 @@ public class CameraJobsTest {
             ShadowCamera.addCameraInfo(facing, info);
         }
         shadowOf(app).grantPermissions("android.permission.CAMERA");
-        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, choose("拍摄照片")).setup().get();
+        Intent intent = choose("拍摄照片");
+        assertEquals(KakaCameraAct.class.getName(), intent.getComponent().getClassName());
+        KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, intent).setup().get();
         KakaCameraView view = camera.cameraPresenter.cameraView;
         giveSurface(view.surfaceView);
-        camera.cameraPresenter.controlView.takePhotoButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.takePhotoButton);
         waitFor("the first pair", () -> view.getFilePair() != null && view.getFilePair().second != null);
         File first = view.getFilePair().first;
 
         // the first 重拍 shows its hint; once it is read, 重拍 retakes
-        camera.cameraPresenter.controlView.retakeButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.retakeButton);
         waitFor("the hint", () -> withText("知道了") != null);
         withText("知道了").performClick();
-        camera.cameraPresenter.controlView.retakeButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.retakeButton);
         assertEquals(View.VISIBLE, view.surfaceView.getVisibility());
         assertEquals(View.GONE, view.firstThumbnail.getVisibility());
         giveSurface(view.surfaceView);
         assertTrue(((CameraEngineImpl) view.cameraRecorder.recorder).previewing);
 
-        camera.cameraPresenter.controlView.takePhotoButton.performClick();
-        waitFor("the second pair", () -> !first.equals(view.getFilePair().first) && view.getFilePair().second != null);
-        camera.cameraPresenter.controlView.confirmButton.performClick();
+        touch(camera, camera.cameraPresenter.controlView.takePhotoButton);
+        waitFor("the second pair", () -> view.getFilePair() != null && !first.equals(view.getFilePair().first) && view.getFilePair().second != null);
+        touch(camera, camera.cameraPresenter.controlView.confirmButton);
         waitFor("the publish", camera::isFinishing);
         MomentItem moment = NetServices.getKaServerApi().getFriendTimeLine(0).toBlocking().first().getData().getMomentList().get(0);
         assertEquals(me[0], moment.getUserId());
         assertNotEquals(moment.primaryDevicePosition, moment.secondaryDevicePosition);
+        // the uploaded photo is served back under its name
+        try (Response photo = new OkHttpClient().newCall(new Request.Builder().url(base + "v1/media/file/" + moment.getPrimaryGuid()).build()).execute()) {
+            assertEquals(200, photo.code());
+            assertTrue(photo.body().bytes().length > 0);
+        }
     }
 
     @Test
