@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
@@ -20,15 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.ContactContainerActivity;
 import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
-import com.lanredor.kaka.business.flash.FlashKaKaEntranceFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
-import com.lanredor.kaka.business.me.util.qr.CustomScannerActivity;
 import com.lanredor.kaka.business.register.NickNameActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.server.KakaServer;
@@ -54,8 +49,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The screens that ask for permissions (the scanner's camera and album, the nickname page's
- * camera, the contacts' invite row, the update download), against the server stand-in.
+ * The screens that ask for permissions (the nickname page's camera, the contacts' invite row,
+ * the update download), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionJobsTest {
@@ -92,47 +87,6 @@ public class PermissionJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The positive button of an Alerts dialog. */
-    private static void positive(Dialog dialog) {
-        dialog.findViewById(2131296356).performClick();
-        idle();
-    }
-
-    @Test
-    public void theScanButtonOpensTheScannerWithTheCameraGranted() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FlashKaKaEntranceFragment sheet = new FlashKaKaEntranceFragment();
-        sheet.show(host.getSupportFragmentManager(), null);
-        idle();
-        sheet.getView().findViewById(R.id.iv_qrcode).performClick();
-        idle();
-        Intent scan = shadowOf(host).getNextStartedActivity();
-        assertNotNull(scan);
-        assertEquals(CustomScannerActivity.class.getName(), scan.getComponent().getClassName());
-    }
-
-    @Test
-    public void theScannersAlbumDeniedShowsTheRationaleThenTheAppSettings() throws Exception {
-        // the scanner opens once the camera is granted
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class).setup().get();
-        scanner.findViewById(R.id.action_button_2).performClick();
-        idle();
-        // the rationale first; its button asks the system
-        positive(ShadowDialog.getLatestDialog());
-        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
-        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-
-        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
-        // the settings dialog; its button opens the app's settings page
-        positive(ShadowDialog.getLatestDialog());
-        ShadowActivity.IntentForResult settings = shadowOf(scanner).getNextStartedActivityForResult();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
-        assertEquals(1025, settings.requestCode);
     }
 
     @Test

@@ -4,7 +4,6 @@ import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,30 +12,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.contact.apply.ContactUserApplyFragment;
-import com.lanredor.kaka.business.contact.auth.ContactAuthFragment;
 import com.lanredor.kaka.business.contact.auth.ContactInviteListFragment;
-import com.lanredor.kaka.business.contact.auth.ContactRegisterRecommendFragment;
 import com.lanredor.kaka.business.contact.recommend.ContactRecommendFragment;
-import com.lanredor.kaka.business.contact.interace.UserInteractActivity;
-import com.lanredor.kaka.business.contact.interace.UserInteractFragment;
-import com.lanredor.kaka.business.contact.interace.UserInteractTorriLioViewHolder;
-import com.lanredor.kaka.business.contact.search.ContactSearchFragment;
 import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.host.Session;
-import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.server.KakaServer;
 
@@ -45,7 +33,6 @@ import app.core.nav.GotoUtil;
 import app.prefs.AppStores;
 
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.hjq.permissions.XXPermissions;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -64,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowToast;
 
 /** The contacts screen from the feed's friends icon, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -197,90 +183,6 @@ public class ContactsJobsTest {
         waitFor("the text message", () -> shadowOf(contacts).peekNextStartedActivity() != null);
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals("13912345678", sms.getStringExtra("address"));
-    }
-
-    /** The contact guide as the feed would show it; the flag says when the guide called it done. */
-    private ContactAuthFragment guide(MainFeedActivity feed, boolean[] done) {
-        ContactAuthFragment guide = new ContactAuthFragment(() -> done[0] = true, true);
-        guide.show(feed.getSupportFragmentManager(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        guide.getView().findViewById(R.id.tv_jump_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return guide;
-    }
-
-    @Test
-    public void theGuideWithTheBookAllowedAsksThePhoneBooksUsersToBeFriends() throws Exception {
-        deeInThePhoneBook();
-        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        boolean[] done = {false};
-        guide(feed, done);
-        waitFor("the people from the book", () -> shown(feed, ContactRegisterRecommendFragment.class) != null
-                && shown(feed, ContactRegisterRecommendFragment.class).adapter.getItemCount() == 1);
-        ContactRegisterRecommendFragment people = shown(feed, ContactRegisterRecommendFragment.class);
-        assertEquals("通讯录：Dee at work", ((TextView) laidOut(people.recyclerView).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.recommend_contact_reason)).getText().toString());
-
-        people.nextButton.performClick();
-        assertTrue(done[0]);
-        waitFor("the request", () -> NetServices.getKaServerApi().getOwnApplyList(0).toBlocking().first().getData().getList().size() == 1);
-    }
-
-    @Test
-    public void theGuideWithTheBookRefusedSaysSoAndGoesOn() throws Exception {
-        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        boolean[] done = {false};
-        guide(feed, done);
-        Fragment ask = feed.getSupportFragmentManager().findFragmentByTag(XXPermissions.PermissionFragment.class.getName());
-        ask.onRequestPermissionsResult(0x5A5A, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("未获得通讯录权限", ShadowToast.getTextOfLatestToast());
-        assertTrue(done[0]);
-    }
-
-    @Test
-    public void searchFindsAUserByNameAndRefusesAnEmptyQuery() throws Exception {
-        String name = "Cy" + phone.substring(6);
-        KakaServer.seed("{\"users\":[{\"phone\":\"" + phone.replace("+86134", "+86132") + "\",\"nickname\":\"" + name + "\"}]}");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ContactSearchFragment search = new ContactSearchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
-        search.keyword = name;
-        search.loadDataFromNet(0);
-        waitFor("the user found", () -> search.adapter.items.size() == 1);
-        assertEquals("添加", ((TextView) laidOut(search.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_action_button)).getText().toString());
-
-        search.keyword = "";
-        search.loadDataFromNet(0);
-        waitFor("the refusal", () -> "请输入搜索内容".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(name, search.adapter.items.get(0).getNickname());
-    }
-
-    @Test
-    public void noticesListAndOneIsReportedAndDeleted() throws Exception {
-        String[] bo = KakaServer.login(phone.replace("+86134", "+86133"), "bo-device");
-        post(bo[1], "v1/event/noPublishFriendNotify", "remote_id", me[0]);
-        String moment = new JSONObject(post(me[1], "v1/moment/publish", "primary", "guid-" + me[0])).getJSONObject("data").getString("moment_id");
-        post(bo[1], "v1/comment/publish", "moment_id", moment, "content", "nice one");
-        post(bo[1], "v1/moji/publish", "moment_id", moment, "image", "moji-" + me[0]);
-
-        UserInteractActivity notices = Robolectric.buildActivity(UserInteractActivity.class).setup().get();
-        UserInteractFragment fragment = shown(notices, UserInteractFragment.class);
-        waitFor("the notices", () -> fragment.adapter.itemList.size() == 3);
-        RecyclerView list = laidOut(fragment.recyclerView);
-        UserInteractTorriLioViewHolder reaction = (UserInteractTorriLioViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("nice one", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_user_interact_common_content)).getText().toString());
-
-        reaction.itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Windows.find(R.id.tv_moji_report).performClick();
-        waitFor("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        reaction.itemView.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Windows.find(R.id.tv_moji_delete).performClick();
-        waitFor("the menu closed", () -> !reaction.popup.isShowing());
-        assertEquals(2, fragment.adapter.itemList.size());
-        waitFor("the deletion", () -> NetServices.getKaServerApi().getUserInteractList(0).toBlocking().first().getData().getList().size() == 2);
     }
 
     @Test

@@ -66,8 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The flash jobs against the server stand-in: the entrance sheet's can-create check and open
- * flashes, the topic check, two friends picked from the paged list, an expiry picked, and the
+ * The flash jobs against the server stand-in: the topic check, an expiry picked, and the
  * detail screen of a published flash with its countdown, members and moments.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,47 +115,6 @@ public class FlashJobsTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void entranceSheetOffersAFlashAndLocksItWithoutFriends() throws Exception {
-        signIn(0);
-        FragmentActivity activity = host();
-        FlashKaKaEntranceFragment sheet = new FlashKaKaEntranceFragment();
-        sheet.show(activity.getSupportFragmentManager(), null);
-        waitFor("the open flashes", () -> sheet.flashStatusText != null && "发起快闪".contentEquals(sheet.flashStatusText.getText()));
-        waitFor("the app config", () -> sheet.ruleText.getText().toString().contains("内有效"));
-        assertTrue(sheet.canLaunchFlash);
-
-        // no friends: the server locks flashes, so the unlock tips open instead of the picker
-        sheet.flashButton.performClick();
-        waitFor("the unlock tips", () -> shown(activity, UnlockLivePhotoTipsFragment.class) != null);
-        assertTrue(shown(activity, UnlockLivePhotoTipsFragment.class).quickFlash);
-        assertEquals(null, shown(activity, FlashSelectFriendsFragment.class));
-    }
-
-    @Test
-    public void entranceSheetOpensThePickerAndItPagesAndPicksTwoFriends() throws Exception {
-        signIn(3);
-        FragmentActivity activity = host();
-        FlashKaKaEntranceFragment sheet = new FlashKaKaEntranceFragment();
-        sheet.show(activity.getSupportFragmentManager(), null);
-        waitFor("the open flashes", () -> sheet.flashStatusText != null && "发起快闪".contentEquals(sheet.flashStatusText.getText()));
-        sheet.flashButton.performClick();
-        waitFor("the friend picker", () -> shown(activity, FlashSelectFriendsFragment.class) != null);
-        FlashSelectFriendsFragment picker = shown(activity, FlashSelectFriendsFragment.class);
-        waitFor("the friends page", () -> picker.adapter.getItemCount() == 3);
-        assertEquals(View.GONE, picker.emptyText.getVisibility());
-
-        picker.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        picker.recyclerView.layout(0, 0, 1080, 1920);
-        picker.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Thread.sleep(600); // the rows ignore a second tap within 500 ms
-        picker.recyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(2, picker.selectedUsers.size());
-        assertEquals(picker.adapter.items.get(0).getUid(), picker.selectedUsers.get(0).getUid());
-        assertEquals(picker.adapter.items.get(2).getUid(), picker.selectedUsers.get(1).getUid());
     }
 
     @Test

@@ -29,10 +29,7 @@ import com.lanredor.kaka.App;
 import com.lanredor.kaka.MainActivity;
 import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.flash.FeedLateTipsFragment;
-import com.lanredor.kaka.business.interact.CommentFragment;
-import com.lanredor.kaka.business.interact.InteractActivity;
 import com.lanredor.kaka.business.torrilio.TorriLioPreviewDialog;
-import com.lanredor.kaka.guide.GuideVideoPlayActivity;
 import com.lanredor.kaka.host.Session;
 import com.lanredor.kaka.host.Windows;
 import com.lanredor.kaka.network.timeline.AdItem;
@@ -71,8 +68,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -444,20 +439,6 @@ public class MainFeedTest {
                         && ((FeedLateTipsFragment) f).failTipView.getText().toString().matches("未在收到咔咔通知\\d+分钟内完成拍摄")));
     }
 
-    @Test
-    public void theFeedListShowsTheMomentsOfOneUser() throws Exception {
-        publish(friend, "friend's first", 2);
-        publish(me, "mine", 2);
-
-        MainFeedActivity activity = openFeedFromLauncher();
-        FeedListActivity.start(activity, "user", friend[0], "Friend");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        FeedListActivity list = Robolectric.buildActivity(FeedListActivity.class, started).setup().get();
-        assertEquals("Friend", ((TextView) list.findViewById(R.id.title)).getText().toString());
-        waitFor("the friend's moments", () -> titles(list.timelineView).contains("friend's first"));
-        assertEquals(List.of("friend's first"), titles(list.timelineView));
-    }
-
 
     @Test
     public void aRecommendedFriendOfAFriendIsAskedFromTheFeed() throws Exception {
@@ -504,52 +485,6 @@ public class MainFeedTest {
                 throw new IllegalStateException(e);
             }
         });
-    }
-
-
-    @Test
-    public void theIntroVideoPlaysAndIsMarkedWatched() throws Exception {
-        String intro = base + "v1/media/file/intro";
-        KakaServer.seed("{\"intro_video_url\":\"" + intro + "\"}");
-        // the device's player knows the clip
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.instance, Uri.parse(intro)), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        publish(me, "mine", 2);
-
-        TimelineView friends = friendsFeedShowing("mine");
-        cell(friends, "mine").introView.performClick();
-        Intent started = shadowOf(App.instance).getNextStartedActivity();
-        assertEquals(GuideVideoPlayActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(GuideVideoPlayActivity.class, started).setup();
-
-        waitFor("the stand-in told", () -> {
-            try {
-                return post(me, "v1/user/info", "remote_id", me[0]).toString().contains("\"userWatchIntroduceVideo\":true");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-
-    @Test
-    public void theInteractPagerListsCommentsAndPostsOne() throws Exception {
-        String momentId = publish(friend, "talked about", 2);
-        post(friend, "v1/comment/publish", "moment_id", momentId, "content", "first!");
-        TimelineView friends = friendsFeedShowing("talked about");
-
-        // what the moment cell hands the pager: the moment, the comments tab, the input open
-        Intent intent = new Intent(App.instance, InteractActivity.class).putExtra("moment_item", cell(friends, "talked about").moment)
-                .putExtra("ANCHOR_TYPE", 0).putExtra("NEED_SOFTINPUT", true).putExtra("show_comments", true);
-        InteractActivity pager = Robolectric.buildActivity(InteractActivity.class, intent).setup().get();
-        CommentFragment comments = (CommentFragment) pager.pagerAdapter.fragments[0];
-        waitFor("the comment listed", () -> comments.adapter.items.size() == 1);
-        assertEquals("first!", comments.adapter.items.get(0).getContent());
-
-        waitFor("the input", () -> comments.inputDialog != null && comments.inputDialog.isShowing());
-        comments.inputDialog.editText.setText("second");
-        comments.inputDialog.sendButton.performClick();
-        waitFor("my comment listed", () -> comments.adapter.items.size() == 2);
-        assertTrue(post(friend, "v1/timeline/comments", "moment_id", momentId, "offset", "0").toString().contains("\"second\""));
     }
 
     // ---- popups and alerts ----

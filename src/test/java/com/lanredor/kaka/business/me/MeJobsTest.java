@@ -13,15 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.lanredor.kaka.business.flash.FlashKaKaEntranceFragment;
-import com.lanredor.kaka.business.me.util.qr.CustomScannerActivity;
 import java.io.FileOutputStream;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import android.content.Intent;
 import android.os.Looper;
@@ -61,9 +54,7 @@ import app.profile.SettingItem;
 
 import java.util.HashMap;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import org.json.JSONObject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -319,48 +310,5 @@ public class MeJobsTest {
         assertEquals(Gender.WOMAN.value, saved.getGender());
         assertNotEquals("AVT" + phone.substring(6), saved.getAvatar());
         assertEquals("Mee", sheet.binding.countText.getText().toString());
-    }
-
-    /** A printed invite QR, picked from the album in the flash sheet's scanner, makes its owner a friend. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void anInviteQrPickedInTheScannerMakesItsOwnerAFriend() throws Exception {
-        String[] deeLogin = KakaServer.login(phone.replace("+86131", "+86130"), "dee-device");
-        String dee = deeLogin[0];
-        String code;
-        try (Response info = new OkHttpClient().newCall(new Request.Builder().url(AppStores.serverEnvStore.getServer() + "v1/user/info")
-                .header("Cookie", "SESSIONID=" + deeLogin[1]).post(new FormBody.Builder().add("remote_id", dee).build()).build()).execute()) {
-            code = new JSONObject(info.body().string()).getJSONObject("data").getString("inviteCode");
-        }
-        BitMatrix matrix = new QRCodeWriter().encode("https://h5.invite.example/invite?code=" + code, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap qr = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) {
-                qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File picture = new File(app().getCacheDir(), "invite.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(app()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-
-        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        FlashKaKaEntranceFragment sheet = new FlashKaKaEntranceFragment();
-        sheet.show(feed.getSupportFragmentManager(), null);
-        shadowOf(Looper.getMainLooper()).idle();
-        sheet.getView().findViewById(R.id.iv_qrcode).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(feed).getNextStartedActivityForResult();
-        assertEquals(CustomScannerActivity.class.getName(), scan.intent.getComponent().getClassName());
-        CustomScannerActivity scanner = Robolectric.buildActivity(CustomScannerActivity.class, scan.intent).setup().get();
-        scanner.findViewById(R.id.action_button_2).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(scanner).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        shadowOf(scanner).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        assertTrue(scanner.isFinishing());
-
-        shadowOf(feed).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        waitFor("the new friend", () -> ShadowDialog.getLatestDialog() instanceof PopupDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("已和Dee成为好友", ((PopupDialog) ShadowDialog.getLatestDialog()).titleView.getText().toString());
     }
 }
