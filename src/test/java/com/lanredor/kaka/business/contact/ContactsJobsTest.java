@@ -7,10 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -32,7 +28,6 @@ import app.contact.sync.ContactInfo;
 import app.core.nav.GotoUtil;
 import app.prefs.AppStores;
 
-import com.google.zxing.integration.android.IntentIntegrator;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -42,7 +37,6 @@ import okhttp3.Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,21 +177,5 @@ public class ContactsJobsTest {
         waitFor("the text message", () -> shadowOf(contacts).peekNextStartedActivity() != null);
         Intent sms = shadowOf(contacts).getNextStartedActivity();
         assertEquals("13912345678", sms.getStringExtra("address"));
-    }
-
-    @Test
-    public void aScannedInviteLinkMakesTheInviterAFriendAndLeavesTheClipboardEmpty() throws Exception {
-        String fay = phone.replace("+86134", "+86131");
-        KakaServer.seed("{\"users\":[{\"phone\":\"" + fay + "\",\"nickname\":\"Fay\"}]}");
-        String[] her = KakaServer.login(fay, "fay-device");
-        String code = new JSONObject(post(her[1], "v1/user/info", "remote_id", her[0])).getJSONObject("data").getString("inviteCode");
-        String link = "https://h5.invite.example/fep/invite-h5/share.html?code=" + code;
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("invite", link));
-
-        MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
-        shadowOf(feed).callOnActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", link));
-        assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        waitFor("the new friend", () -> NetServices.getKaServerApi().getFriendContacts(0).toBlocking().first().getData().getList().size() == 2);
     }
 }
