@@ -50,6 +50,7 @@ import com.lanredor.kaka.view.KakaCameraView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -151,9 +152,14 @@ public class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    /**
+     * The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox); the
+     * camera's invite bubble is left to dismiss itself (3 s), as a popup still anchored to the
+     * screen would be laid out again while the next test's application is being made.
+     */
     @After
     public void logOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         GotoUtil.logout(null);
         FlashConfig.reset();
         ShadowCamera.clearCameraInfo();
