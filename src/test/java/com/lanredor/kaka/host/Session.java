@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -90,14 +91,19 @@ public final class Session {
         }
     }
 
-    /** The device gives a photo sheet's preview its surface, the camera opens on it, and its shutter takes the photo; then its confirm button uses it. */
-    public static void takePhoto(BasePhotoPreviewDialog camera) throws InterruptedException {
-        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(camera.surfaceView).getFakeSurfaceHolder();
+    /** The device gives the preview its surface, and the camera opens on it. */
+    public static void giveSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder surface = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : surface.getCallbacks()) {
             callback.surfaceCreated(surface);
             callback.surfaceChanged(surface, 0, 720, 1280);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A photo sheet's camera opens on its surface and its shutter takes the photo; then its confirm button uses it. */
+    public static void takePhoto(BasePhotoPreviewDialog camera) throws InterruptedException {
+        giveSurface(camera.surfaceView);
         camera.getView().findViewById(R.id.photo_shutter_btn).performClick();
         waitFor("the photo", () -> camera.surfaceView.getVisibility() == View.GONE);
         camera.getView().findViewById(R.id.photo_confirm_btn).performClick();

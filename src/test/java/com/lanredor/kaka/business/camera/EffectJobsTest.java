@@ -74,7 +74,7 @@ public class EffectJobsTest {
         Session.signIn("+86137" + String.format("%08d", System.nanoTime() / 1000 % 100_000_000), "Me");
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         KakaCameraAct camera = Robolectric.buildActivity(KakaCameraAct.class, new Intent(app, KakaCameraAct.class)).setup().get();
-        CameraJobsTest.giveSurface(camera.cameraPresenter.cameraView.surfaceView);
+        Session.giveSurface(camera.cameraPresenter.cameraView.surfaceView);
         return camera;
     }
 
