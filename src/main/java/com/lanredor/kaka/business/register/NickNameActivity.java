@@ -32,7 +32,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Last step of a new user's sign-in: a nickname and, if taken, an avatar photo, saved with
+ * Last step of a new user's sign-in: a nickname and an avatar photo, saved with
  * v1/user/update; then the session is kept and the main feed opens.
  */
 public class NickNameActivity extends AppCompatActivity {
@@ -84,8 +84,7 @@ public class NickNameActivity extends AppCompatActivity {
     }
 
     /**
-     * The avatar, when one was taken, is uploaded first so its server file name goes with the
-     * update.
+     * The avatar is uploaded first so its server file name goes with the update.
      */
     public void save() {
         String nickname = nameInput.getText().toString().trim();
@@ -94,7 +93,7 @@ public class NickNameActivity extends AppCompatActivity {
             return;
         }
         if (avatarPath == null) {
-            submit(nickname, null);
+            ToastUtils.showActivityToast(this, getString(R.string.avatar_empty));
             return;
         }
         KakaUtils.uploadFileBlock(new File(avatarPath), "avatar")

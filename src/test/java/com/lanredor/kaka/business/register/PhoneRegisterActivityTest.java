@@ -118,6 +118,10 @@ public class PhoneRegisterActivityTest {
         NickNameActivity nickName = Robolectric.buildActivity(NickNameActivity.class, next).setup().get();
         nickName.findViewById(R.id.done_button).performClick();
         assertEquals(app.getString(R.string.nickname_empty), toast());
+        nickName.nameInput.setText("Ann");
+        nickName.findViewById(R.id.done_button).performClick();
+        assertEquals(app.getString(R.string.avatar_empty), toast());
+        assertFalse(nickName.isFinishing());
         // the avatar: a photo from the camera sheet, uploaded with the update
         shadowOf(app).grantPermissions("android.permission.CAMERA");
         nickName.avatarView.performClick();
@@ -127,7 +131,6 @@ public class PhoneRegisterActivityTest {
         Session.takePhoto(camera);
         assertNotNull(nickName.avatarPath);
 
-        nickName.nameInput.setText("Ann");
         nickName.findViewById(R.id.done_button).performClick();
         waitFor("the main feed", () -> nickName.isFinishing());
 
