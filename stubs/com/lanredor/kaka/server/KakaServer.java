@@ -145,6 +145,7 @@ public class KakaServer {
                 KakaStore.UserRec u = server.store.userByPhone(phone);
                 if (u == null) {
                     u = server.store.createUser(phone, str(o, "nickname"));
+                    u.avatar = server.seedAvatar();
                     added++;
                 }
                 if (o.has("gender")) {
@@ -231,6 +232,29 @@ public class KakaServer {
             }
             return new String[]{String.valueOf(u.id), server.store.newSession(u, device)};
         }
+    }
+
+    /** The avatar of each user a seed adds, as registration gives one: a plain placeholder picture kept as uploaded media. */
+    String seedAvatar() {
+        KakaStore.MediaRec m = store.media.get("SEED-AVATAR");
+        if (m == null) {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 64 * 64; i++) {
+                img.setRGB(i % 64, i / 64, 0x4A90D9);
+            }
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(img, "jpg", jpeg);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            m = new KakaStore.MediaRec();
+            m.name = "SEED-AVATAR";
+            m.bytes = jpeg.toByteArray();
+            m.contentType = "image/jpeg";
+            store.media.put(m.name, m);
+        }
+        return m.name;
     }
 
     static String str(JsonObject o, String key) {
