@@ -23,7 +23,6 @@ public class ActivityTransition {
             // 只处理状态 5
             source.takeUntil((Func1<Integer, Boolean>) val -> val == 5)
                     .subscribe(val -> {
-                        throw null;
                     });
         }
     }
