@@ -24,6 +24,7 @@ public class FaceDetectProcessor {
 
     public List<String> modelPaths = null;
     public VideoProcessor videoProcessor = null;
+    private int releaseCount = 0;
 
     public FaceDetectProcessor(){}
 
@@ -37,9 +38,12 @@ public class FaceDetectProcessor {
             MDLog.e("ImageProcess",msg);
         }
 
-        if(videoProcessor != null) {
-            videoProcessor.Release();
-            videoProcessor = null;
+        synchronized (this) {
+            releaseCount++;
+            if(videoProcessor != null) {
+                videoProcessor.Release();
+                videoProcessor = null;
+            }
         }
         if(beautyProcessor != null) {
             beautyProcessor.Release();
@@ -131,6 +135,9 @@ public class FaceDetectProcessor {
             ThreadUtils.execute(2, new Runnable() {
                 @Override
                 public void run() {
+                    VideoProcessor processor;
+                    int startCount;
+                    synchronized (FaceDetectProcessor.this) {
                     // A pending reload drops the old processor before loading. The flag is cleared
                     // only when a processor existed, so it stays set otherwise.
                     if(reloadPending) {
@@ -140,11 +147,24 @@ public class FaceDetectProcessor {
                             reloadPending = false;
                         }
                     }
-                    if(videoProcessor == null){
-                        videoProcessor = new VideoProcessor();
+                        processor = videoProcessor;
+                        videoProcessor = null;
+                        startCount = releaseCount;
+                    }
+                    if(processor == null){
+                        processor = new VideoProcessor();
                     }
 
-                    if(videoProcessor.LoadModel(modelPaths.get(0), modelPaths.get(1))) {
+                    boolean loaded = processor.LoadModel(modelPaths.get(0), modelPaths.get(1));
+                    synchronized (FaceDetectProcessor.this) {
+                        if(startCount != releaseCount) {
+                            processor.Release();
+                            loading = false;
+                            return;
+                        }
+                        videoProcessor = processor;
+                    }
+                    if(loaded) {
                     } else {
                         loading = false;
                         // The failure callback fires once, on the first failure; loadFailTime
@@ -162,9 +182,13 @@ public class FaceDetectProcessor {
 
         // Loading runs on the pool, so frames pass through without detection until a processor
         // exists. Faces are filled only when ProcessFrame returns true.
-        if(videoProcessor != null) {
+        VideoProcessor processor;
+        synchronized (this) {
+            processor = videoProcessor;
+        }
+        if(processor != null) {
             frameInfo.applyCropRect(paramsSelector.baseParams);
-            if (videoProcessor.ProcessFrame(
+            if (processor.ProcessFrame(
                     frameHolder.mmFrame,
                     (VideoParams) paramsSelector.getActiveParams(),
                     frameInfo.videoInfo)) {
