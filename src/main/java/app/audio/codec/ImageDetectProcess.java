@@ -187,6 +187,10 @@ public class ImageDetectProcess {
             dataRecycle.Release();
             dataRecycle = null;
         }
+        if (null != barenessDetect) {
+            barenessDetect.Release();
+            barenessDetect = null;
+        }
         if (resultSink != null) {
             resultSink = null;
         }
