@@ -269,7 +269,7 @@ public class ImageProcessManager {
                 HandSegmentHelper.setRestoreDegree(rotateDegree);
 
                 // Hand segmentation fills a new FrameHolder of its own rather than the shared
-                // mmcvFrame, which the body landmark task may be writing to.
+                // mmcvFrame.
                 FrameHolder mmcvFrame = new FrameHolder();
                 FrameHolder mmcvFrame2 = mmcvFrame;
                 mmcvFrame2.mmFrame.format_ = ImageFormat.NV21;
@@ -377,7 +377,7 @@ public class ImageProcessManager {
                 public void run() {
                     if (null != bodyLandImage) {
                         ParamsSelector arcParams = new ParamsSelector(5);
-                        FrameHolder mmcvFrame = ImageProcessManager.this.mmcvFrame;
+                        FrameHolder mmcvFrame = new FrameHolder();
                         mmcvFrame.mmFrame.format_ = ImageFormat.NV21;
                         mmcvFrame.mmFrame.width_ = cameraParams.width;
                         mmcvFrame.mmFrame.height_ = cameraParams.height;
@@ -397,7 +397,7 @@ public class ImageProcessManager {
                         // frame.
                         if (null == bodyLandmarkPostInfo)
                             bodyLandmarkPostInfo = new BodyLandmarkPostInfo();
-                        BodyLandHelper.process(ImageProcessManager.this.mmcvFrame, arcParams, ImageProcessManager.this.bodyLandmarkPostInfo);
+                        BodyLandHelper.process(mmcvFrame, arcParams, ImageProcessManager.this.bodyLandmarkPostInfo);
                         bodyLandFlag = true;
                     }
 
