@@ -118,6 +118,9 @@ public class DownloadResourceTask implements Runnable {
                     } else {
                         downloaderCallback.onResult(key, 0, new NullPointerException("url is null"));
                     }
+                } else {
+                    downloaderCallback.onResult(key, 0,
+                            new IllegalStateException("download already in progress: " + resource.url));
                 }
             }
         } else {
