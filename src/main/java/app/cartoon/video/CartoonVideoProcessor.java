@@ -120,9 +120,8 @@ public class CartoonVideoProcessor {
         MMCVFrameInfo mCVFrame = new MMCVFrameInfo();
 
 
-        // attempt is a field, so failed detections add up across calls; the count resets only when
-        // it reaches maxAttempts. With maxAttempts 5, a face found on the third try leaves attempt
-        // at 2 for the next call.
+        // attempt is a field; the count resets when a face is found or when it reaches
+        // maxAttempts, so each call gets up to maxAttempts tries.
         while (true) {
 
             if (this.attempt < this.maxAttempts) {
@@ -132,6 +131,8 @@ public class CartoonVideoProcessor {
                 this.videoProcessor.ProcessFrame(this.frameHolder.mmFrame, (VideoParams)this.paramsSelector.getActiveParams(), mCVFrame.videoInfo);
 
                 if (mCVFrame.getFaceCount() > 0){
+
+                    this.attempt = 0;
 
                     break;
 
