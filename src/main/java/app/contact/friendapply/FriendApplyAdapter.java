@@ -34,8 +34,8 @@ public class FriendApplyAdapter extends Section {
 
     private static SectionParameters buildConfig() {
         SectionParameters.Builder builder = SectionParameters.builder();
-        builder.itemResourceId(R.layout.item_header_span);
-        builder.headerResourceId(R.layout.item_contact);
+        builder.itemResourceId(R.layout.item_contact);
+        builder.headerResourceId(R.layout.item_header_span);
         return builder.build();
     }
 
