@@ -88,6 +88,8 @@ public class RecommendListAdapter extends Section {
                 holder.remark.setText(Utils.newBuilderString("通讯录：").append(info.name).toString());
             } else if(info.user.getReason() != null) {
                 holder.remark.setText(info.user.getReason());
+            } else {
+                holder.remark.setText("");
             }
 
             if(info.user.getRelationship() == 1) {
