@@ -124,10 +124,12 @@ public class BackupManager {
                 File bkDir = CacheDirs.getBackupDir();
                 File[] files = bkDir.listFiles();
                 File target;
+                String prefix = "backup_" + gameId + "v";
                 if (files != null && files.length > 0) {
                     for (File file : files) {
-                        // Prefix match, so gameId "g1" also removes backups of "g12".
-                        if (file != null && !file.isDirectory() && !TextUtils.isEmpty(file.getName()) && file.getName().startsWith("backup_" + gameId)) {
+                        // Matches only names of the form "backup_" + gameId + "v" + updateVer + ext.
+                        if (file != null && !file.isDirectory() && !TextUtils.isEmpty(file.getName()) && file.getName().startsWith(prefix)
+                                && file.getName().substring(prefix.length()).matches("-?\\d+(\\..*)?")) {
                             file.delete();
                         }
                     }
