@@ -15,14 +15,14 @@ public final class EffectRegistry {
     public static final List<EffectModel> filterByType(EffectType type) {
         int ordinal = type.ordinal();
         List<EffectModel> result;
-        // Feed gets a new list without chatOnly effects, while IM and ALL get the shared list
-        // itself.
+        // Feed gets a new list without chatOnly effects, while IM and ALL get a copy of the
+        // shared list.
         if (ordinal != 0) {
             // Fails for any enum constant that is not handled here.
             if (ordinal != 1 && ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            result = effects;
+            result = new ArrayList<>(effects);
         } else {
             result = new ArrayList<>();
             for (EffectModel it : effects) {
