@@ -552,8 +552,9 @@ public final class FaceBeautyManager {
                      }
 
                      if (!found) {
-                        // Runs only when the collection has fewer than faceIndex + 1 elements.
-                        warpFace = CollectionsKt.elementAt(faceList, faceIndex);
+                        // Runs only when the collection has fewer than faceIndex + 1 elements. The
+                        // face of this frame is used then.
+                        warpFace = filterParameter;
                      }
                   }
 
