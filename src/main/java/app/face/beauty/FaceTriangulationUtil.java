@@ -32,7 +32,7 @@ public final class FaceTriangulationUtil {
     public static float[][] triangulate(@NonNull float[] landmarks104, int landmarksType, @Nullable float[][] output) {
         float[][] out = output;
         // Type 3 reads the 137-point triangulation together with the lip/teeth landmark table, and
-        // any unknown type pairs the 137-point triangulation with the 104-point table.
+        // any unknown type pairs the 104-point triangulation with the 104-point table.
         FaceTriangulationEntity triangulation = getTriangulation(landmarksType);
         LandMarksEntity indices = null;
         // 1: 104 points, 2: 137 points, 3: lip/teeth points, anything else falls back to 104 points
@@ -159,18 +159,18 @@ public final class FaceTriangulationUtil {
                 }
                 return triangulation137;
             default:
-                if (triangulation137 == null) {
+                if (triangulation104 == null) {
                     AssetManager assetManager = DokiContextHolder.getAppContext().getAssets();
                     InputStream inputStream = null;
                     try {
-                        inputStream = assetManager.open("triangulation/face_137.json");
+                        inputStream = assetManager.open("triangulation/face_104.json");
                         InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                        triangulation137 = JsonUtil.getInstance().fromJson(inputStreamReader, FaceTriangulationEntity.class);
+                        triangulation104 = JsonUtil.getInstance().fromJson(inputStreamReader, FaceTriangulationEntity.class);
                     } catch (IOException e) {
                         throw sneakyThrow(e);
                     }
                 }
-                return triangulation137;
+                return triangulation104;
         }
     }
 
