@@ -15,14 +15,18 @@ import rx.functions.Action1;
 import java.util.ArrayList;
 
 /**
- * Success handler for a Torrilio delete call; reads the holder's current item, so it reflects
- * whatever the holder is bound to when the response arrives.
+ * Success handler for a Torrilio delete call; uses the item and position the holder was bound to
+ * when the handler was created.
  */
 public class DeleteTorrilioOnNext implements Action1<ResponseShell> {
     public final TorrilioViewHolder holder;
+    private final TorrilioItem item;
+    private final int position;
 
     public DeleteTorrilioOnNext(final TorrilioViewHolder holder) {
         this.holder = holder;
+        this.item = holder.item;
+        this.position = holder.getAdapterPosition();
     }
 
     @Override
@@ -32,15 +36,15 @@ public class DeleteTorrilioOnNext implements Action1<ResponseShell> {
             // Without a listener nothing is propagated to the feed, but the success toast still
             // shows.
             if (holder.listener != null) {
-                holder.listener.onLikeAction(holder.item.getMomentId(),
-                        holder.item.getMojiId(), holder.getAdapterPosition());
-                MomentItem momentItem = new MomentItem(holder.item.getMomentId(),
-                        holder.item.getEventId(), holder.item.getUserId());
+                holder.listener.onLikeAction(item.getMomentId(),
+                        item.getMojiId(), position);
+                MomentItem momentItem = new MomentItem(item.getMomentId(),
+                        item.getEventId(), item.getUserId());
                 ArrayList<TorrilioItem> torrilioItems = new ArrayList<>();
-                torrilioItems.add(new TorrilioItem(holder.item.getMomentId(),
-                        holder.item.getMojiType(), holder.item.getMojiId(), holder.item.getImage(),
-                        holder.item.getEventId(), holder.item.getCreateTime(),
-                        holder.item.getUserId(), holder.item.getState()));
+                torrilioItems.add(new TorrilioItem(item.getMomentId(),
+                        item.getMojiType(), item.getMojiId(), item.getImage(),
+                        item.getEventId(), item.getCreateTime(),
+                        item.getUserId(), item.getState()));
                 momentItem.setKamojis(torrilioItems);
                 // Publishes a one-Torrilio moment copy so feed rows for this moment can update with
                 // change type Kaomoji.
