@@ -109,9 +109,8 @@ public class TorrilioViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public boolean onLongClick(final View it) {
         KakaUtils.hideKeyboard(KakaUtils.toActivity(it.getContext()), it);
-        // Delete is offered to the author, or when the listener reports the moment as liked;
-        // everyone else gets report.
-        if (item.getUser().isMe() || listener.isLiked(item.getMomentId())) {
+        // Delete is offered to the author; everyone else gets report.
+        if (item.getUser().isMe()) {
             ArrayList<CharSequence> items = new ArrayList<>();
             items.add("删除");
             ActionSheet.Builder builder = new ActionSheet.Builder(it.getContext());
