@@ -55,10 +55,11 @@ public class FilterChain implements Stage {
         // they go ahead of lightning.
         if (this.sticker != null) {
 
-            // This dereferences lightning without the null check used below, so a sticker with no
-            // lightning filter throws here.
-            lightning.setSkinWhiteVersion(2);
-            lightning.setSkinSmoothVersion(2);
+            // The skin versions are set only when a lightning filter is given.
+            if (lightning != null) {
+                lightning.setSkinWhiteVersion(2);
+                lightning.setSkinSmoothVersion(2);
+            }
 
             CopyOnWriteArrayList<q.a.a.g.b_2> filters = new CopyOnWriteArrayList<>();
 
@@ -90,13 +91,15 @@ public class FilterChain implements Stage {
             search:
             if (index < size && index >= 0) {
                 MMPresetFilter preset = list.get(index);
+                if (preset == null) {
+                    break search;
+                }
                 if (preset != null && (preset.lookupUrl != null || preset.manifestUrl != null)) {
-                    // A null URL here makes the File constructor throw when only one of the two is
-                    // set.
-                    File lookupFile2 = new File(preset.lookupUrl);
-                    File manifestFile = new File(preset.manifestUrl);
+                    // A null URL counts as a resource that does not exist.
+                    File lookupFile2 = preset.lookupUrl != null ? new File(preset.lookupUrl) : null;
+                    File manifestFile = preset.manifestUrl != null ? new File(preset.manifestUrl) : null;
                     // neither resource exists on disk: no lookup table
-                    if (!lookupFile2.exists() && !manifestFile.exists()) {
+                    if ((lookupFile2 == null || !lookupFile2.exists()) && (manifestFile == null || !manifestFile.exists())) {
                         break search;
                     }
                 }
