@@ -111,7 +111,8 @@ public final class ComicFilterChain extends BaseFilterChain {
                 getQuanticeFilter().removeTarget(getCombine4Filter());
                 getCombine4Filter().removeTarget(getStrokeFilter());
                 getCombine3Filter().removeTarget(getStrokeFilter());
-                getStrokeFilter().removeTarget(this);
+                getStrokeFilter().removeTarget(getLookupFilter());
+                getLookupFilter().removeTarget(this);
                 removeInitialFilter(getNormalFilter());
                 removeTerminalFilter(getLookupFilter());
                 registerFilter(getNormalFilter());
