@@ -67,7 +67,7 @@ public final class LabPosterizeFilter extends b_2 {
         builder.append("   vec3 lower = ((f - one_o_116_scale_16) * one_o_7787) * vec3(lowerMult);\n");
         builder.append("   vec3 upper = (f * f * f) * vec3(upperMult);\n");
         builder.append("   vec3 fyxz = lower + upper;\n");
-        builder.append("   return fyxz * vec3(95.047, 100.000, 100.000);\n");
+        builder.append("   return fyxz * vec3(95.047, 100.000, 108.883);\n");
         builder.append("}\n");
         builder.append("\n");
         builder.append("vec3 xyz2rgb(vec3 xyzcolor) {\n");
