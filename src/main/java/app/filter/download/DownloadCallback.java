@@ -50,6 +50,10 @@ public class DownloadCallback implements Callback {
         int len = 0;
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             // The return value is ignored; the body is read to end of stream whatever its length.
             response.body().contentLength();
