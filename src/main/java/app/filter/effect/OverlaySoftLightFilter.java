@@ -39,6 +39,7 @@ public final class OverlaySoftLightFilter extends b_2 {
     public int softLightTextureLocation;
     public boolean softLightReady;
     public int softLightTexture;
+    private boolean texturesStale;
 
     /**
      * Values take effect only on passes where all three textures are loaded. Alphas of 0 make the
@@ -52,8 +53,8 @@ public final class OverlaySoftLightFilter extends b_2 {
 
     // Points the filter at a new resource folder; textures are reloaded on the next frame.
     public final void setResourcePath(String path) {
-        // The readiness flags and texture ids are cleared, so newTextureReady reloads from the new
-        // paths. The old texture ids are set to 0 without being deleted.
+        // The readiness flags are cleared and the old textures are marked stale, so newTextureReady
+        // deletes them on the GL thread, resets their ids to 0 and reloads from the new paths.
         this.overlayReady = false;
         this.softLightReady = false;
         this.noiseReady = false;
@@ -72,6 +73,15 @@ public final class OverlaySoftLightFilter extends b_2 {
         sb3.append(File.separator);
         sb3.append("overlays/3.SoftLight.png");
         this.noisePath = sb3.toString();
+        this.texturesStale = true;
+    }
+
+    private void releaseTextures() {
+        for (int id : new int[]{this.overlayTexture, this.softLightTexture, this.noiseTexture}) {
+            if (id != 0) {
+                GLES20.glDeleteTextures(1, new int[]{id}, 0);
+            }
+        }
         this.overlayTexture = 0;
         this.softLightTexture = 0;
         this.noiseTexture = 0;
@@ -196,6 +206,10 @@ public final class OverlaySoftLightFilter extends b_2 {
     public void newTextureReady(int i, a textureFrame, boolean z) {
         // A texture loads only while its id is 0 and its file exists. A missing file is retried on
         // every frame until it appears.
+        if (this.texturesStale) {
+            this.texturesStale = false;
+            releaseTextures();
+        }
         if (this.overlayTexture == 0 && FileUtil.exist(this.overlayPath)) {
             FrameHolder frameHolder = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder, this.overlayPath);
