@@ -135,8 +135,11 @@ public class CXLookupFilter extends MultiInputFilter {
             FrameHolder frameHolder = new FrameHolder();
             ImageUtils.decodeMMCVImage(frameHolder, lookupPath);
 
-            // The old textureId is overwritten without being deleted, so each path change
-            // allocates a new texture.
+            // The old textureId is deleted before being overwritten, so each path change
+            // replaces the texture.
+            if (this.textureId != 0) {
+                GLES20.glDeleteTextures(1, new int[]{this.textureId}, 0);
+            }
             textureId = TextureHelper.bitmapToTexture(frameHolder);
 
             lookupPending = false;
