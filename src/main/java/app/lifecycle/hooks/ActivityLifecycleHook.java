@@ -79,7 +79,10 @@ public class ActivityLifecycleHook {
    */
   public static class InstrumentationProxy extends Instrumentation {
 
+    private final Instrumentation base;
+
     public InstrumentationProxy(Instrumentation base) {
+      this.base = base;
     }
 
     @Override
@@ -88,7 +91,7 @@ public class ActivityLifecycleHook {
         listener.beforeActivityCreate(activity, icicle);
       }
       // The Bundle is the saved state passed to onCreate; it is null on a fresh start.
-      super.callActivityOnCreate(activity, icicle);
+      base.callActivityOnCreate(activity, icicle);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityCreate(activity, icicle);
       }
@@ -99,7 +102,7 @@ public class ActivityLifecycleHook {
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.beforeActivityResume(activity);
       }
-      super.callActivityOnResume(activity);
+      base.callActivityOnResume(activity);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityResume(activity);
       }
@@ -110,7 +113,7 @@ public class ActivityLifecycleHook {
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.beforeActivityStart(activity);
       }
-      super.callActivityOnStart(activity);
+      base.callActivityOnStart(activity);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityStart(activity);
       }
@@ -121,7 +124,7 @@ public class ActivityLifecycleHook {
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.beforeActivityStop(activity);
       }
-      super.callActivityOnStop(activity);
+      base.callActivityOnStop(activity);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityStop(activity);
       }
@@ -132,7 +135,7 @@ public class ActivityLifecycleHook {
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.beforeActivityPause(activity);
       }
-      super.callActivityOnPause(activity);
+      base.callActivityOnPause(activity);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityPause(activity);
       }
@@ -143,7 +146,7 @@ public class ActivityLifecycleHook {
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.beforeActivityDestroy(activity);
       }
-      super.callActivityOnDestroy(activity);
+      base.callActivityOnDestroy(activity);
       for (ActivityLifecycleListener listener : activeListeners) {
         listener.afterActivityDestroy(activity);
       }
