@@ -16,9 +16,11 @@ public class FlushTask implements Runnable {
         // Copies and clears the shared list before writing so new events can queue during the file
         // write.
         ArrayList<BaseEvent> temp = new ArrayList<BaseEvent>();
-        temp.addAll(owner.pendingEvents);
-        // Runs off the collector's lock, so add may touch the list at the same time.
-        owner.pendingEvents.clear();
+        synchronized (owner) {
+            temp.addAll(owner.pendingEvents);
+            // Holds the collector's lock, so add cannot touch the list at the same time.
+            owner.pendingEvents.clear();
+        }
 
         try {
             LogCollector.writeLogs(owner, temp);
