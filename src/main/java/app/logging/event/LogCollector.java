@@ -143,10 +143,10 @@ public class LogCollector {
             BufferedWriter writer = null;
             String sourceJson = jsonLogs.toString();
             try {
-                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(src)));
-                // Reinterprets ISO-8859-1 bytes as UTF-8; errors are swallowed and nothing is
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(src), "UTF-8"));
+                // Writes the JSON as UTF-8; errors are swallowed and nothing is
                 // written.
-                writer.write(new String(sourceJson.getBytes("iso-8859-1"), "UTF-8"));
+                writer.write(sourceJson);
                 writer.flush();
             } catch (Throwable e) {
                 String msg = e.getMessage();
@@ -157,16 +157,13 @@ public class LogCollector {
             String sourceJson = jsonLogs.toString();
             RandomAccessFile raf = null;
             try {
-                sourceJson = new String(sourceJson.getBytes("iso-8859-1"), "UTF-8");
-
                 // Overwrite the closing brace and append the new entries to the existing object
                 raf = new RandomAccessFile(src, "rw");
                 // Assumes the file ends exactly with the closing brace of the earlier object:
                 // "{a}" plus "{b}" becomes "{a,b}".
                 raf.seek(raf.length() - 1);
-                // writeBytes keeps only the low byte of each char, so non-Latin text is cut to
-                // single bytes.
-                raf.writeBytes(sourceJson.replaceFirst("\\{", ","));
+                // The appended text is encoded as UTF-8, matching the initial write.
+                raf.write(sourceJson.replaceFirst("\\{", ",").getBytes("UTF-8"));
             } catch (IOException e) {
                 String msg = e.getMessage();
             } finally {
