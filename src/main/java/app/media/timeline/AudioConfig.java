@@ -52,7 +52,7 @@ public class AudioConfig implements Serializable {
     /**
      * Holds only the mix ratio of the original sound track.
      */
-    public static class RatioConfig {
+    public static class RatioConfig implements Serializable {
         @SerializedName("ratio")
         public float ratio;
 
