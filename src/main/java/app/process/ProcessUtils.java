@@ -26,7 +26,7 @@ public class ProcessUtils {
     public static String getProcessName() {
         if (appContext != null) {
             if (!TextUtils.isEmpty(processName))
-                return null;
+                return processName;
             // A pid of zero or less cannot be matched in either source, so an empty name is
             // returned.
             int pid = Process.myPid();
