@@ -74,7 +74,7 @@ public abstract class BaseRenderer {
     /*** 更新过滤器 */
     public void setFilter(q.a.a.i.a filter) {
         // The replaced filter is kept in oldFilter rather than destroyed, and destroy() frees it
-        // later; a second replacement overwrites oldFilter without destroying it.
+        // later; a second replacement destroys the previous oldFilter before overwriting it.
         if (this.filter != null) {
             this.filter.clearTarget();
             // The group's list is guarded by the group's own lock, because draw() may iterate it
@@ -82,15 +82,20 @@ public abstract class BaseRenderer {
             synchronized (this.filterGroup) {
                 this.filterGroup.b.remove(this.filter);
             }
+            if (this.oldFilter != null && this.oldFilter != filter && this.oldFilter != this.filter) {
+                this.oldFilter.destroy();
+            }
             this.oldFilter = this.filter;
         }
         // filter must not be null: the mainTarget branch below dereferences it.
         this.filter = filter;
         this.filterGroup.b(filter);
-        // Without a main target the registered targets are not re-attached to the new filter.
+        // Without a main target the registered targets hang directly off the new filter.
         if (this.mainTarget != null) {
             this.filter.addTarget(this.mainTarget);
             addTargetsTo(this.mainTarget);
+        } else {
+            addTargetsTo(this.filter);
         }
     }
     /** 帧画图 */
