@@ -197,7 +197,9 @@ public class RenderHandler extends Handler {
                     if (targetType == 3) {
                         TargetRenderer targetRenderer = thread.targetRenderer;
                         if (targetRenderer != null) {
-                            thread.renderer.removeTarget(targetRenderer);
+                            if (thread.renderer != null) {
+                                thread.renderer.removeTarget(targetRenderer);
+                            }
                             thread.targetRenderer.destroy();
                         }
                         (thread.targetRenderer = new TargetRenderer()).callback = new RenderTargetCallback(thread);
@@ -344,8 +346,8 @@ public class RenderHandler extends Handler {
                         }
                     }
                     TargetRenderer targetRenderer = thread.targetRenderer;
-                    if (targetRenderer != null) {
-                        // Unlike the filter loop, this call does not check the renderer for null.
+                    if (targetRenderer != null && thread.renderer != null) {
+                        // Like the filter loop, this call is skipped when there is no renderer.
                         thread.renderer.addTarget(targetRenderer);
                     }
                 }
@@ -369,13 +371,17 @@ public class RenderHandler extends Handler {
                     }
                     TargetRenderer targetRenderer = thread.targetRenderer;
                     if (targetRenderer != null) {
-                        thread.renderer.removeTarget(targetRenderer);
+                        if (thread.renderer != null) {
+                            thread.renderer.removeTarget(targetRenderer);
+                        }
                         thread.targetRenderer.destroy();
                         thread.targetRenderer = null;
                     }
                     thread.glTargets.clear();
                     for (q.a.a.g.b_2 filter : thread.endPointFilters.values()) {
-                        thread.renderer.removeTarget(filter);
+                        if (thread.renderer != null) {
+                            thread.renderer.removeTarget(filter);
+                        }
                         filter.destroy();
                     }
                     thread.endPointFilters.clear();
