@@ -74,12 +74,13 @@ public class PushManager {
             if (!App.instance.isLoggedIn()) {
                 return;
             }
-            // Set before the upload to block repeat sends; reset only when the server answers with
-            // a nonzero ec.
+            // Set before the upload to block repeat sends; reset when the server answers with
+            // a nonzero ec or the upload fails.
             tokenRegistered = true;
             NetServices.getKaServerApi().pushToken(pushToken)
                 .compose(app.rx.RxSchedulers.applySchedulers()).subscribe(this::onPushTokenUploaded,
                 throwable -> {
+                    tokenRegistered = false;
                 });
             PhotonPushManager.getInstance().setAlias(
                 App.instance.getUser().getUid());
