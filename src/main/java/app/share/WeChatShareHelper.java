@@ -203,6 +203,10 @@ public final class WeChatShareHelper extends BaseShareHandler {
                     }
 
                     Bitmap bitmap = BitmapFactory.decodeFile(localPath);
+                    // A downloaded file that does not decode as an image is not sent.
+                    if (bitmap == null) {
+                        return;
+                    }
                     int height = thumbSize;
                     if (bitmap.getHeight() > 0 && bitmap.getWidth() > 0) {
                         height = thumbSize * bitmap.getHeight() / bitmap.getWidth();
@@ -239,6 +243,9 @@ public final class WeChatShareHelper extends BaseShareHandler {
     }
 
     public final void shareImage(ShareInfo shareInfo, Bitmap shareBitmap) {
+        if (shareBitmap == null) {
+            return;
+        }
         WXImageObject imageObject = new WXImageObject(shareBitmap);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = imageObject;
@@ -265,7 +272,7 @@ public final class WeChatShareHelper extends BaseShareHandler {
         }
         InvitationInfo.MiniProgram miniProgram = shareBean.getMiniProgram();
         // Type 2 shares the cover as a plain image. Type 3 hands it to the general share utility.
-        // Neither branch checks the cover for null.
+        // A null cover is not sent: shareImage returns early and type 3 ends in the no-image toast.
         if (miniProgram.getShareType() == 2) {
             shareImage(shareInfo, shareInfo.coverBitmap);
             return true;
@@ -289,10 +296,11 @@ public final class WeChatShareHelper extends BaseShareHandler {
                 height = thumbSize * shareInfo.coverBitmap.getHeight() / shareInfo.coverBitmap.getWidth();
             }
             Bitmap thumbBmp = ImageUtil.centerCropScale(shareInfo.coverBitmap, thumbSize, height);
-            int croppedWidth = thumbBmp.getWidth();
-            // Vertically centred crop with a 4:3 aspect ratio
+            int croppedWidth = Math.min(thumbBmp.getWidth(), (int) ((float) thumbBmp.getHeight() / 0.75F));
+            int croppedX = (thumbBmp.getWidth() - croppedWidth) / 2;
+            // Centred crop with a 4:3 aspect ratio
             int croppedHeight = (int) (((float) thumbBmp.getHeight() - (float) croppedWidth * 0.75F) / 2.0F);
-            message.thumbData = KakaUtils.compressToJpeg(Bitmap.createBitmap(thumbBmp, 0, croppedHeight, croppedWidth, (int) ((float) croppedWidth * 0.75F)));
+            message.thumbData = KakaUtils.compressToJpeg(Bitmap.createBitmap(thumbBmp, croppedX, croppedHeight, croppedWidth, (int) ((float) croppedWidth * 0.75F)));
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             String transactionType = "miniProgram";
             req.transaction = buildTransaction(transactionType);
