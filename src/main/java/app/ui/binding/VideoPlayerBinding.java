@@ -51,8 +51,8 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     @NonNull
     public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // inflated without a parent view; the given root is not used
-        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, 2131492901, null, attachToRoot,
+        // inflated against the given root view
+        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, 2131492901, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
     //endregion
