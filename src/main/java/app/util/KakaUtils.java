@@ -156,9 +156,12 @@ public class KakaUtils {
                 }
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 String documentId = DocumentsContract.getDocumentId(uri);
-                // Download document ids are parsed as numbers. A non-numeric id throws
-                // NumberFormatException here.
-                return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), (String) null, (String[]) null);
+                // Download document ids are parsed as numbers. A non-numeric id gives null.
+                try {
+                    return queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId)), (String) null, (String[]) null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String type = split[0];
@@ -169,9 +172,8 @@ public class KakaUtils {
                 } else if ("audio".equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 } else {
-                    // An unknown media type leaves the URI null, and the query result decides the
-                    // outcome.
-                    contentUri = null;
+                    // An unknown media type has no content URI, so no path can be resolved.
+                    return null;
                 }
                 return queryDataColumn(context, contentUri, "_id=?", new String[]{split[1]});
             }
