@@ -79,6 +79,10 @@ public class FileDownloader {
                     InputStream inputStream = null;
                     FileOutputStream fileOutputStream = null;
                     try {
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected HTTP status " + response.code());
+                        }
                         inputStream = response.body().byteStream();
                         long contentLength = response.body().contentLength();
                         // 先写入临时文件，完成后再替换目标文件
