@@ -59,9 +59,8 @@ public class ImageUtil {
             bitmap = centerCropScale(bitmap, width, height);
         }
         File file = new File(filePath);
-        try {
-            okio.Sink sink = Okio.sink(file);
-            okio.BufferedSink bufferedSink = Okio.buffer(sink);
+        try (okio.Sink sink = Okio.sink(file);
+             okio.BufferedSink bufferedSink = Okio.buffer(sink)) {
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
