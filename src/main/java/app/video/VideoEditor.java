@@ -95,7 +95,7 @@ public class VideoEditor implements Filter {
 
         EditProject effectParams = null;
 
-        if (!TextUtils.isEmpty(musicPath)) {
+        if (TextUtils.isEmpty(musicPath)) {
             musicPath = editData.getName();
         }
         expand = !TextUtils.isEmpty(musicPath);
@@ -350,9 +350,9 @@ public class VideoEditor implements Filter {
 
 
     /**
-     * The source's cuts and range scales are cleared before the model is rebuilt, so the rebuilt
-     * model carries neither. If no source exists yet, an empty timeline is created first, so the
-     * clearing calls have a target.
+     * The passed cuts and range scales are set on the source before the model is rebuilt, so the
+     * rebuilt model carries them. If no source exists yet, an empty timeline is created first, so
+     * the setter calls have a target.
      */
     public void updateEffect(List<VideoCut> videoCuts, @Nullable List<TimeRangeScale> scales, long duration, boolean flag) {
         DownloadItem data = editData;
@@ -361,9 +361,9 @@ public class VideoEditor implements Filter {
         }
 
         EditTimeline source = editData.getSource();
-        source.setTimeRangeScales((List<TimeRangeScale>) null);
+        source.setTimeRangeScales(scales);
 
-        source.setVideoCuts((List<VideoCut>) null);
+        source.setVideoCuts(videoCuts);
         videoModel = buildEffectModel();
 
         AudioConfig mAudioConfig = videoModel.getAudioEffects();
