@@ -77,6 +77,7 @@ public class MMCVFrameInfo implements Cloneable {
             origLandmarks96 = new float[length][4];
             landmarks96 = new float[length][4];
             origFaceRects = new float[length][4];
+            featuresPerFace = null;
             for (int i = 0; i < length; i++) {
                 FaceFrameInfo faceResult = new FaceFrameInfo();
                 SingleFaceInfo faceInfo = videoInfo.facesinfo_[i];
@@ -98,7 +99,7 @@ public class MMCVFrameInfo implements Cloneable {
                 // landmarks_104_.
                 faceInfo.orig_landmarks_104_ = faceInfo.landmarks_104_;
                 // warped landmarks
-                if (warpMode != 0) {
+                if (warpMode != 0 && faceResult.faceAttribute != null) {
                     if (videoInfo.faces_attributes_[i].warped_landmarks68_ != null) {
                         faceInfo.landmarks_68_ = videoInfo.faces_attributes_[i].warped_landmarks68_;
                     }
@@ -183,8 +184,8 @@ public class MMCVFrameInfo implements Cloneable {
         frameInfo.extraMatrixQ = ArrayUtils.bunshin(this.extraMatrixQ);
         frameInfo.extraMatrixR = ArrayUtils.bunshin(this.extraMatrixR);
         frameInfo.faceRects = ArrayUtils.bunshin(this.faceRects,4);
-        frameInfo.origLandmarks96 = ArrayUtils.bunshin(this.origLandmarks96,4);
-        frameInfo.landmarks96 = ArrayUtils.bunshin(this.landmarks96,4);
+        frameInfo.origLandmarks96 = ArrayUtils.bunshin(this.origLandmarks96);
+        frameInfo.landmarks96 = ArrayUtils.bunshin(this.landmarks96);
         frameInfo.origFaceRects = ArrayUtils.bunshin(this.origFaceRects,4);
         // Features are copied again from the face info for every face, so faces without features
         // get a copy of a null or empty array.
