@@ -38,6 +38,7 @@ public final class UrlRequestClient implements RequestClient {
         }
         try {
             HttpRequesterHolder.getInstance().getRequester().upload(url, null, new File[]{file}, null, header);
+            return true;
         } catch (Throwable e) {
             MDLog.printErrStackTrace("MULog", e);
         }
