@@ -1,6 +1,7 @@
 package com.dorviria.mcamera.util;
 
 import com.core.glcore.util.XEEngineHelper;
+import com.google.ar.core.Anchor;
 import com.google.ar.core.Frame;
 import com.google.ar.core.HitResult;
 import com.google.ar.core.Plane;
@@ -86,7 +87,9 @@ public class ArCoreHelper {
                         try {
                             // The anchor creation may throw NotTrackingException; the entry is
                             // still stored with whatever the buffer held before.
-                            hit.createAnchor().getPose().toMatrix(matrixBuffer, 0);
+                            Anchor anchor = hit.createAnchor();
+                            anchor.getPose().toMatrix(matrixBuffer, 0);
+                            anchor.detach();
                             if (((Plane) hit.getTrackable()).getType() == Plane.Type.HORIZONTAL_UPWARD_FACING) {
                                 matrixBuffer[16] = (float) 0;
                             } else if (((Plane) hit.getTrackable()).getType() != Plane.Type.HORIZONTAL_DOWNWARD_FACING) {
