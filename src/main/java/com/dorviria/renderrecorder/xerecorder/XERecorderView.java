@@ -71,6 +71,10 @@ public class XERecorderView extends MTextureView implements RenderRecorder.Rende
 
         // Library path and output size are reset on every surface arrival, so values set earlier
         // do not survive into the new render thread.
+        if (previewRecorder.engine == null)
+        {
+            previewRecorder = new XEPreviewRecorder(getContext());
+        }
         previewRecorder.libraryPath = null;
         previewRecorder.engine.setLibraryPath(previewRecorder.libraryPath);
 
