@@ -356,13 +356,12 @@ public class Referee {
     public synchronized String getUsableHost(String host) {
         if (!ipMap.containsKey(host)) {
             List<String> cacheIps = PushPreferenceUtils.getHttpDnsIp(host);
-            // A null cache list makes this constructor throw before the null check below; the list
-            // is rebuilt again from cacheIps when stored, so the duplicated copy in ips is unused.
-            LinkedList<String> ips = new LinkedList<>(cacheIps);
+            // A null cache list leaves the host out of the map, so null is returned below.
+            LinkedList<String> ips = new LinkedList<>();
             if (cacheIps != null) {
                 ips.addAll(cacheIps);
+                ipMap.put(host, ips);
             }
-            ipMap.put(host, new LinkedList<>(cacheIps));
         }
         LinkedList<String> ips = ipMap.get(host);
         if (ips == null) {
