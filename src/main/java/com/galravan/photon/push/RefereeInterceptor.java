@@ -34,7 +34,7 @@ public class RefereeInterceptor implements Interceptor {
         } else {
             int tryCount = 0;
             IOException exception;
-            Response resp;
+            Response resp = null;
             do {
                 // the preferred host may change after each attempt, so it is picked again
                 String usableIp;
@@ -48,6 +48,9 @@ public class RefereeInterceptor implements Interceptor {
                 }
 
                 exception = null;
+                if (resp != null) {
+                    resp.close();
+                }
                 resp = null;
                 try {
                     RealInterceptorChain requestRealChain = (RealInterceptorChain) chain;
