@@ -171,19 +171,20 @@ public class Radar {
         PagePathManager.getInstance();
         ActivityUtils.setComponentEnabled(config.getContext(), LeakListActivity.class, config.isAnalyzeLeakForeground() || config.isAnalyzeLagForeground());
         ActivityUtils.setComponentEnabled(config.getContext(), LeakDetailActivity.class, config.isAnalyzeLeakForeground() || config.isAnalyzeLagForeground());
-        boolean kitsStarted = startKits();
+        final boolean[] kitsStarted = {startKits()};
         ConfigManager.getInstance().addConfigCallback(new Runnable() {
             @Override
             public void run() {
                 // If no kit was enabled at start, a later config update that enables kits starts
                 // the services then.
-                if (!kitsStarted && isEnabled()) {
+                if (!kitsStarted[0] && isEnabled()) {
+                    kitsStarted[0] = true;
                     restartServices();
                 }
             }
         });
 
-        if (!kitsStarted) {
+        if (!kitsStarted[0]) {
             return;
         }
 
