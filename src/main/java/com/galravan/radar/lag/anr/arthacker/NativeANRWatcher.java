@@ -52,7 +52,8 @@ public class NativeANRWatcher extends AnrWatcher implements INativeANRCallback {
         // Moves the trace into its own directory next to a basic.json. If reporting does not
         // finish in this run, start() in a later run can find the directory and report it again.
         final String archivedFilePath = archiveAnrFile(anrFilePath);
-        AnrMessage message = AnrProcessor.buildMessage(Radar.getContext(), newFileProvider(new File(archivedFilePath)));
+        final String tracePath = archivedFilePath != null ? archivedFilePath : anrFilePath;
+        AnrMessage message = AnrProcessor.buildMessage(Radar.getContext(), newFileProvider(new File(tracePath)));
         if (message.isValid()) {
             report(message);
         } else {
@@ -156,10 +157,9 @@ public class NativeANRWatcher extends AnrWatcher implements INativeANRCallback {
         File dir = StorageUtils.getAnrDir();
         String dirName = collector.getDirName();
         File saveDirectory = new File(dir, dirName);
-        // If the archive directory cannot be created, the raw trace is deleted instead of being
-        // kept.
+        // If the archive directory cannot be created, the raw trace is left in place and null is
+        // returned.
         if (!saveDirectory.exists() && !saveDirectory.mkdirs()) {
-            new File(anrFilePath).delete();
             return null;
         }
 
