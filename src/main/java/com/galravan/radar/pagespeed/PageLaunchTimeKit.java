@@ -81,11 +81,10 @@ public class PageLaunchTimeKit extends Kit implements PageWrapperView.PageTimeou
             PageRecord pageRecord = new PageRecord();
             pageRecord.start();
             pageRecord.setPageName(ActivityUtils.getPageName(activity));
-            pageRecord.setId(ActivityUtils.getActivityId(activity, false));
             pendingPage = Pair.create(activity, pageRecord);
-            // The start time is seeded from the pair's hash; onPageTimeout compares the record id
+            // The record id is seeded from the pair's hash; onPageTimeout compares the record id
             // against the same hash to confirm the record still belongs to the pending page.
-            pageRecord.setStartTime(pendingPage.hashCode());
+            pageRecord.setId(pendingPage.hashCode());
 
         }
 
