@@ -464,6 +464,10 @@ public enum WidgetType {
     public void updateAfterLogout(AppWidgetManager appWidgetManager, int[] appWidgetIds, List<RemoteViews> views) {
         for (int i = 0; i < views.size(); ++i) {
             RemoteViews remoteViews = views.get(i);
+            if (this == BIG_ONE_FEED || this == BIG_TWO_FEED) {
+                remoteViews.setViewVisibility(R.id.id_iv_left, View.GONE);
+                remoteViews.setViewVisibility(R.id.id_iv_right, View.GONE);
+            }
             remoteViews.setViewVisibility(R.id.id_none_kaka_illu, View.VISIBLE);
             presenter.gotoSplashIntent(this, remoteViews);
             appWidgetManager.partiallyUpdateAppWidget(appWidgetIds[i], remoteViews);
