@@ -51,7 +51,9 @@ public class KaKaFromAlbumAct extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kaka_from_album);
-        openGallery2(this);
+        if (savedInstanceState == null) {
+            openGallery2(this);
+        }
     }
 
     /**
