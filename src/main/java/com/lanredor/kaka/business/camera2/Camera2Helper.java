@@ -360,6 +360,10 @@ public class Camera2Helper implements ICameraHelper {
                     mCameraCharacteristics = cameraCharacteristics;
                 }
             }
+            if (mCameraCharacteristics == null) {
+                Toast.alert("无可用相机");
+                return;
+            }
 
             //支持的等级集合
             Integer deviceLevel = mCameraCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
@@ -458,7 +462,7 @@ public class Camera2Helper implements ICameraHelper {
     private void takePic(final String path) {
         // The capture is dropped silently before the first preview frame or while the camera is
         // closed.
-        if (mCameraDevice == null || !mTextureView.isAvailable() || !canTakePic)
+        if (mCameraDevice == null || mCameraCaptureSession == null || !mTextureView.isAvailable() || !canTakePic)
             return;
         file = new File(path);
         try {
@@ -467,7 +471,7 @@ public class Camera2Helper implements ICameraHelper {
             captureRequestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
             // The orientation is computed from the display rotation read once in the constructor,
             // so turning the device afterwards does not change it.
-            captureRequestBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(mCameraCharacteristics, mDisplayRotation));
+            captureRequestBuilder.set(CaptureRequest.JPEG_ORIENTATION, getJpegOrientation(mCameraCharacteristics, (360 - mDisplayRotation * 90) % 360));
 
             LogUtils.e("testCamera2","takePic  mCameraSensorOrientation:"+mCameraSensorOrientation);
 
@@ -478,7 +482,7 @@ public class Camera2Helper implements ICameraHelper {
 
     private int getJpegOrientation(CameraCharacteristics mCameraCharacteristics, int displayRotation) {
         // mDisplayRotation holds a Surface.ROTATION_* constant from the display, not a degree
-        // value, so the degree arithmetic below receives 0 to 3.
+        // value, so takePic converts it to a clockwise device orientation in degrees first.
         if (displayRotation == OrientationEventListener.ORIENTATION_UNKNOWN)
             return 0;
         int sensorOrientation = mCameraCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
