@@ -51,7 +51,8 @@ public class ClipboardHelper {
                         ClipboardUtils.clear();
                         NetServices.getKaServerApi().contactCheckInviteCode(code)
                                 .compose(RxSchedulers.applySchedulers())
-                                .subscribe(response -> showFriendAddedDialog(context, response));
+                                .subscribe(response -> showFriendAddedDialog(context, response), throwable -> {
+                                });
                     }
                 }
 
