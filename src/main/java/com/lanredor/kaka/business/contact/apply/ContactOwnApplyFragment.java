@@ -77,16 +77,14 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
     }
 
     /**
-     * A null or empty list leaves the adapter untouched, but the offset and hasMore are still
+     * On an append, a null or empty list leaves the adapter untouched, but the offset and hasMore are still
      * updated. The empty tip is only re-evaluated on a reload, so appended pages never toggle it.
      */
     public final void showData(ContactRecommendData data, boolean isReload) {
-        if (!CollectionUtil.isNullOrEmpty(data.getList())) {
-            if (isReload) {
-                adapter.replaceItems(data.getList());
-            } else {
-                adapter.appendItems(data.getList());
-            }
+        if (isReload) {
+            adapter.replaceItems(CollectionUtil.isNullOrEmpty(data.getList()) ? new java.util.ArrayList<>() : data.getList());
+        } else if (!CollectionUtil.isNullOrEmpty(data.getList())) {
+            adapter.appendItems(data.getList());
         }
         nextOffset = data.getNextOffset();
         hasMore = data.isHasNext();
@@ -100,7 +98,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
 
     /**
      * An offset of 0 is treated as a reload (replace items); any other offset appends. The
-     * completion callback stops the refresh and re-enables or closes load-more from hasMore, so a
+     * completion and error callbacks stop the refresh and re-enable or close load-more from hasMore, so a
      * failed request leaves hasMore at its previous value.
      */
     public final void loadDataFromNet(final long offset) {
@@ -113,14 +111,19 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
                         // Falls back to a fixed resource string when the server gives no message.
                         ToastUtils.show(TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.request_failed) : response.getEm());
                     }
-                }, throwable -> ToastUtils.show(ExceptionUtil.parseException(throwable)), () -> {
-                    refreshLayout.finishRefresh();
-                    if (hasMore) {
-                        refreshLayout.finishLoadMore();
-                    } else {
-                        refreshLayout.finishLoadMoreWithNoMoreData();
-                    }
-                });
+                }, throwable -> {
+                    ToastUtils.show(ExceptionUtil.parseException(throwable));
+                    finishLoading();
+                }, this::finishLoading);
+    }
+
+    private void finishLoading() {
+        refreshLayout.finishRefresh();
+        if (hasMore) {
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     @Override
