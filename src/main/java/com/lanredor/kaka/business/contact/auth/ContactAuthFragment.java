@@ -31,8 +31,8 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
     }
 
     /**
-     * Set only by the two-argument constructor; the no-argument one leaves it null, and skip would
-     * then fail on callback.onDone().
+     * Set only by the two-argument constructor; the no-argument one leaves it null, and skip then
+     * does not call onDone().
      */
     public ContactAuthFragment.ContactAuthCallback callback;
     public Boolean guideFlag;
@@ -62,7 +62,9 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
             ContactContainerActivity.guideSubject.onNext(true);
             hide();
             Tracker.getInstance().logEvent("default.guide_contact_skip", "default.guide_contact", "click", new HashMap<>());
-            callback.onDone();
+            if (callback != null) {
+                callback.onDone();
+            }
         });
         view.findViewById(R.id.tv_jump_action).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
