@@ -154,7 +154,11 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
                         final String msg = TextUtils.isEmpty(response.getEm()) ? getResources().getString(R.string.no_response_hint) : response.getEm();
                         ToastUtils.showToast(msg);
                     }
-                }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)),
+                }, e -> {
+                    ToastUtils.showToast(ExceptionUtil.parseException(e));
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                },
                         () -> {
                     refreshLayout.finishRefresh();
                     // With no further pages the footer is told there is nothing more to load.
