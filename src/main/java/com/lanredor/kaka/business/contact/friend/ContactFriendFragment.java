@@ -70,8 +70,8 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
         // is bound to this fragment's lifecycle.
         LiveEventBus.get("contactApplyChange", String.class).observe(this, changed -> loadDataFromNet(0));
         // Registered here and unregistered only in onDestroy, so a second onCreateView on the same
-        // instance would register it again.
-        EventBus.getDefault().register(this);
+        // instance skips registering it again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.contact_friend_fragment, container, false);
         emptyView = view.findViewById(R.id.friend_empty_view);
         refreshLayout = view.findViewById(R.id.friend_refresh_layout);
@@ -174,6 +174,8 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
                     onFriendsLoaded(offset, response);
                 }, e -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(e));
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }, () -> {
                     refreshLayout.finishRefresh();
                     // The footer shows "no more data" when the last reply said there are no
