@@ -167,11 +167,13 @@ public class UserInteractCommonViewHolder extends RecyclerView.ViewHolder {
             mRightImageView.setVisibility(View.VISIBLE);
             mRightImageView.setImageURI(ImageUtils2.getMomentLargeUrl(item.getImage()));
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mContentView.getLayoutParams();
-            params.rightToRight = R.id.dv_user_interact_common_right_image;
+            params.rightToRight = ConstraintLayout.LayoutParams.UNSET;
+            params.rightToLeft = R.id.dv_user_interact_common_right_image;
             mContentView.setLayoutParams(params);
         } else {
             mRightImageView.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mContentView.getLayoutParams();
+            params.rightToLeft = ConstraintLayout.LayoutParams.UNSET;
             params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             mContentView.setLayoutParams(params);
         }
