@@ -116,8 +116,12 @@ public class UserInteractTorriLioViewHolder extends RecyclerView.ViewHolder {
                         VdsAgent.lambdaOnClick(view);
                         popup.dismiss();
                         // Removes the row before the server delete; a failure only shows a toast.
-                        // The position may be NO_POSITION during list animations.
-                        removeListener.userInteractDidRemove(bindItem, getAdapterPosition());
+                        // The position may be NO_POSITION during list animations; the tap is then ignored.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        removeListener.userInteractDidRemove(bindItem, position);
                         //接口移除
                         NetServices.getKaServerApi().removeNotify(bindItem.getNoticeId())
                                 .compose(RxSchedulers.applySchedulers())
