@@ -74,7 +74,7 @@ public class ContactUtils {
                 String name = cursor.getString(2);
                 // A contact with several numbers yields one entry per number, so localID can
                 // repeat across entries.
-                if (phone.isEmpty()) {
+                if (phone == null || phone.isEmpty()) {
                     continue;
                 }
 
