@@ -14,8 +14,8 @@ import com.lanredor.kaka.business.contact.friend.ContactFriendFragment;
 public class ContactFragmentAdapter extends FragmentStateAdapter {
 
     /**
-     * Fragments are built once and handed out by position, so createFragment returns the same
-     * instance each time.
+     * Latest fragment built for each position; createFragment builds a new instance each time
+     * and stores it here.
      */
     public Fragment[] fragments = new Fragment[3];
 
@@ -30,6 +30,11 @@ public class ContactFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
+        switch (position) {
+            case 0: fragments[0] = new ContactRecommendFragment(); break;
+            case 1: fragments[1] = new ContactFriendFragment(); break;
+            case 2: fragments[2] = new ContactUserApplyFragment(); break;
+        }
         return fragments[position];
     }
 
