@@ -346,9 +346,9 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
                     }
                 }, exception -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(exception));
+                    refreshLayout.finishRefresh();
                 }, () -> {
-                    // Ends the refresh spinner only on completion; the error path does not call
-                    // it.
+                    // Ends the refresh spinner on completion; the error path ends it as well.
                     refreshLayout.finishRefresh();
                 });
     }
