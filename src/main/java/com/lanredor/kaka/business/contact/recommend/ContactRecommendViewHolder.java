@@ -71,7 +71,7 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onSingleClick() {
                 // The relationship is changed and the label updated before the request is sent, so
-                // the row reacts at once; the result callbacks roll this back when ec is nonzero.
+                // the row reacts at once; the result callbacks roll this back when the request fails.
                 if (bindItem.getRegisteredUser().getRelationship() == 0) {
 
                     bindItem.getRegisteredUser().setRelationship(1);
@@ -83,14 +83,15 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                     mAddBtn.setText("已接受");
                     NetServices.getKaServerApi().contactAcceptApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onAcceptApplyResult, this::onAcceptApplyError);
                 } else if (bindItem.getRegisteredUser().getRelationship() == 4 || bindItem.getRegisteredUser().getRelationship() == 12) {
+                    mPrevRelationship = bindItem.getRegisteredUser().getRelationship();
                     bindItem.getRegisteredUser().setRelationship(1);
                     mAddBtn.setText("已申请");
                     NetServices.getKaServerApi().contactUnBlock(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onUnblockResult, this::onUnblockError);
-                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::showResponseError, this::onSendRequestError);
                 } else {
                     MeActivity.openUserProfile(itemView.getContext(), bindItem.getRegisteredUser().getUid(), bindItem.getRegisteredUser().getAvatar(), bindItem.getRegisteredUser().getNickname());
                 }
             }
+            private int mPrevRelationship;
             private void onSendApplyResult(ContactPureResponse result) {
                 if (result.getEc() != 0) {
                     bindItem.getRegisteredUser().setRelationship(0);
@@ -98,9 +99,10 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                     Toast.alert(TextUtils.isEmpty(result.getEm()) ? "网络错误" : result.getEm());
                 }
             }
-            // A thrown error only shows a toast; the relationship and label set earlier are not
-            // rolled back.
+            // A thrown error shows a toast and rolls back the relationship and label set earlier.
             private void onSendApplyError(Throwable error) {
+                bindItem.getRegisteredUser().setRelationship(0);
+                mAddBtn.setText("添加");
                 Toast.alert(ExceptionUtil.parseException(error));
             }
             private void onAcceptApplyResult(ContactPureResponse result) {
@@ -115,15 +117,23 @@ public class ContactRecommendViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             private void onAcceptApplyError(Throwable error) {
+                bindItem.getRegisteredUser().setRelationship(2);
+                mAddBtn.setText("接受");
                 Toast.alert(ExceptionUtil.parseException(error));
             }
             private void onUnblockResult(ContactPureResponse result) {
                 if (result.getEc() != 0) {
+                    bindItem.getRegisteredUser().setRelationship(mPrevRelationship);
+                    mAddBtn.setText("取消拉黑");
                     Toast.alert(TextUtils.isEmpty(result.getEm()) ? "网络错误" : result.getEm());
+                } else {
+                    NetServices.getKaServerApi().contactSendApply(bindItem.getRegisteredUser().getUid()).compose(RxSchedulers.applySchedulers()).subscribe(this::onSendApplyResult, this::onSendApplyError);
                 }
             }
 
             private void onUnblockError(Throwable error) {
+                bindItem.getRegisteredUser().setRelationship(mPrevRelationship);
+                mAddBtn.setText("取消拉黑");
                 Toast.alert(ExceptionUtil.parseException(error));
             }
             private void showResponseError(ContactPureResponse result) {
