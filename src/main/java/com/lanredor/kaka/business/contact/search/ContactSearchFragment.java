@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -74,17 +76,15 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
     };
 
     /**
-     * A reset replaces the list, otherwise the page is appended. An empty or null page leaves the
-     * items untouched, so a reset with no results keeps the previous list, yet the paging state is
-     * still updated.
+     * A reset replaces the list, otherwise the page is appended. A reset with no results clears the
+     * list; an empty or null appended page leaves the items untouched. The paging state is always
+     * updated.
      */
     public final void applyResult(ContactRecommendData result, boolean reset) {
-        if (!CollectionUtil.isNullOrEmpty(result.getList())) {
-            if (reset) {
-                adapter.replaceItems(result.getList());
-            } else {
-                adapter.appendItems(result.getList());
-            }
+        if (reset) {
+            adapter.replaceItems(CollectionUtil.isNullOrEmpty(result.getList()) ? new ArrayList<User>() : result.getList());
+        } else if (!CollectionUtil.isNullOrEmpty(result.getList())) {
+            adapter.appendItems(result.getList());
         }
         nextOffset = result.getNextOffset();
         hasNext = result.isHasNext();
@@ -102,6 +102,8 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
                     }
                 }), (err) -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(err));
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }, () -> {
                     refreshLayout.finishRefresh();
                     // hasNext comes from the last applied result; after a non-zero ec it still
