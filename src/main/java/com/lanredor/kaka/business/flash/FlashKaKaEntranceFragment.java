@@ -254,9 +254,9 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                         Boolean canLaunchFlash = true;
                         if (!list.isEmpty()) {
                             this.flashExpireTime = ((QuickSetItem) list.get(0)).getExpirationTime();
-                            // This compares milliseconds with the stored expiry. The flag only
+                            // This compares the current time in seconds with the stored expiry. The flag only
                             // turns false when an own entry exists and this check passes.
-                            if (System.currentTimeMillis() > this.flashExpireTime) {
+                            if (System.currentTimeMillis() / 1000 < this.flashExpireTime) {
                                 canLaunchFlash = false;
                             }
                         }
