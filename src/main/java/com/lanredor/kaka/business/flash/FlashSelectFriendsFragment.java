@@ -180,10 +180,13 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
                                 ToastUtils.showToast(TextUtils.isEmpty(resp.getEm()) ? getResources().getString(R.string.flash_network_error) : resp.getEm());
                             }
                         },
-                        error -> ToastUtils.showToast(ExceptionUtil.parseException(error)),
+                        error -> {
+                            ToastUtils.showToast(ExceptionUtil.parseException(error));
+                            refreshLayout.finishLoadMore(false);
+                        },
                         () -> {
-                            // The completion handler runs after both success and failure, so the
-                            // load-more state is always settled from the last known hasNext.
+                            // The completion handler runs after success, so the load-more state
+                            // is settled from the last known hasNext; failures settle it above.
                             if (hasNext) {
                                 refreshLayout.finishLoadMore();
                             } else {
@@ -249,7 +252,9 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
             public void onSingleClick() {
                 // Hands over the live selectedUsers list itself, so changes made afterwards stay
                 // visible to the callback.
-                selectionCallback.onFinish(selectedUsers);
+                if (selectionCallback != null) {
+                    selectionCallback.onFinish(selectedUsers);
+                }
                 hide();
             }
         });
