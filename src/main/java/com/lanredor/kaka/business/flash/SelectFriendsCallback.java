@@ -25,7 +25,7 @@ public class SelectFriendsCallback implements FlashSelectFriendsFragment.Selecti
             this.owner.owner.limitText.setText(Utils.newBuilderString("上限").append(this.owner.owner.memberLimit + 1).append("人").toString());
         } else {
             // The count includes the creator, so 2 picked friends show "3/".
-            this.owner.owner.limitText.setText(Utils.newBuilderString("2/").append(1 + selectedUser.size()).toString());
+            this.owner.owner.limitText.setText(Utils.newBuilderString("").append(1 + selectedUser.size()).append("/").append(this.owner.owner.memberLimit + 1).toString());
         }
     }
 }
