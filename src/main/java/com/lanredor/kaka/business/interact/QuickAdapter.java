@@ -51,8 +51,8 @@ public class QuickAdapter extends BaseRecyclerAdapter {
 
     @Override
     public BaseRecyclerAdapter replaceItems(Collection items) {
-        // Expired items are removed from the caller's collection, yet they are still added to
-        // realItems and shown.
+        // Expired items are removed from the caller's collection and are not added to
+        // realItems.
         List realItems = new ArrayList<QuickSetItem>(items.size());
         // 去掉已过期的快闪
         QuickSetItem quickSetItem;
@@ -66,6 +66,7 @@ public class QuickAdapter extends BaseRecyclerAdapter {
             // 检出过期的
             if (quickSetItem.getExpirationTime() < nowSeconds) {
                 iterator.remove();
+                continue;
             }
             // 检出最长剩余时间
             if (quickSetItem.getLeftTimeSecond() > maxExpireTime) {
