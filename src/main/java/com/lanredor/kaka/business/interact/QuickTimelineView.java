@@ -186,7 +186,13 @@ public class QuickTimelineView extends FrameLayout
                                                 // The member header is put at index 0, after the
                                                 // timeline data has been set, so it stays above the
                                                 // moments.
-                                                QuickTimelineView.this.feedAdapter.addItemAt(0, data);
+                                                List<TimelineItem> current = QuickTimelineView.this.feedAdapter.items;
+                                                if (!current.isEmpty() && current.get(0).getItemType() == FeedLineAdapter.ItemType.QuickMemberHeader) {
+                                                    current.set(0, data);
+                                                    QuickTimelineView.this.feedAdapter.notifyItemChanged(0);
+                                                } else {
+                                                    QuickTimelineView.this.feedAdapter.addItemAt(0, data);
+                                                }
                                             }
                                         }
                                     }
