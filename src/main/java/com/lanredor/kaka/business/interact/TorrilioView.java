@@ -20,6 +20,8 @@ import com.lanredor.kaka.network.timeline_torrilio.Data;
 import com.lanredor.kaka.network.timeline_torrilio.TimelineTorrilioListResponse;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+
 import app.feed.holder2.TabPage;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
@@ -155,13 +157,11 @@ public class TorrilioView extends FrameLayout
         hasMore = data.isHasNext();
         nextOffset = data.getNextOffset();
 
-        // An empty or null page leaves the current items untouched, even on a refresh.
-        if (!CollectionUtil.isNullOrEmpty(data.getList())) {
-            if (isRefresh) {
-                adapter.replaceItems(data.getList());
-            } else {
-                adapter.appendItems(data.getList());
-            }
+        // A refresh always replaces the items; an empty or null later page leaves them untouched.
+        if (isRefresh) {
+            adapter.replaceItems(data.getList() == null ? new ArrayList<>() : data.getList());
+        } else if (!CollectionUtil.isNullOrEmpty(data.getList())) {
+            adapter.appendItems(data.getList());
         }
     }
 
