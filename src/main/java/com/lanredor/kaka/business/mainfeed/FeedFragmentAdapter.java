@@ -11,8 +11,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
  */
 public class FeedFragmentAdapter extends FragmentStateAdapter {
     /**
-     * Both fragments are created once in the constructor, so position 0 is always the friend feed
-     * and position 1 the explore feed.
+     * Position 0 is always the friend feed and position 1 the explore feed; each entry holds the
+     * most recent instance created for that position.
      */
     public Fragment[] fragments;
 
@@ -31,6 +31,7 @@ public class FeedFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     public Fragment createFragment(int position) {
         // Positions outside 0 to 1 throw ArrayIndexOutOfBoundsException.
+        fragments[position] = position == 0 ? new FriendFragment() : new ExploreFragment();
         return fragments[position];
     }
 
