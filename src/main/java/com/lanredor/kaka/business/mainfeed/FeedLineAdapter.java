@@ -544,16 +544,21 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
             List<CommentItem> comments = momentItem.getComments();
             // Example: oldMax 3 and 2 comments after adding gives index+2, the slot right after
             // the existing comment. When comments exceed oldMax, this lands on the row after the
-            // last shown comment, which is then treated as the text line.
+            // last shown comment, which is replaced only when it is this moment's text line; a
+            // moment shown without comment rows has none there, and then no row changes.
             final int currentPosition = index + Math.min(oldMaxShowItemCount + 1, comments.size());
             // 更新对于的单条评论栏目
             if (comments.size() > oldMaxShowItemCount) {
                 // The remove and insert are notified separately, so RecyclerView rebinds that slot
                 // with the new text line item.
-                items.remove(currentPosition);
-                notifyItemRemoved(currentPosition);
-                items.add(currentPosition, new TextLineViewHolder.TextLineItem(momentItem));
-                notifyItemInserted(currentPosition);
+                if (currentPosition < items.size()
+                        && items.get(currentPosition) instanceof TextLineViewHolder.TextLineItem
+                        && ((TextLineViewHolder.TextLineItem) items.get(currentPosition)).source == momentItem) {
+                    items.remove(currentPosition);
+                    notifyItemRemoved(currentPosition);
+                    items.add(currentPosition, new TextLineViewHolder.TextLineItem(momentItem));
+                    notifyItemInserted(currentPosition);
+                }
 
                 return;
             }
@@ -644,17 +649,19 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
             } else {
                 commentItems = momentItem.getComments();
+                int sizeBefore = items.size();
                 items.remove(postion);
                 // removeAll works by equality on this moment's comment objects. The range notify
                 // assumes those comments sat directly after the moment.
                 items.removeAll(commentItems);
-                notifyItemRangeRemoved(postion, commentItems.size() + 1);
+                notifyItemRangeRemoved(postion, sizeBefore - items.size());
                 notifyItemRangeChanged(postion, getCount() - postion);
 
             }
 
         } else {
             items.remove(postion);
+            notifyItemRemoved(postion);
             notifyItemRangeChanged(postion, getCount() - postion);
         }
         // Forgetting the id lets the same moment be added again by a later load.
@@ -1131,13 +1138,15 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#EBE01C")), item.bannerTitle.length(),
                         text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 topicRecommendHolder.binding.titleText.setText(spannableString);
-                // When the list is not empty, both cards are bound, so the list needs at least two
-                // entries.
+                // When the list is not empty, the first card is bound, and the second card only
+                // when a second entry exists.
                 if (CollectionUtil.isNullOrEmpty(item.kkList)) {
                     break;
                 }
                 topicRecommendHolder.primaryHolder.bind(item.kkList.get(0), false);
-                topicRecommendHolder.secondaryHolder.bind(item.kkList.get(1), false);
+                if (item.kkList.size() > 1) {
+                    topicRecommendHolder.secondaryHolder.bind(item.kkList.get(1), false);
+                }
                 KakaUtils.setClickCallbacks(Arrays.asList(new View[]{topicRecommendHolder.binding.getRoot(),
                         topicRecommendHolder.binding.firstItem.rightVideo.getCoverView(),
                         topicRecommendHolder.binding.firstItem.leftVideo.getCoverView(),
@@ -1500,6 +1509,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                     memoryByDay.put(DateFormats.dayDateFormat.get().format(new Date(createdAtMs)), memory);
                 }
                 // two weeks, ending today
+                calendarDayHolder.grid.removeAllViews();
                 for (int day = 0; day < 14; day++) {
                     ViewGroup cell = (ViewGroup) LayoutInflater.from(calendarDayHolder.grid.getContext()).inflate(2131493047, null);
                     VDraweeView image = (VDraweeView) cell.findViewById(R.id.image);
