@@ -64,7 +64,9 @@ public class FriendFragment extends ScrollToTopFragment {
 
         scrollListener = timelineView;
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return timelineView;
     }
