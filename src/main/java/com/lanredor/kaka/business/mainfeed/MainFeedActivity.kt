@@ -103,7 +103,11 @@ class MainFeedActivity : BaseMvpAct<ViewDataBinding>(), DialogLifecycleListener 
         super.onCreate(savedInstanceState)
         LoginStateHolder.setState(LoginStateHolder.LoginState.LOGIN)
         EventBus.getDefault().register(this)
-        intent.getStringExtra("MainFeed_Target_Page_FeedDetail")
+        val feedId = intent.getStringExtra("MainFeed_Target_Page_FeedDetail")
+        if (savedInstanceState == null && TextUtils.equals(intent.getStringExtra("MainFeed_Target_Page"), "FeedDetail")
+                && !TextUtils.isEmpty(feedId)) {
+            WonderfullMomentFrag.show(this@MainFeedActivity, feedId)
+        }
         navigationBar = findViewById(R.id.nav_bar)
         viewPager = findViewById(R.id.viewpager)
         this.applyStatusBarPadding(findViewById<View>(R.id.ll_top_anchor))
@@ -116,6 +120,7 @@ class MainFeedActivity : BaseMvpAct<ViewDataBinding>(), DialogLifecycleListener 
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(SDKInitHelper::updateUserInfo, ThrowableDiscardAction.INSTANCE)
         redDotBadge = findViewById(R.id.red_dot_badge)
+        quickMessageDot = findViewById(R.id.iv_quick_message_red_dot)
         LiveEventBus.get("interactEventChange", String::class.java).observeForever(interactObserver)
         LiveEventBus.get("contactApplyChange", String::class.java).observeForever(contactApplyObserver)
         LiveEventBus.get("resetUserApplyChange", String::class.java).observeForever(resetApplyObserver)
