@@ -80,6 +80,7 @@ public class TimelineView extends FrameLayout
      * request. lastRefreshTime is checked against a five-minute window in refreshIfStale.
      */
     public long nextOffset = 0, lastRefreshTime;
+    private long pendingOffset = -1;
     public Function1<Long, Observable<TimelineResponse>> dataSource;
     public Subscription refreshSubscription;
     public Boolean refreshing = false;
@@ -412,6 +413,7 @@ public class TimelineView extends FrameLayout
     }
 
     public void onLoadMoreComplete(long offset) {
+        pendingOffset = -1;
         AppLog.logInfo(TAG, "loadNet Data:" + offset);
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
@@ -451,10 +453,15 @@ public class TimelineView extends FrameLayout
                             error -> onRefreshError(offset, error),
                             () -> onRefreshComplete(offset));
         } else {
+            if (offset == pendingOffset) {
+                return;
+            }
+            pendingOffset = offset;
             dataSource.invoke(offset)
                     .compose(app.rx.RxSchedulers.applySchedulers())
                     .subscribe(data -> onLoadMoreSuccess(offset, data),
                             error -> {
+                                pendingOffset = -1;
                                 showErrorView(ExceptionUtil.parseException(error), offset);
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadMore();
