@@ -33,6 +33,10 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     public int headHeight;
     public boolean isNestedScrolling;
     public OverScrollListener overScrollListener;
+    // Alpha goes from 0 when expanded to 1 when fully collapsed.
+    private final AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, verticalOffset) -> {
+        toolbar.setAlpha(Float.valueOf(Math.abs(verticalOffset)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
+    };
 
     public AppBarLayoutOverScrollViewBehavior() {
 
@@ -103,11 +107,9 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 headHeight = headView.getHeight(); // headview的高度
             }
         }
-        // A new listener is added on every layout pass, so listeners pile up. Alpha goes from 0
-        // when expanded to 1 when fully collapsed.
-        abl.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
-            toolbar.setAlpha(Float.valueOf(Math.abs(verticalOffset)) / Float.valueOf(appBarLayout.getTotalScrollRange()));
-        });
+        // The same listener is re-registered on each layout pass, so only one stays attached.
+        abl.removeOnOffsetChangedListener(offsetChangedListener);
+        abl.addOnOffsetChangedListener(offsetChangedListener);
         return true;
     }
 
@@ -161,6 +163,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                         abl.setBottom((int) (currentBottom - ((currentBottom - baseHeight) * animation.getAnimatedFraction())));
                         int newTop = (int) ((currentBottom - ((currentBottom - baseHeight) * animation.getAnimatedFraction())) - middleHeight);
                         middleView.setTop(newTop);
+                        middleView.setBottom(newTop + middleHeight);
                         headView.setTop(newTop - headHeight);
                         headView.setBottom(newTop);
                         // 回调 overScrollListener 拉伸程度
@@ -201,6 +204,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
                 ViewCompat.setScaleY(overScrollView, (float) 1);
                 abl.setBottom(baseHeight);
                 middleView.setTop(baseHeight - middleHeight);
+                middleView.setBottom(baseHeight);
                 headView.setTop(baseHeight - middleHeight - headHeight);
                 headView.setBottom(baseHeight - middleHeight);
                 isAnimating = false;
