@@ -110,6 +110,7 @@ public class AppWidgetEntity extends BaseEntity {
         dest.writeParcelable(this.otherResponseFour, flags);
         dest.writeString(this.extra);
         dest.writeInt(this.version);
+        dest.writeString(this.urlCacheJson);
     }
 
     /**
@@ -130,6 +131,7 @@ public class AppWidgetEntity extends BaseEntity {
         this.otherResponseFour = in.readParcelable(WidgetOtherResponse.class.getClassLoader());
         this.extra = in.readString();
         this.version = in.readInt();
+        this.urlCacheJson = in.readString();
     }
 
     public static final Creator<AppWidgetEntity> CREATOR = new Creator<AppWidgetEntity>() {
