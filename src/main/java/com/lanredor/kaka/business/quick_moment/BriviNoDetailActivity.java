@@ -127,8 +127,9 @@ public class BriviNoDetailActivity extends FragmentActivity {
         timelineView.setRefreshListener(new DetailRefreshListener(this) {
         });
         // Each delete event lowers the join count by one and marks this user as not joined. It
-        // reads quickSetItem with no null check, so it expects the moment to have loaded first.
+        // is ignored while the moment has not loaded.
         LiveEventBus.get("BriviNoDeletePS", String.class).observe(this, event -> {
+                    if (quickSetItem == null) return;
                     quickSetItem.setJoinNum(quickSetItem.getJoinNum() - 1);
                     quickSetItem.setJoinState(0);
                     if (quickSetItem.getType() == FlashConfig.ShareSource.WECHAT) {
@@ -192,7 +193,8 @@ public class BriviNoDetailActivity extends FragmentActivity {
                             } else {
                                 // Ticks once a second, starting after one second, and stops after
                                 // leftTimeInSecond ticks. Example: 90 left gives 90 ticks. Each
-                                // reload starts a new timer without cancelling the one before it.
+                                // reload cancels the timer before it and starts a new one.
+                                if (timerSubscription != null) timerSubscription.unsubscribe();
                                 timerSubscription = Observable
                                         .interval(1, 1, TimeUnit.SECONDS)
                                         .take(leftTimeInSecond)
