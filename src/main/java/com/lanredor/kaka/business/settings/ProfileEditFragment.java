@@ -84,7 +84,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
 
     /**
      * A new avatar is uploaded first so that its server filename can be sent with the profile
-     * update. An upload error is swallowed and the loading dialog stays up.
+     * update. An upload error is handled the same way as a failed profile update.
      */
     public final void save() {
         boolean changed = this.avatarUri != null || this.user.getGender() != this.originalGender || this.isNicknameChanged();
@@ -100,7 +100,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
                         .subscribe((MediaResponse resp) -> {
                             this.user.setAvatar(resp.getData().getFilename());
                             this.submitProfile();
-                        }, ProfileEditFragment::ignoreError);
+                        }, this::onUpdateError);
             } else {
                 this.submitProfile();
             }
@@ -245,7 +245,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
         Editable editable = binding.input.getText();
         // Compares with getOriginNickName, the same source used to fill the field, so an untouched
         // field counts as unchanged.
-        return editable == null ? false : !this.user.getOriginNickName().equals(editable.toString());
+        return editable == null ? false : !KakaUtils.toStringOrEmpty(this.user.getOriginNickName()).equals(editable.toString());
     }
 
     public void onUpdateSuccess(UserUpdateResponse resp) {
