@@ -245,6 +245,7 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
         // Only volume up and down act as a shutter; other keys pass through. A press while a
         // capture is in progress is not consumed.
         if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) return false;
+        if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
         if (mIsCapturing) return false;
         mIsCapturing = true;
         takePicture();
