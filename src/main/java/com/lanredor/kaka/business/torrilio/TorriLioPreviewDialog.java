@@ -104,9 +104,9 @@ public class TorriLioPreviewDialog extends BasePhotoPreviewDialog {
                             String fn2 = res2.getData().getFilename();
                             return NetServices.getKaServerApi().userUpdate(fn2);
                         }
-                        // Returning null here leaves onAvatarUpdated unreached; the loading dialog
-                        // is then dismissed only on error.
-                        return null;
+                        // Otherwise the stream errors, so the loading dialog is dismissed and a
+                        // toast is shown.
+                        return Observable.<UserUpdateResponse>error(new RuntimeException("album upload"));
                     })
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(this::onAvatarUpdated, error -> {
