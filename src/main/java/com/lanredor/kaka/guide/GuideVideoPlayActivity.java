@@ -125,7 +125,7 @@ public class GuideVideoPlayActivity extends AppCompatActivity {
       MediaPlayer mediaPlayer = videoView.mediaPlayer;
       if (mediaPlayer != null) {
         mediaPlayer.setOnPreparedListener(listener);
-        videoView.mediaPlayer.prepare();
+        videoView.mediaPlayer.prepareAsync();
       }
     } catch (Exception ignored) {
     }
