@@ -335,6 +335,9 @@ public final class MKWebActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         BaseWebViewHelper webViewHelper = this.webViewHelper;
+        if (webViewHelper == null) {
+            return;
+        }
         BroadcastHelper.unregister(webViewHelper.host.getContext(), webViewHelper.closeReceiver);
         MKWebView webView = webViewHelper.webView;
         if (webView != null && webView.getBridgeProcessor() != null) {
