@@ -61,8 +61,9 @@ public class AddSessionId2CookiesInterceptor implements Interceptor {
     // sent.
     if (user != null && !TextUtils.isEmpty(user.getSession())) {
       String host = ((RealInterceptorChain) chain).request().url().host();
-      // Only hosts ending in these suffixes get the session cookie; other hosts never receive it.
-      if (host.endsWith("imkaka.com") || host.endsWith("talvetra.com")) {
+      // Only these domains and their subdomains get the session cookie; other hosts never receive it.
+      if (host.equals("imkaka.com") || host.endsWith(".imkaka.com")
+          || host.equals("talvetra.com") || host.endsWith(".talvetra.com")) {
         StringBuilder sb = Utils.newBuilderString("SESSIONID=");
         sb.append(user.getSession());
         String session = sb.toString();
