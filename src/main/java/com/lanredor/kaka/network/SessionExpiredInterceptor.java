@@ -85,10 +85,13 @@ public class SessionExpiredInterceptor implements Interceptor {
                 build.body(body);
                 return build.build();
             } catch (Exception e) {
+                // When bytes() itself failed, its original error is passed on.
+                if (bodyBytes == null) {
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                }
                 Response.Builder build = shell.newBuilder();
-                // Reads the stream again only when bytes() itself failed. Otherwise it reuses the
-                // bytes already read.
-                ResponseBody body = ResponseBody.create(shell.body().contentType(), bodyBytes != null ? bodyBytes : shell.body().bytes());
+                // Reuses the bytes already read.
+                ResponseBody body = ResponseBody.create(shell.body().contentType(), bodyBytes);
                 build.body(body);
                 return build.build();
             }
