@@ -167,7 +167,7 @@ public class MomentItem implements Parcelable, TimelineItem {
     public void setExpirationTimeInSecs(long expirationTimeInSecs) {
         this.expirationTimeInSecs = expirationTimeInSecs;
 
-        for (CommentItem comment: comments) {
+        for (CommentItem comment: getComments()) {
             comment.setExpirationTimeInSecs(this.expirationTimeInSecs);
         }
     }
@@ -492,8 +492,8 @@ public class MomentItem implements Parcelable, TimelineItem {
         if (this.maxCommentShow != 0) {
             return maxCommentShow;
         }
-        if (commentCount > comments.size()) {
-            this.maxCommentShow = comments.size();
+        if (commentCount > getComments().size()) {
+            this.maxCommentShow = getComments().size();
         } else {
             this.maxCommentShow = 500;
         }
