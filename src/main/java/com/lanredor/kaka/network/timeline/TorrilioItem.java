@@ -71,6 +71,9 @@ public class TorrilioItem implements Parcelable, TimelineItem {
         dest.writeInt(state);
         dest.writeParcelable(user, flags);
         dest.writeParcelable(toUser, flags);
+        dest.writeInt(joinState);
+        dest.writeLong(expirationTimeInSecs);
+        dest.writeString(location);
     }
 
     public TorrilioItem(Parcel in) {
@@ -84,6 +87,9 @@ public class TorrilioItem implements Parcelable, TimelineItem {
         state = in.readInt();
         user = in.readParcelable(User.class.getClassLoader());
         toUser = in.readParcelable(User.class.getClassLoader());
+        joinState = in.readInt();
+        expirationTimeInSecs = in.readLong();
+        location = in.readString();
     }
 
     public static final Creator<TorrilioItem> CREATOR = new Creator<TorrilioItem>() {
