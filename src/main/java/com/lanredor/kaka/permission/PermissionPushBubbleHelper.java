@@ -50,6 +50,8 @@ public class PermissionPushBubbleHelper {
 
     private SimplePushBubble pushBubble;
 
+    private Object pendingShow;
+
     public static class Data {
 
         public final int icon;
@@ -107,12 +109,13 @@ public class PermissionPushBubbleHelper {
             pushBubble.hidePush();
         }
         pushBubble = null;
+        pendingShow = null;
     }
 
 
     public void show(Activity context) {
         // A bubble that is already live blocks a second one, and a finishing activity gets none.
-        if (context == null || context.isFinishing() || pushBubble != null) {
+        if (context == null || context.isFinishing() || pushBubble != null || pendingShow != null) {
             return;
         }
         final Data data = checkPermission(context);
@@ -123,8 +126,15 @@ public class PermissionPushBubbleHelper {
         ((VIcon) view.findViewById(R.id.icon)).setImageResource(data.icon);
         ((VText) view.findViewById(R.id.title)).setText(data.title);
         ((VText) view.findViewById(R.id.desc)).setText(data.desc);
-        // The bubble is only stored in pushBubble once this posted task runs, so show() calls made
-        // before then are not blocked.
-        Au.post(() -> showPushBubble(context, view));
+        // The bubble is only stored in pushBubble once this posted task runs, so pendingShow blocks
+        // show() calls made before then, and hide() cancels the task.
+        final Object token = new Object();
+        pendingShow = token;
+        Au.post(() -> {
+            if (pendingShow == token) {
+                pendingShow = null;
+                showPushBubble(context, view);
+            }
+        });
     }
 }
