@@ -54,7 +54,7 @@ public abstract class SavedObject<T> extends SavedBase<T> {
         if (cached != null && checkEquals(cached, value)) {
             return true;
         }
-        final SharedPreferences.Editor editor = saveValue(value);
+        final SharedPreferences.Editor editor = value == null ? pref().edit().remove(id) : saveValue(value);
         if (value == null) {
             cloned = cached = null;
         } else {
