@@ -241,9 +241,9 @@ public class ImageKit {
             outDimen = new int[]{w, h};
         }
 
-        // A JPEG source that needs no downscaling is handed back untouched by compress(), even
-        // when WebP output is set.
-        noCompressionNeeded = scaleDown <= 1.0f && OUT_MINE_TYPE.equals(inMineType);
+        // A JPEG source that needs no downscaling is handed back untouched by compress(), unless
+        // WebP is the reported output type.
+        noCompressionNeeded = scaleDown <= 1.0f && OUT_MINE_TYPE.equals(inMineType) && !WEBP_MINE_TYPE.equals(mediaType);
     }
 
     /**
@@ -326,6 +326,7 @@ public class ImageKit {
 
         } catch (OutOfMemoryError e) {
             CrashHelper.reportError(e);
+            bitmap = decoded;
         }
 
         System.gc(); //建议释放内存
