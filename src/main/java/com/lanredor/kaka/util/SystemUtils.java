@@ -187,8 +187,8 @@ public class SystemUtils {
   }
 
   /**
-   * Reaches the hidden notification service through reflection; any failure is treated as enabled,
-   * so this method never reports disabled unless the call itself succeeds and says so.
+   * Reaches the hidden notification service through reflection; any failure falls back to the
+   * public NotificationManagerCompat check.
    */
   private static boolean isNotificationEnabledV26 (Context context, String pkg, int uid) {
     try {
@@ -201,7 +201,7 @@ public class SystemUtils {
       method.setAccessible (true);
       return ((Boolean) method.invoke (sService, pkg, uid));
     } catch (Exception e) {
-      return true;
+      return NotificationManagerCompat.from (context).areNotificationsEnabled ();
     }
   }
 
