@@ -107,9 +107,9 @@ public class OutSideSchemaAgentActivity extends AppCompatActivity {
     if (!isLogin) {
       Intent jump = new Intent(OutSideSchemaAgentActivity.this, SplashActivity.class);
       jump.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      // setFlags replaces the flags set just above, so the result is the incoming intent's flags
-      // plus CLEAR_TASK only.
-      jump.setFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      // addFlags keeps the flag set just above, so the result is NEW_TASK plus the incoming
+      // intent's flags plus CLEAR_TASK.
+      jump.addFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       startActivity(jump);
       // Returns without calling finish, so this activity is left open on this path.
       return;
