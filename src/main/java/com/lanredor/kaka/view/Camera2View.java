@@ -110,10 +110,15 @@ public class Camera2View extends FrameLayout implements CameraViewInterface {
         camera2backHelper = new Camera2backHelper(((Activity) getContext()), secondary_image, new CameraCallBack() {
             @Override
             public void onErr(String error) {
-                reset();
-                if (listener != null) {
-                    listener.onTakeFailed();
-                }
+                Au.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        reset();
+                        if (listener != null) {
+                            listener.onTakeFailed();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -252,10 +257,15 @@ public class Camera2View extends FrameLayout implements CameraViewInterface {
         camera2Helper.takePic(savePath.getAbsolutePath(), new OnTakePicListener() {
             @Override
             public void onTakePicError(String error, boolean back) {
-                reset();
-                if (listener != null) {
-                    listener.onTakeFailed();
-                }
+                Au.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        reset();
+                        if (listener != null) {
+                            listener.onTakeFailed();
+                        }
+                    }
+                });
             }
 
             @Override
