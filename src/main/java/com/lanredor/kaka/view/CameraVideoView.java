@@ -189,6 +189,12 @@ public class CameraVideoView extends FrameLayout {
     }
 
     public final void setupViews() {
+        if (mainPlayer != null) {
+            mainPlayer.release();
+        }
+        if (miniPlayer != null) {
+            miniPlayer.release();
+        }
         mainPlayer = new MediaPlayer();
         miniPlayer = new MediaPlayer();
 
