@@ -52,7 +52,7 @@ public class InputTextMsgDialog extends BottomSheetDialog {
         title = findViewById(R.id.title);
         if (editText != null) {
             editText.setImeOptions(EditorInfo.IME_ACTION_SEND);
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setSingleLine(false);
             // Replaces any filters already set, so no other length filter applies; the length
             // limit is checked only when sending.
@@ -134,13 +134,12 @@ public class InputTextMsgDialog extends BottomSheetDialog {
                                     // removed only when the cursor sits right after it.
                                     String tmp = message.substring(0, cursor);
                                     if (!StringUtils.isEmpty(mentionText) && tmp.endsWith(mentionText)) {
-                                        // Removes every copy of mentionText in the message, not
-                                        // just the one before the cursor.
-                                        message = message.replace(mentionText, "");
+                                        // Removes only the copy of mentionText just before the
+                                        // cursor.
+                                        message = message.substring(0, cursor - mentionText.length())
+                                                + message.substring(cursor);
                                         editText.setText(message);
-                                        // Assumes one copy of the mention before the cursor; if
-                                        // more were removed, this position may fall past the new
-                                        // end.
+                                        // Places the cursor where the removed mention began.
                                         editText.setSelection(cursor - mentionText.length());
                                         return true;
                                     }
