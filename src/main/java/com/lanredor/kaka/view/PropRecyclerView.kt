@@ -358,9 +358,9 @@ class PropRecyclerView : RecyclerView {
         val sameEffect = selectedEffectPos == newSelectedPos
         if (sameEffect) return
         selectedEffectPos = newSelectedPos
-        // The effect is looked up in the Feed list, but the directory check and download use the
-        // ALL list at the same index. Both lists are expected to line up by position.
-        val selectedEffect = EffectRegistry.filterByType(EffectType.Feed).getOrNull(newSelectedPos)
+        // The effect, the directory check and the download all use the ALL list shown by the
+        // adapter, at the same index.
+        val selectedEffect = EffectRegistry.filterByType(EffectType.ALL).getOrNull(newSelectedPos)
         /* 逻辑: 当前定位的Item效果文件不存在时执行下载流程*/
         if (selectedEffect != null && !selectedEffect.noEffect) {
             val selectedEffectDir = KakaUtils.getEffectFile(EffectRegistry.filterByType(EffectType.ALL)[selectedEffectPos].id)
