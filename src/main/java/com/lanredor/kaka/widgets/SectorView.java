@@ -39,7 +39,7 @@ public class SectorView extends View{
 
         int mainSize = getMeasuredWidth();
 
-        RectF rect = new RectF(0f,0f,getRight(), mainSize);
+        RectF rect = new RectF(0f,0f,mainSize, mainSize);
         canvas.drawArc(rect, startAngle, 270, true, paint);
     }
 
