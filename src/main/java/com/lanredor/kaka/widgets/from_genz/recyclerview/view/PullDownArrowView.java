@@ -108,10 +108,10 @@ public class PullDownArrowView extends View {
     @Override
     public void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // Resetting only the state leaves any rotation already applied by setPullDistance in
-        // place.
-        if (visibility == GONE || visibility == INVISIBLE)
+        if (visibility == GONE || visibility == INVISIBLE) {
             state = State.NORMAL;
+            setRotation(0);
+        }
     }
 
     /**
@@ -121,6 +121,7 @@ public class PullDownArrowView extends View {
     public void setPullDistance(int distance) {
         if (distance == 0) {
             state = State.NORMAL;
+            setRotation(0);
         }
         if (distance > KakaUtils.dpToPx(65)) {
             if (state == State.NORMAL || state == State.DOWN) {
