@@ -402,16 +402,16 @@ public class ActionSheet {
             cHolder.cell.setLeftSmallImage(item.leftSmallImage);
             cHolder.cell.setRightLayoutRes(item.rightLayoutRes);
 
-            // A position with no entry in the map gets the default colour read from the cell
-            // layout in onCreateViewHolder.
+            // A position with no entry in the map gets the custom item colour when one applies,
+            // else the default colour read from the cell layout in onCreateViewHolder.
             if (titleColorMap == null || titleColorMap.indexOfKey(pos) < 0) {
-                cHolder.cell.setTitleColor(titleColor);
+                cHolder.cell.setTitleColor(!styled && customTitleColor != Integer.MAX_VALUE ? customTitleColor : titleColor);
             } else {
                 cHolder.cell.setTitleColor(titleColorMap.get(pos));
             }
 
             if (subTitleColorMap == null || subTitleColorMap.indexOfKey(pos) < 0) {
-                cHolder.cell.setSubTitleColor(subTitleColor);
+                cHolder.cell.setSubTitleColor(!styled && customSubTitleColor != Integer.MAX_VALUE ? customSubTitleColor : subTitleColor);
             } else {
                 cHolder.cell.setSubTitleColor(subTitleColorMap.get(pos));
             }
