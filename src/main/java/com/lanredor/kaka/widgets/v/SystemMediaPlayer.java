@@ -73,8 +73,8 @@ public class SystemMediaPlayer implements IMediaPlayer {
 
     @Override
     public void seekTo(long time) {
-        // The requested time is not passed on; playback always moves to position 0.
-        player.seekTo(0);
+        // The requested time is passed on to the player.
+        player.seekTo((int) time);
     }
 
     @Override
