@@ -77,7 +77,7 @@ public class VP2Indicator extends View {
         for (int i = 0; i < dotCount; i++) {
             // The dot center is radius*(2i+1) + spacing*i. With radius 8, spacing 16 and i = 1,
             // that gives 24 + 16 = 40.
-            float centerX = dotRadius * (i + 1) + (dotSpacing ) * i;
+            float centerX = dotRadius * (2 * i + 1) + (dotSpacing ) * i;
             canvas.drawCircle(centerX, centerY, dotRadius, i == selectedIndex ? selectedPaint : normalPaint);
         }
     }
