@@ -265,6 +265,10 @@ public class VTag extends FrameLayout {
             rightIcon = ta.getResourceId(6, 0);
             dotColor = ta.getColor(4, -1);
             ta.recycle();
+        } else {
+            textColor = 1;
+            textSize = -1;
+            bgColor = Integer.MAX_VALUE;
         }
         // The layout must be inflated before the findViewById calls, and every preset below
         // depends on those views.
