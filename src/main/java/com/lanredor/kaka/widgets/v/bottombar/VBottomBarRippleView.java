@@ -148,7 +148,7 @@ public class VBottomBarRippleView extends AppCompatImageView {
 
         // The layer is needed so SRC_ATOP blends against only this view's pixels and not the views
         // behind it.
-        int saveCount = canvas.saveLayer(renderState.bounds, RenderState.paint, Canvas.ALL_SAVE_FLAG);
+        int saveCount = canvas.saveLayer(renderState.bounds, null, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
 
 
