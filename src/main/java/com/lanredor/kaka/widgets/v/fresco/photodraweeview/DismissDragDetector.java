@@ -41,9 +41,9 @@ public class DismissDragDetector {
             case MotionEvent.ACTION_CANCEL:
                 releaseX = event.getRawX();
                 releaseY = event.getRawY();
-                // Distance is measured from the origin captured on the first MOVE, so a release
-                // without any MOVE compares against a zero origin.
-                if (releaseY - downY > DISMISS_DISTANCE_LIMIT || isYVelocityNeedDismiss()) {
+                // Distance is measured from the origin captured on the first MOVE; only a drag
+                // recognised there can dismiss.
+                if (canDismissDrag && (releaseY - downY > DISMISS_DISTANCE_LIMIT || isYVelocityNeedDismiss())) {
                     //超过这个距离则退出
                     onDismissDragGesterListener.onDismissRelease(true);
                 }else{
