@@ -71,6 +71,7 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
             newPlayer().setDataSource(url);
         } catch (IOException e) {
             e.printStackTrace();
+            release();
         }
     }
 
@@ -79,6 +80,7 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
             newPlayer().setDataSource(getContext(), uri);
         } catch (IOException e) {
             e.printStackTrace();
+            release();
         }
     }
 
