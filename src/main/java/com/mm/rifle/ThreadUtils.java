@@ -70,12 +70,14 @@ public class ThreadUtils {
             //if use set callback,let user handle this exception,otherwise rethrow to system
             if (unCatchExceptionCallback == null) {
               // A throwable thrown inside a scheduled task is captured in its Future and does not
-              // reach the thread's uncaught handler.
-              throw throwable;
+              // reach the thread's uncaught handler, so it is handed to that handler directly.
+              Thread current = Thread.currentThread();
+              current.getUncaughtExceptionHandler().uncaughtException(current, throwable);
             } else if (unCatchExceptionCallback.onCrash(throwable)) {
               CrashLog.printErrStackTrace(throwable);
             } else {
-              throw throwable;
+              Thread current = Thread.currentThread();
+              current.getUncaughtExceptionHandler().uncaughtException(current, throwable);
             }
           }
         }
