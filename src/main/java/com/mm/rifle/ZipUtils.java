@@ -57,7 +57,7 @@ public class ZipUtils {
           } else {
             // At the top level, children are named by their bare name, for example "a.txt". Nested
             // children get paths such as "a.txt" under "logs", written "logs/a.txt".
-            compress(file, zos, file.getName(), false);
+            compress(file, zos, file.getName(), true);
           }
         }
       }
