@@ -392,12 +392,12 @@ public final class FaceParameter {
     }
 
     /**
-     * Returns landMark104 and throws a NullPointerException when it is unset.
+     * Returns landMark137 and throws a NullPointerException when it is unset.
      */
     public final float[] getWarpLandmark137() {
-        float[] landMark104 = this.landMark104;
-        if (landMark104 != null) {
-            return landMark104;
+        float[] landMark137 = this.landMark137;
+        if (landMark137 != null) {
+            return landMark137;
         }
         Intrinsics.throwNpe();
         throw null;
