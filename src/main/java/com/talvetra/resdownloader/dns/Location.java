@@ -28,6 +28,9 @@ public class Location {
 
     public Loc mLoc = new Loc();
 
+    // Only touched on the main thread: true while an update listener is registered.
+    private boolean mRequestingUpdates;
+
     public static Location sInstance;
 
     public Location(Context context) {
@@ -93,6 +96,10 @@ public class Location {
                 @SuppressLint("MissingPermission")
                 @Override
                 public void run() {
+                    if (mRequestingUpdates) {
+                        return;
+                    }
+                    mRequestingUpdates = true;
                     locationManager.requestLocationUpdates(finalProvider, 1000L, 1f, new LocationListener() {
                         @Override
                         @Instrumented
@@ -104,6 +111,7 @@ public class Location {
                                 // The listener removes itself after the first non-null location,
                                 // so one request yields at most one update, every 1000 ms or 1 m.
                                 locationManager.removeUpdates(this);
+                                mRequestingUpdates = false;
                             }
                         }
 
