@@ -13,8 +13,7 @@ public class LoginRequest {
     public LoginPolicy policy;
 
     /**
-     * May be null; InterceptorChain calls it without a null check, so a null callback fails there
-     * when an interceptor handles the request.
+     * May be null; InterceptorChain then skips the success call.
      */
     public LoginCallback callback;
 

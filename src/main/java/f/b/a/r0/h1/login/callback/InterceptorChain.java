@@ -19,7 +19,9 @@ public class InterceptorChain implements LoginInterceptor {
     public boolean handle(Context context, LoginRequest params) {
         for (LoginInterceptor handler : handlers) {
             if (handler.handle(context, params)) {
-                params.callback.onResult(true, null);
+                if (params.callback != null) {
+                    params.callback.onResult(true, null);
+                }
                 return true;
             }
         }
