@@ -165,12 +165,12 @@ public class CameraControllerImpl implements CameraController {
     }
 
     @Override
-    public boolean startPreviewTexture(SurfaceTexture surfaceTexture, GlTarget target) {
+    public synchronized boolean startPreviewTexture(SurfaceTexture surfaceTexture, GlTarget target) {
         ArSession session = this.cameraImpl;
         if (session != null) {
             session.resume();
             // Preview size is taken after resume so the frame data matches the running session.
-            previewSize = this.cameraImpl.getFrame();
+            previewSize = session.getFrame();
             // Clears the released flag, so a controller can start again after release if it still
             // has a session.
             this.released = false;
