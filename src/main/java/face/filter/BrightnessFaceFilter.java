@@ -23,10 +23,13 @@ public class BrightnessFaceFilter implements FaceFilter {
         }
         int left = Math.max((int)faceRect[0], 0);
         int top = Math.max((int)faceRect[1], 0);
-         // Clipping is against the unclamped left edge, so a negative left still affects the
-         // width.
-         int width = ((int)faceRect[2] + (int)faceRect[0] > frameInfo.width) ? frameInfo.width - (int)faceRect[0] : (int) faceRect[2];
-         int height = ((int)faceRect[3] + (int)faceRect[1] > frameInfo.height) ? frameInfo.height - (int)faceRect[1] : (int) faceRect[3];
+         // Clipping is against both frame edges, so the sampled area stays inside the
+         // frame.
+         int width = Math.min((int)faceRect[0] + (int)faceRect[2], frameInfo.width) - left;
+         int height = Math.min((int)faceRect[1] + (int)faceRect[3], frameInfo.height) - top;
+         if (width <= 0 || height <= 0) {
+             return false;
+         }
 
         int total = height * width;
         long avg = 0L;
