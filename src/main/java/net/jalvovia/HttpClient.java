@@ -38,8 +38,7 @@ public class HttpClient {
     public final boolean followRedirects;
     public final boolean retryOnConnectionFailure;
     /**
-     * Named Ms, but the constructor passes these with TimeUnit.SECONDS, so the builder defaults of
-     * 5000 and 10000 become 5000 and 10000 seconds.
+     * In milliseconds; the constructor passes these with TimeUnit.MILLISECONDS.
      */
     public final int connectTimeoutMs;
     public final int writeTimeoutMs;
@@ -67,9 +66,9 @@ public class HttpClient {
             throw new IllegalStateException("Null interceptor: " + this.interceptors);
         } else {
             OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-            httpBuilder.connectTimeout((long) this.connectTimeoutMs, TimeUnit.SECONDS);
-            httpBuilder.writeTimeout((long) this.readTimeoutMs, TimeUnit.SECONDS);
-            httpBuilder.readTimeout((long) this.writeTimeoutMs, TimeUnit.SECONDS);
+            httpBuilder.connectTimeout((long) this.connectTimeoutMs, TimeUnit.MILLISECONDS);
+            httpBuilder.writeTimeout((long) this.writeTimeoutMs, TimeUnit.MILLISECONDS);
+            httpBuilder.readTimeout((long) this.readTimeoutMs, TimeUnit.MILLISECONDS);
             // Set through the builder's followRedirects and retryOnConnectionFailure setters.
             httpBuilder.followRedirects(this.followRedirects);
             httpBuilder.retryOnConnectionFailure(this.retryOnConnectionFailure);
@@ -107,11 +106,11 @@ public class HttpClient {
                 }
 
                 if (request.readTimeoutSec > 0L) { // 设置了request的某个超时
-                    _builder.writeTimeout((long)request.readTimeoutSec, TimeUnit.SECONDS);
+                    _builder.readTimeout((long)request.readTimeoutSec, TimeUnit.SECONDS);
                 }
 
                 if (request.writeTimeoutSec > 0L) {
-                    _builder.readTimeout((long)request.writeTimeoutSec, TimeUnit.SECONDS);
+                    _builder.writeTimeout((long)request.writeTimeoutSec, TimeUnit.SECONDS);
                 }
 
                 if (request.certificateStream != null) {
@@ -175,6 +174,7 @@ public class HttpClient {
             if (code >= 200 && code <= 299) {
                 return new HttpResponse(response);
             } else {
+                response.close();
                 throw new HttpStatusException(code);
             }
         }
