@@ -47,6 +47,8 @@ public class RecommendContactAdapter extends BaseRecyclerAdapter {
             holder.reasonTextView.setText(Utils.newBuilderString(("通讯录：")).append(contact.name).toString());
         } else if (contact.user.getReason() != null) {
             holder.reasonTextView.setText(contact.user.getReason());
+        } else {
+            holder.reasonTextView.setText("");
         }
 
         // The check icon follows selection; the holder's own selected flag is set from the same
