@@ -127,13 +127,16 @@ public class TimelineTorrilioItemViewHolder extends RecyclerView.ViewHolder impl
     private void deleteTorrilioHandler(VListCell cellView, VListCell.ListCellData cellData, int position) {
         // The result is delivered on the main thread because the callback touches adapter state
         // and shows toasts. An ec of 0 counts as success, and any other value shows the server
-        // message em.
+        // message em. The item and row are read now, since the holder may be rebound before the
+        // reply arrives.
+        final TorrilioItem bindItem = this.bindItem;
+        final int adapterPosition = getAdapterPosition();
         NetServices.getKaServerApi().delTorrilio(bindItem.getMojiId()).observeOn(AndroidSchedulers.mainThread()).subscribe(kaRespWrapper->{
             if (kaRespWrapper.getEc()==0){
                 if(timelineActions!=null){
                     // The local list is updated only when actions are present, but the success
                     // toast shows either way.
-                    timelineActions.onTorrilioDel(bindItem.getMomentId(), bindItem.getMojiId(),getAdapterPosition());
+                    timelineActions.onTorrilioDel(bindItem.getMomentId(), bindItem.getMojiId(),adapterPosition);
                     // Builds a minimal moment holding just this torrilio, so the feed can remove the
                     // same reaction from other timelines through removeMomentPs.
                     MomentItem item = new MomentItem(bindItem.getMomentId(),bindItem.getEventId(),bindItem.getUserId());
