@@ -148,9 +148,10 @@ public class BitmapUtil {
         if (file == null) {
             throw new IllegalArgumentException("file == null");
         }
-        okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file)));
-        sink.write(toByteArray(bitmap));
-        sink.flush();
+        try (okio.BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(new FileOutputStream(file)))) {
+            sink.write(toByteArray(bitmap));
+            sink.flush();
+        }
     }
 
     /**
