@@ -117,13 +117,13 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
     }
 
     /**
-     * An empty or null page leaves the current items as they are but still updates the paging
-     * state.
+     * A first load always replaces the items; an empty or null later page leaves them as they are.
+     * The paging state is updated either way.
      */
     public final void showBlockList(ContactRecommendData data, boolean firstLoad) {
-        if (!CollectionUtil.isNullOrEmpty(data.getList())) {
+        if (firstLoad || !CollectionUtil.isNullOrEmpty(data.getList())) {
             if (firstLoad) {
-                adapter.replaceItems(data.getList());
+                adapter.replaceItems(data.getList() == null ? new java.util.ArrayList<>() : data.getList());
             } else {
                 adapter.appendItems(data.getList());
             }
