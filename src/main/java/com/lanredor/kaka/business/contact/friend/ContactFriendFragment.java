@@ -145,13 +145,14 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
         ContactRecommendData data = response.getData();
         // Only offset 0 replaces the list and passes the total; any other offset appends.
         boolean firstLoad = offset == 0;
-        if (!CollectionUtil.isNullOrEmpty(data.getList())) {
+        if (firstLoad || !CollectionUtil.isNullOrEmpty(data.getList())) {
             if (firstLoad) {
-                friendAdapter.updateList(data.getList(), data.getTotal());
+                friendAdapter.updateList(data.getList() == null ? new java.util.ArrayList<>() : data.getList(), data.getTotal());
             } else {
                 friendAdapter.appendList(data.getList());
             }
-            // The whole merged list is redrawn only when the page had items.
+            // The whole merged list is redrawn on a first load, and on a later page only when it
+            // had items.
             adapter.notifyDataSetChanged();
         }
         // The paging state is updated even when the page is empty, so load-more follows the
