@@ -98,8 +98,7 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (response.getEc() == 0) {
-                        // If an empty page comes back on refresh, the old rows are kept, yet the
-                        // empty text follows the adapter count.
+                        // An empty page on refresh clears the old rows, so the empty text shows.
                         processData(response.getData(), offset == 0);
                     } else {
                         ToastUtils.showToast(!TextUtils.isEmpty(response.getEm()) ? response.getEm() : getResources().getString(R.string.network_error));
@@ -107,9 +106,11 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
 
                 }, throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
+                    // The completion callback does not run after an error, so both indicators are
+                    // ended here.
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }, () -> {
-                    // Runs only on completion; after an error the refresh and load-more indicators
-                    // are not reset here.
                     smartRefreshLayout.finishRefresh();
                     // hasNext picks which end-of-load call is made, so it must already be updated
                     // by processData.
@@ -122,9 +123,9 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
     }
 
     private void processData(InteractListData listData, boolean isRefresh) {
-        if (!CollectionUtil.isNullOrEmpty(listData.getList())) {
+        if (isRefresh || !CollectionUtil.isNullOrEmpty(listData.getList())) {
             if (isRefresh) {
-                adapter.refresh(listData.getList());
+                adapter.refresh(listData.getList() == null ? new java.util.ArrayList<>() : listData.getList());
             } else {
                 adapter.loadMore(listData.getList());
             }
