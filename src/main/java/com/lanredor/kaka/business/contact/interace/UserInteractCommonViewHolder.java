@@ -119,8 +119,12 @@ public class UserInteractCommonViewHolder extends RecyclerView.ViewHolder {
                         popup.dismiss();
                         // The row is removed locally first; if removeNotify then fails, only a
                         // toast shows and the row is not restored. getAdapterPosition() can be
-                        // NO_POSITION while the list is animating.
-                        removeListener.userInteractDidRemove(bindItem, getAdapterPosition());
+                        // NO_POSITION while the list is animating; the tap is then ignored.
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        removeListener.userInteractDidRemove(bindItem, position);
                         //接口移除
                         NetServices.getKaServerApi().removeNotify(bindItem.getNoticeId())
                                 .compose(RxSchedulers.applySchedulers())
