@@ -62,9 +62,11 @@ public class ExploreFragment extends ScrollToTopFragment {
         // Lets the base scrollToTop release playback on this timeline.
         scrollListener = timelineView;
 
-        // Registers for bus events; onDestroy unregisters, so each onCreateView registration must
-        // be paired with it.
-        EventBus.getDefault().register(this);
+        // Registers for bus events once; onDestroy unregisters, and a view created again before
+        // that keeps the registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return timelineView;
     }
