@@ -89,8 +89,10 @@ public class ContactRecommendFragment extends BaseBottomSheetFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Unregistered in onDestroy, not in onDestroyView.
-        EventBus.getDefault().register(this);
+        // Unregistered in onDestroy, not in onDestroyView, so a view created again keeps it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         View view = inflater.inflate(R.layout.fragment_contact_recommend, container, false);
         view.findViewById(R.id.close).setOnClickListener(new DebounceClickListener() {
