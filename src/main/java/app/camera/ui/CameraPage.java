@@ -731,7 +731,8 @@ public class CameraPage
             List<QuickSetItem> filterList = quickList.stream().filter(CameraPage::isSelfItem).collect(Collectors.toList());
             if (!filterList.isEmpty()) {
                 QuickSetItem item = filterList.get(0);
-                long expiredTime = item.getExpirationTime();
+                // The expiration time is in seconds, so it is scaled to milliseconds first.
+                long expiredTime = item.getExpirationTime() * 1000L;
                 long timeDiff = expiredTime - System.currentTimeMillis();
                 // Only a remaining lifetime between 10 seconds and 15 minutes starts a countdown;
                 // e.g. an item expiring in 120000 ms starts a 120-second countdown, while one with
