@@ -87,7 +87,11 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                                     } else {
                                         LiveEventBus.get("ContactApplyDidSend", String.class).post("");
                                     }
-                                }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
+                                }, e -> {
+                                    item.user.setRelationship(0);
+                                    actionButton.setText("添加");
+                                    ToastUtils.showToast(ExceptionUtil.parseException(e));
+                                });
                         return null;
                     });
                     popup.showPopupWindow();
@@ -105,8 +109,15 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                                 } else {
                                     LiveEventBus.get("contactApplyChange", String.class).post("");
                                 }
-                            }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
+                            }, e -> {
+                                item.user.setRelationship(2);
+                                actionButton.setText("接受");
+                                ToastUtils.showToast(ExceptionUtil.parseException(e));
+                            });
                 } else if (item.user.getRelationship() == 4 || item.user.getRelationship() == 12) {
+                    // The apply is sent only once the unblock succeeded; a failure of either rolls
+                    // the row back.
+                    int blocked = item.user.getRelationship();
                     item.user.setRelationship(1);
                     actionButton.setText("已申请");
                     updateRemark(ContactRecommendHolder.this);
@@ -114,16 +125,29 @@ public class ContactRecommendHolder extends RecyclerView.ViewHolder {
                             .compose(RxSchedulers.applySchedulers())
                             .subscribe(response -> {
                                 if (response.getEc() != 0) {
+                                    item.user.setRelationship(blocked);
+                                    actionButton.setText("取消拉黑");
                                     ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
+                                    return;
                                 }
-                            }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
-                    NetServices.getKaServerApi().contactSendApply(item.user.getUid())
-                            .compose(RxSchedulers.applySchedulers())
-                            .subscribe(response -> {
-                                if (response.getEc() != 0) {
-                                    ToastUtils.showToast(TextUtils.isEmpty(response.getEm()) ? "网络错误" : response.getEm());
-                                }
-                            }, e -> ToastUtils.showToast(ExceptionUtil.parseException(e)));
+                                NetServices.getKaServerApi().contactSendApply(item.user.getUid())
+                                        .compose(RxSchedulers.applySchedulers())
+                                        .subscribe(applied -> {
+                                            if (applied.getEc() != 0) {
+                                                item.user.setRelationship(0);
+                                                actionButton.setText("添加");
+                                                ToastUtils.showToast(TextUtils.isEmpty(applied.getEm()) ? "网络错误" : applied.getEm());
+                                            }
+                                        }, e -> {
+                                            item.user.setRelationship(0);
+                                            actionButton.setText("添加");
+                                            ToastUtils.showToast(ExceptionUtil.parseException(e));
+                                        });
+                            }, e -> {
+                                item.user.setRelationship(blocked);
+                                actionButton.setText("取消拉黑");
+                                ToastUtils.showToast(ExceptionUtil.parseException(e));
+                            });
                 } else {
                     // Any other relationship value just opens the profile.
                     MeActivity.startWithPage(itemView.getContext(), item.user.getUid(), item.user.getAvatar(), item.user.getNickname(), null);
