@@ -504,7 +504,7 @@ public class KakaUtils {
 
     /**
      * Reports whether notifications are enabled for this app. When a reflective lookup fails, it
-     * falls back to NotificationManagerCompat, except on API 26+ where failure answers true.
+     * falls back to NotificationManagerCompat.
      */
     public static boolean isNotificationEnabled(Context context) {
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
@@ -515,7 +515,7 @@ public class KakaUtils {
         String packageName = context.getApplicationContext().getPackageName();
         int uid = applicationInfo.uid;
         // On API 26 and above, a hidden service method is called by reflection. Any failure there
-        // is taken as "enabled".
+        // falls back to NotificationManagerCompat.
         if (Build.VERSION.SDK_INT >= 26) {
             // Ask the hidden notification service directly via reflection
             try {
@@ -527,7 +527,7 @@ public class KakaUtils {
                 enabledMethod.setAccessible(true);
                 return ((Boolean) enabledMethod.invoke(service, new Object[]{packageName, Integer.valueOf(uid)})).booleanValue();
             } catch (Exception e) {
-                return true;
+                return NotificationManagerCompat.from(context).areNotificationsEnabled();
             }
         } else {
             try {
