@@ -78,7 +78,10 @@ public class PermissionJobsTest {
 
     /** The feed, opened while the server offers a background update of this file; its update dialog. */
     private AppUpdateDialog feedWithUpdate(File apk) throws Exception {
-        String name = KakaUtils.uploadFileBlock(apk, "album").toBlocking().first().getData().getFilename();
+        return feedWithUpdate(KakaUtils.uploadFileBlock(apk, "album").toBlocking().first().getData().getFilename());
+    }
+
+    private AppUpdateDialog feedWithUpdate(String name) throws Exception {
         KakaServer.seed("{\"app_update\":{\"title\":\"New\",\"desc\":\"Faster\",\"type\":1,\"appUrl\":\"" + base + "v1/media/file/" + name + "\"}}");
         Robolectric.buildActivity(MainFeedActivity.class).setup();
         waitFor("the update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AppUpdateDialog));
@@ -104,6 +107,20 @@ public class PermissionJobsTest {
         File downloaded = new File(app.getCacheDir(), install[0].getData().getLastPathSegment());
         assertEquals("apk bytes", new String(Files.readAllBytes(downloaded.toPath())));
         assertFalse(update.isShowing());
+    }
+
+    @Test
+    public void anUpdateAddressThatAnswersAnErrorIsNotInstalled() throws Exception {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppUpdateDialog update = feedWithUpdate("missing.apk");
+        Session.forgetProviderRoots();
+        update.confirmView.performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(new File(app.getCacheDir(), "missing.apk").exists());
     }
 
     @Test

@@ -384,8 +384,14 @@ public class MainFeedTest {
     public void theFeedDetailIntentOpensThatMomentsSheet() throws Exception {
         String momentId = publish(friend, "detail", 2);
 
+        // a link that starts the feed, and one that reaches the running feed
+        assertSheetShows(startFeed(MainFeedActivity.newFeedDetailIntent(App.instance, momentId)), momentId).dismiss();
         MainFeedActivity activity = openFeedFromLauncher();
         activity.onNewIntent(MainFeedActivity.newFeedDetailIntent(activity, momentId));
+        assertSheetShows(activity, momentId);
+    }
+
+    private static WonderfullMomentFrag assertSheetShows(MainFeedActivity activity, String momentId) throws InterruptedException {
         waitFor("the sheet", () -> activity.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof WonderfullMomentFrag && f.getView() != null));
         WonderfullMomentFrag sheet = (WonderfullMomentFrag) activity.getSupportFragmentManager().getFragments().stream()
@@ -394,6 +400,7 @@ public class MainFeedTest {
         waitFor("the moment in the sheet", () -> titles(view).contains("detail"));
         assertEquals(1, moments(view).size());
         assertEquals(momentId, moments(view).get(0).getMomentId());
+        return sheet;
     }
 
 
