@@ -32,6 +32,7 @@ import app.client.core.feature.contact.apply.OwnApplyActionHandler;
 import app.contact.friend.ContactItemViewHolder;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
+import java.util.ArrayList;
 
 /**
  * Bottom sheet listing the current user's own contact applications, paged by a server offset with
@@ -82,7 +83,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
      */
     public final void showData(ContactRecommendData data, boolean isReload) {
         if (isReload) {
-            adapter.replaceItems(CollectionUtil.isNullOrEmpty(data.getList()) ? new java.util.ArrayList<>() : data.getList());
+            adapter.replaceItems(CollectionUtil.isNullOrEmpty(data.getList()) ? new ArrayList<>() : data.getList());
         } else if (!CollectionUtil.isNullOrEmpty(data.getList())) {
             adapter.appendItems(data.getList());
         }

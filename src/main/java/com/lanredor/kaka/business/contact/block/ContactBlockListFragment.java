@@ -36,6 +36,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.rx.RxSchedulers;
+import java.util.ArrayList;
 
 public class ContactBlockListFragment extends BaseBottomSheetFragment implements OnLoadMoreListener, OnRefreshListener {
 
@@ -123,7 +124,7 @@ public class ContactBlockListFragment extends BaseBottomSheetFragment implements
     public final void showBlockList(ContactRecommendData data, boolean firstLoad) {
         if (firstLoad || !CollectionUtil.isNullOrEmpty(data.getList())) {
             if (firstLoad) {
-                adapter.replaceItems(data.getList() == null ? new java.util.ArrayList<>() : data.getList());
+                adapter.replaceItems(data.getList() == null ? new ArrayList<>() : data.getList());
             } else {
                 adapter.appendItems(data.getList());
             }

@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.rx.RxSchedulers;
+import java.util.ArrayList;
 
 @Instrumented
 public class ContactFriendFragment extends Fragment implements OnLoadMoreListener, OnRefreshListener {
@@ -147,7 +148,7 @@ public class ContactFriendFragment extends Fragment implements OnLoadMoreListene
         boolean firstLoad = offset == 0;
         if (firstLoad || !CollectionUtil.isNullOrEmpty(data.getList())) {
             if (firstLoad) {
-                friendAdapter.updateList(data.getList() == null ? new java.util.ArrayList<>() : data.getList(), data.getTotal());
+                friendAdapter.updateList(data.getList() == null ? new ArrayList<>() : data.getList(), data.getTotal());
             } else {
                 friendAdapter.appendList(data.getList());
             }

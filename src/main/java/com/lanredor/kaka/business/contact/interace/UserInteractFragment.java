@@ -34,6 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.rx.RxSchedulers;
+import java.util.ArrayList;
 
 /**
  * Paged list of interaction notices with pull-to-refresh and load-more. nextOffset is the cursor
@@ -125,7 +126,7 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
     private void processData(InteractListData listData, boolean isRefresh) {
         if (isRefresh || !CollectionUtil.isNullOrEmpty(listData.getList())) {
             if (isRefresh) {
-                adapter.refresh(listData.getList() == null ? new java.util.ArrayList<>() : listData.getList());
+                adapter.refresh(listData.getList() == null ? new ArrayList<>() : listData.getList());
             } else {
                 adapter.loadMore(listData.getList());
             }
