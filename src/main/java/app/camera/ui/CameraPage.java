@@ -60,7 +60,7 @@ import f.b.a.camera.CameraPhotoListener;
 import f.b.a.camera.CameraRecordHost;
 import f.b.a.camera.CameraVideoListener;
 import app.model.text.TextHolder;
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 import app.storage.BooleanPreference;
 import app.util3.ActivityUtils;
 import app.util3.AppHolder;
@@ -576,7 +576,7 @@ public class CameraPage
     }
 
     public void onFlashClick(View v) {
-        if (TextFormatter.hasPermission(Manifest.permission.CAMERA)) {
+        if (PermissionRequests.hasPermission(Manifest.permission.CAMERA)) {
             // Flash toggles between modes 0 and 1. The icon and the stored mode follow whatever is
             // passed to the camera view.
             if (flashMode == 0) {
@@ -592,7 +592,7 @@ public class CameraPage
     }
 
     public void onRotateClick(View v) {
-        if (TextFormatter.hasPermission(Manifest.permission.CAMERA) && !cameraView.isFinishing) {
+        if (PermissionRequests.hasPermission(Manifest.permission.CAMERA) && !cameraView.isFinishing) {
             AbstractGrowingIO.getInstance().track("rotate_camera");
             // Any applied sticker is cleared before the camera state is refreshed.
             if (isFaceTipShown()) {
@@ -604,7 +604,7 @@ public class CameraPage
     }
 
     public void onBeautyClick(View v) {
-        if (!TextFormatter.hasPermission(Manifest.permission.CAMERA)) {
+        if (!PermissionRequests.hasPermission(Manifest.permission.CAMERA)) {
             return;
         }
         int level;
@@ -636,7 +636,7 @@ public class CameraPage
     }
 
     public void onRecordClick(View v) {
-        if (!TextFormatter.hasPermission(Manifest.permission.CAMERA) || busy) {
+        if (!PermissionRequests.hasPermission(Manifest.permission.CAMERA) || busy) {
             return;
         }
         // Once video has been unlocked, this only toggles continuous shooting. Otherwise the
@@ -699,7 +699,7 @@ public class CameraPage
     public void onPermissionClick(View panel, View v) {
         panel.setVisibility(View.GONE);
         MomentPublishPresenter publishPresenter = this.presenter;
-        TextFormatter.Builder request = TextFormatter.builder();
+        PermissionRequests.Builder request = PermissionRequests.builder();
         request.permissions = new String[]{Manifest.permission.CAMERA};
         request.showRationale = false;
         request.showSettingDialog = false;

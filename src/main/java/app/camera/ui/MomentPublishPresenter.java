@@ -48,7 +48,7 @@ import app.rx.RxSchedulers;
 import app.storage.BooleanPreference;
 import app.storage.IntPreference;
 import app.storage.StringPreference;
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 import app.util.KakaUtils;
 import app.util3.Callback;
 import app.util3.FileUtils2;
@@ -286,7 +286,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         showCameraView();
     }
 
-    public void onCameraPermissionDenied(TextFormatter.Request deniedCommand) {
+    public void onCameraPermissionDenied(PermissionRequests.Request deniedCommand) {
         if(entryPoint != null) {
             TrackEvent.camera_permission_cancel.track(TrackPage.camera_view, "from_page", entryPoint.position.getPage());
         }

@@ -32,10 +32,10 @@ import app.ui.permission.DialogCallback;
 import app.ui.permission.PermissionAdapter;
 import app.ui.permission.PermissionDialog;
 import app.ui.permission.PermissionListAdapter;
-import app.ui.permission.TextFormatter;
-import app.ui.permission.TextFormatter.FinishReason;
-import app.ui.permission.TextFormatter.Popup;
-import app.ui.permission.TextFormatter.ResultCallback;
+import app.ui.permission.PermissionRequests;
+import app.ui.permission.PermissionRequests.FinishReason;
+import app.ui.permission.PermissionRequests.Popup;
+import app.ui.permission.PermissionRequests.ResultCallback;
 import app.storage.StringSetPreference;
 import app.util.KakaUtils;
 import app.core.nav.GotoUtil;
@@ -301,7 +301,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     title = permissionTitle == null ? 2131755026 : permissionTitle;
                     builder.iconRes = icon;
                     builder.title = builder.context.getString(title);
-                    builder.message = TextFormatter.getPermissionIcon(info);
+                    builder.message = PermissionRequests.getPermissionDescription(info);
                 } else {
                     //超过一个的权限申请就会走这个
                     LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(2131493155, null);

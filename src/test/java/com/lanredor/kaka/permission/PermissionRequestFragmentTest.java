@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 
 /**
- * A request built with TextFormatter runs through PermissionRequestFragment: granted at once,
+ * A request built with PermissionRequests runs through PermissionRequestFragment: granted at once,
  * asked and answered, explained first, or denied (the settings dialog from a screen is in
  * PermissionJobsTest).
  */
@@ -59,7 +59,7 @@ public class PermissionRequestFragmentTest {
     }
 
     private void request(boolean showSettingDialog, boolean showRationale) {
-        TextFormatter.Builder builder = TextFormatter.builder();
+        PermissionRequests.Builder builder = PermissionRequests.builder();
         builder.setPermissions(Collections.singletonList(Manifest.permission.CAMERA));
         builder.showRationale = showRationale;
         builder.showSettingDialog = showSettingDialog;

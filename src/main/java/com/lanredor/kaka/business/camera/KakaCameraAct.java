@@ -32,7 +32,7 @@ import app.databinding.EventCenter;
 import app.databinding.LifecycleEvent;
 import app.settings.SettingsStore;
 import app.util3.ActivityUtils;
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 import app.analytics.TrackEvent;
 import app.analytics.TrackPage;
 import app.camera.ui.CameraEventAdapter;
@@ -160,7 +160,7 @@ public class KakaCameraAct extends Act {
         }
         // Without camera permission a prompt is shown (0 is VISIBLE) and tracked instead of
         // starting the camera preview.
-        if (!TextFormatter.hasPermission("android.permission.CAMERA")) {
+        if (!PermissionRequests.hasPermission("android.permission.CAMERA")) {
             View permissionView = view.findViewById(2131297185);
             permissionView.setVisibility(0);
             VdsAgent.onSetViewVisibility(permissionView, 0);

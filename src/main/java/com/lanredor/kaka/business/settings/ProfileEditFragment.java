@@ -35,7 +35,7 @@ import app.permission.RequirePermissions;
 import app.permission.PermissionsAspect;
 import app.profile.ProfileEditTask;
 import app.profile.Gender;
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -337,7 +337,7 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
     }
 
     public void requestStoragePermission() {
-        TextFormatter.Builder permissionRequest = TextFormatter.builder();
+        PermissionRequests.Builder permissionRequest = PermissionRequests.builder();
         permissionRequest.setPermissions(Arrays.asList("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));
         permissionRequest.showRationale = false;
         permissionRequest.messageRes = R.string.message_permission_storage;

@@ -26,7 +26,7 @@ import app.camera.ui.RecordController;
 import app.camera.ui.ResultListener;
 import app.video.storage.StorageDirs;
 import app.torrilio.TorrilioCallback;
-import app.ui.permission.TextFormatter;
+import app.ui.permission.PermissionRequests;
 import app.settings.SettingsStore;
 import app.util3.ActivityUtils;
 import app.util3.AppLog;
@@ -270,7 +270,7 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
      * the activity.
      */
     public void requestCameraPermission() {
-        TextFormatter.Builder permissionRequest = TextFormatter.builder();
+        PermissionRequests.Builder permissionRequest = PermissionRequests.builder();
         permissionRequest.permissions = new String[]{"android.permission.CAMERA"};
         permissionRequest.showRationale = false;
         permissionRequest.finishOnDeny = true;

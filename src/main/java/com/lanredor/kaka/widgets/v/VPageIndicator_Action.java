@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanredor.kaka.R;
 
-import app.support.helper.math.TextFormatter;
+import app.support.helper.math.Interpolation;
 import app.util3.DensityUtils;
 import app.web.style.TextStyleHelper;
 
@@ -123,7 +123,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 			if (i == current) {
 				// The current dot's tail shrinks from double width toward a single dot as offset
 				// grows.
-				tailWidth = TextFormatter.scaledDifference(1, offset, dotSize * 2, dotSize);
+				tailWidth = Interpolation.scaledDifference(1, offset, dotSize * 2, dotSize);
 			} else if (i == current + 1) {
 				// The next dot grows from one to three dot widths. The total width stays constant
 				// during the swipe.
@@ -146,7 +146,7 @@ public class VPageIndicator_Action extends View implements ViewPager.OnPageChang
 			} else {
 				fillPaint.setAlpha(255);
 				// draw button
-				float buttonRight = TextFormatter.scaledDifference(canvas.getWidth(), right, offset, right);
+				float buttonRight = Interpolation.scaledDifference(canvas.getWidth(), right, offset, right);
 				float buttonWidth = dotSize + offset * (canvas.getWidth() - dotSize);
 				float buttonHeight = dotSize + offset * (canvas.getHeight() - dotSize);
 				top = (canvas.getHeight() - buttonHeight) / 2f;

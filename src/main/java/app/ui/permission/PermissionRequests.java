@@ -17,7 +17,7 @@ import java.util.List;
  * Builds a permission request and runs it through a PermissionRequestFragment added to the
  * activity; the fragment reports back through ResultCallback.
  */
-public class TextFormatter {
+public class PermissionRequests {
 
     public static boolean hasPermission(String permission) {
         return ContextCompat.checkSelfPermission(AppHolder.getApplication(), permission) == PackageManager.PERMISSION_GRANTED;
@@ -30,7 +30,7 @@ public class TextFormatter {
     /**
      * The explanation shown under the title of the one-group rationale popup.
      */
-    public static CharSequence getPermissionIcon(String group) {
+    public static CharSequence getPermissionDescription(String group) {
         Integer res = PermissionListAdapter.descriptions.get(group);
         return res == null ? null : AppHolder.getApplication().getString(res);
     }

@@ -3,7 +3,7 @@ package app.support.helper.math;
 /**
  * Interpolation used by the page indicator's drawing.
  */
-public class TextFormatter {
+public class Interpolation {
 
     /**
      * start plus fraction times the difference between to and from: moves from start by the given
