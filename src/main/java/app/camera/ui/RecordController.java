@@ -299,19 +299,19 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
         }
         RecordConfig p = RecordConfig.createDefault();
         p.pictureSize = getCaptureSize();
-        p.flipMode = params.c;
+        p.flipMode = params.flipMode;
         p.flashEnabled = true;
         p.audioFormat = 1;
         p.audioProfile = 1;
-        p.encodeFrameRate = params.f;
-        p.setMode(params.i);
+        p.encodeFrameRate = params.frameRate;
+        p.setMode(params.captureMode);
         p.previewSize = getPreviewSize();
         p.flashSupported = true;
-        // An explicit bitrate in params.e wins. Otherwise the bitrate is chosen from the width of
+        // An explicit bitrate in params.videoBitrate wins. Otherwise the bitrate is chosen from the width of
         // the preview size, or of the size selected for the 4:3 ratio, with 8, 7 or 6 Mbit/s for
         // widths of at least 1280, 960 or 640. Below 640 the default from createDefault stays.
-        if (params.e > 0) {
-            p.videoBitrate = params.e;
+        if (params.videoBitrate > 0) {
+            p.videoBitrate = params.videoBitrate;
         } else {
             Resolution preview = p.previewSize;
             Resolution videoFinal = StringDecoder.selectPreviewSize(activity.getApplicationContext(), preview, 0, 1.3333334f);
@@ -330,11 +330,11 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     }
 
     /**
-     * Maps params.d to a preview size. 0 gives 1280x720, 1 gives 960x540, 3 gives 1920x1080, and 2
+     * Maps params.previewSizeCode to a preview size. 0 gives 1280x720, 1 gives 960x540, 3 gives 1920x1080, and 2
      * or any unknown value gives 640x480.
      */
     public final Resolution getPreviewSize() {
-        switch (params.d) {
+        switch (params.previewSizeCode) {
             case 0:
                 return new Resolution(1280, 720);
             case 1:
@@ -354,7 +354,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     public Resolution getCaptureSize() {
         int width = StringDecoder.getScreenWidth();
         int height = StringDecoder.getDisplayMetrics().heightPixels;
-        switch (params.i) {
+        switch (params.captureMode) {
             case 0:
                 return new Resolution(width, width);
             case 1:
@@ -655,7 +655,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             // reused. Only its flip mode is updated afterwards.
             if (backSettings == null) {
                 RecordConfig config = RecordConfig.createDefault();
-                config.flipMode = params.c;
+                config.flipMode = params.flipMode;
                 config.videoBitrate = 10 << 20;
                 Resolution size = getPreviewSize();
                 config.setVideoSize(size);

@@ -2,27 +2,27 @@ package com.lanredor.kaka.business.camera;
 
 /**
  * What a camera screen asks of the recorder (RecordController): output paths, the camera and
- * preview settings and the recording limits. The recorder reads the fields by their short names.
+ * preview settings and the recording limits.
  */
 public class MMRecorderParams {
     /** Path the captured photo is written to. */
-    public String a;
+    public String photoPath;
     /** Path the recorded video is written to. */
-    public String b;
+    public String videoPath;
     /** Camera flip mode (0: back). */
-    public int c;
+    public int flipMode;
     /** Preview size code: 0 1280x720, 1 960x540, 3 1920x1080, otherwise 640x480. */
-    public int d;
+    public int previewSizeCode;
     /** Video bitrate; 0 picks one from the preview width. */
-    public int e;
+    public int videoBitrate;
     /** Encoding frame rate. */
-    public int f;
+    public int frameRate;
     /** Shortest recording, in milliseconds. */
-    public long g;
+    public long minDurationMs;
     /** Longest recording, in milliseconds. */
-    public long h;
+    public long maxDurationMs;
     /** Capture mode: 0 square, 1 3:4, otherwise full screen. */
-    public int i;
+    public int captureMode;
     public boolean j;
     public boolean k;
     public String l;
@@ -36,18 +36,20 @@ public class MMRecorderParams {
     public boolean t;
     public String u;
 
-    public MMRecorderParams(String a, String b, int c, int d, int e, int f, long g, long h, int i,
+    public MMRecorderParams(String photoPath, String videoPath, int flipMode, int previewSizeCode,
+                            int videoBitrate, int frameRate, long minDurationMs, long maxDurationMs,
+                            int captureMode,
                             boolean j, boolean k, String l, String m, int n, int o, int p, int q,
                             int r, boolean s, boolean t, String u) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
+        this.photoPath = photoPath;
+        this.videoPath = videoPath;
+        this.flipMode = flipMode;
+        this.previewSizeCode = previewSizeCode;
+        this.videoBitrate = videoBitrate;
+        this.frameRate = frameRate;
+        this.minDurationMs = minDurationMs;
+        this.maxDurationMs = maxDurationMs;
+        this.captureMode = captureMode;
         this.j = j;
         this.k = k;
         this.l = l;
