@@ -17,8 +17,8 @@ import androidx.core.util.Pair;
 
 import app.util2.Utils;
 import f.b.a.camera.CameraRecordHost;
-import f.b.a.camera.CameraStartListener;
-import f.b.a.camera.CameraStopListener;
+import f.b.a.camera.PhotoPreviewListener;
+import f.b.a.camera.VideoPreviewListener;
 import f.b.a.camera.CountdownAnimationListener;
 import app.camera.ui.CameraPage;
 import app.camera.ui.CameraViewListener;
@@ -84,7 +84,7 @@ public class KakaCameraView extends AspectFrameLayout {
     public Pair<File, File> photoFilePair, videoFilePair;
     public Pair<Integer, Integer> devicePair;
     public Pair<Boolean, Boolean> facePair;
-    public PreviewListener normalMode, beautyMode;
+    public PreviewListener photoPreviewListener, videoPreviewListener;
     public boolean frontFacing, flashActive;
     public int firstCameraId, secondCameraId;
     public Dialog loadingDialog;
@@ -210,13 +210,13 @@ public class KakaCameraView extends AspectFrameLayout {
         surfaceView.setVisibility(VISIBLE);
         surfaceView.setCameraHelper(cameraRecorder);
 
-        // initRecorder must run before faceTracker is reached, and before the start/stop listeners
-        // are built on this recorder.
+        // initRecorder must run before faceTracker is reached, and before the photo/video preview
+        // listeners are built on this recorder.
         cameraRecorder.initRecorder();
         cameraRecorder.faceTracker.tipView = faceTipView;
 
-        normalMode = new CameraStartListener(this);
-        beautyMode = new CameraStopListener(this);
+        photoPreviewListener = new PhotoPreviewListener(this);
+        videoPreviewListener = new VideoPreviewListener(this);
 
         // 给预览view设置点击事件
         firstThumbnail.setOnClickListener(v -> swapPreviews());
@@ -721,11 +721,11 @@ public class KakaCameraView extends AspectFrameLayout {
             switchHandler.view.flashIcon.setVisibility(GONE);
             switchHandler.view.controlView.setStickerShow(true);
         }
-        // The ongoing switch is stopped first, then restarted with the beauty listener when
-        // switchMode is true and the normal listener when it is false.
+        // The ongoing switch is stopped first, then restarted with the video preview listener
+        // when switchMode is true and the photo preview listener when it is false.
         cameraView.stopContinuousShooting();
         cameraView.cameraRecorder.switchCamera(switchMode
-                ? cameraView.beautyMode : cameraView.normalMode);
+                ? cameraView.videoPreviewListener : cameraView.photoPreviewListener);
     }
 
     public interface CameraAutoSwitchListener {

@@ -8,16 +8,16 @@ import app.effect.callback.EffectMarker;
 import app.remote.AppConfigRepository;
 import app.util3.ThreadDispatcher;
 
-public class CameraStopListener implements PreviewListener {
+public class VideoPreviewListener implements PreviewListener {
 
     public final KakaCameraView cameraView;
 
-    public CameraStopListener(KakaCameraView cameraView) {
+    public VideoPreviewListener(KakaCameraView cameraView) {
         this.cameraView = cameraView;
     }
 
     /**
-     * As the start listener, but the countdown is started in video mode after 800 ms.
+     * As the photo preview listener, but the countdown is started in video mode after 800 ms.
      */
     @Override
     public void onStart() {

@@ -7,11 +7,11 @@ import app.camera.ui.PreviewListener;
 import app.remote.AppConfigRepository;
 import app.util3.ThreadDispatcher;
 
-public class CameraStartListener implements PreviewListener {
+public class PhotoPreviewListener implements PreviewListener {
 
     public final KakaCameraView cameraView;
 
-    public CameraStartListener(KakaCameraView cameraView) {
+    public PhotoPreviewListener(KakaCameraView cameraView) {
         this.cameraView = cameraView;
     }
 
