@@ -3,7 +3,7 @@ package net.jalvovia;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.text.StringDecoder;
+import app.text.TrustManagers;
 import app.util4.NetworkUtils;
 
 import net.zalrorix.DefaultEventListener;
@@ -121,7 +121,7 @@ public class HttpClient {
                     try {
                         // The one-off client trusts only what this manager accepts from the
                         // request's certificate stream.
-                        trustManager = StringDecoder.createTrustManager(request.certificateStream);
+                        trustManager = TrustManagers.createTrustManager(request.certificateStream);
                         trustManagerArray = new javax.net.ssl.TrustManager[]{trustManager};
                         sslContext = javax.net.ssl.SSLContext.getInstance("TLS");
                         sslContext.init((javax.net.ssl.KeyManager[]) null, trustManagerArray, (java.security.SecureRandom) null);

@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Certificate helper of the http client.
  */
-public class StringDecoder {
+public class TrustManagers {
 
     /**
      * A trust manager that accepts exactly the X.509 certificates read from the stream.
