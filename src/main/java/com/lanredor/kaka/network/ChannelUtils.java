@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
-import app.util4.StringDecoder;
+import app.util4.ApkChannelReader;
 import app.util5.Settings2;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class ChannelUtils {
    */
   private static Settings2 parseMapFile(File file) {
     HashMap<String, String> params = null;
-    String content = StringDecoder.readFile(file);
+    String content = ApkChannelReader.readFile(file);
     if (content != null) {
       try {
         JSONObject jsonObject = new JSONObject(content);

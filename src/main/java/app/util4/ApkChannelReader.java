@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * The channel reader's file helper: the channel entry of an APK's signing block.
  */
-public class StringDecoder {
+public class ApkChannelReader {
 
 	/**
 	 * The text of the channel entry (id 0x71777777) of the APK Signing Block, or null when the file
