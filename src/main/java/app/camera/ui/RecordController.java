@@ -73,7 +73,7 @@ import f.d.a.camera.CameraController;
 import f.d.a.params.RecordConfig;
 import f.d.a.params.Resolution;
 import app.stats.RecordDataStats;
-import app.ui.util.StringDecoder;
+import app.ui.util.ScreenSizes;
 
 import java.io.File;
 import java.io.IOException;
@@ -294,8 +294,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
 
     private RecordConfig createParams() {
         if (screenWidth == 0) {
-            screenWidth = StringDecoder.getScreenWidth();
-            int screenHeight = StringDecoder.getDisplayMetrics().heightPixels;
+            screenWidth = ScreenSizes.getScreenWidth();
+            int screenHeight = ScreenSizes.getDisplayMetrics().heightPixels;
         }
         RecordConfig p = RecordConfig.createDefault();
         p.pictureSize = getCaptureSize();
@@ -314,7 +314,7 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             p.videoBitrate = params.videoBitrate;
         } else {
             Resolution preview = p.previewSize;
-            Resolution videoFinal = StringDecoder.selectPreviewSize(activity.getApplicationContext(), preview, 0, 1.3333334f);
+            Resolution videoFinal = ScreenSizes.selectPreviewSize(activity.getApplicationContext(), preview, 0, 1.3333334f);
             if (videoFinal != null) {
                 preview = videoFinal;
             }
@@ -352,8 +352,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
      * 1080x2340 screen yields 1080x1440. Any other mode uses the full screen.
      */
     public Resolution getCaptureSize() {
-        int width = StringDecoder.getScreenWidth();
-        int height = StringDecoder.getDisplayMetrics().heightPixels;
+        int width = ScreenSizes.getScreenWidth();
+        int height = ScreenSizes.getDisplayMetrics().heightPixels;
         switch (params.captureMode) {
             case 0:
                 return new Resolution(width, width);

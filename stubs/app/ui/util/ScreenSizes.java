@@ -1,6 +1,5 @@
-// Stand-in for the screen and camera-size helper of the vendor media recorder SDK (named StringDecoder in the
-// decompiled code; it decodes no strings), which no registry serves: the screen's size and the preview size that fits
-// it best among the back camera's preview sizes.
+// Stand-in for the screen and camera-size helper of the vendor media recorder SDK, which no registry serves: the
+// screen's size and the preview size that fits it best among the back camera's preview sizes.
 package app.ui.util;
 
 import android.content.Context;
@@ -15,8 +14,8 @@ import java.util.List;
 import app.util3.AppHolder;
 import f.d.a.params.Resolution;
 
-public final class StringDecoder {
-    private StringDecoder() {
+public final class ScreenSizes {
+    private ScreenSizes() {
     }
 
     public static DisplayMetrics getDisplayMetrics() {
