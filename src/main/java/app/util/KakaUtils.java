@@ -116,11 +116,11 @@ import okhttp3.MultipartBody;
 
 public class KakaUtils {
     public static WeakReference<ActionSheet> sheetRef;
-    public static ToastShower cacheHolder;
+    public static ToastShower safeToast;
     public static String picsDirPath;
     public static boolean unusedFlag = false;
-    public static Field cachedFieldA;
-    public static Field cachedFieldB;
+    public static Field toastTnField;
+    public static Field tnHandlerField;
 
     public static String getPackageName2() {
         try {

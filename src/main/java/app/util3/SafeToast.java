@@ -16,17 +16,17 @@ public class SafeToast implements ToastShower {
         if (Build.VERSION.SDK_INT < 26) {
             try {
                 // The reflected fields are cached in static fields and looked up only once.
-                if (KakaUtils.cachedFieldA == null)
-                    KakaUtils.cachedFieldA = Reflector.forName("android.widget.Toast").field("mTN");
-                if(KakaUtils.cachedFieldB == null) {
-                    KakaUtils.cachedFieldB = KakaUtils.cachedFieldA.getType().getDeclaredField("mHandler");
-                    KakaUtils.cachedFieldB.setAccessible(true);
+                if (KakaUtils.toastTnField == null)
+                    KakaUtils.toastTnField = Reflector.forName("android.widget.Toast").field("mTN");
+                if(KakaUtils.tnHandlerField == null) {
+                    KakaUtils.tnHandlerField = KakaUtils.toastTnField.getType().getDeclaredField("mHandler");
+                    KakaUtils.tnHandlerField.setAccessible(true);
                 }
-                if(KakaUtils.cachedFieldA != null && KakaUtils.cachedFieldB != null) {
-                    Object tn = KakaUtils.cachedFieldA.get(toast);
-                    Handler handler = (Handler) KakaUtils.cachedFieldB.get(tn);
+                if(KakaUtils.toastTnField != null && KakaUtils.tnHandlerField != null) {
+                    Object tn = KakaUtils.toastTnField.get(toast);
+                    Handler handler = (Handler) KakaUtils.tnHandlerField.get(tn);
                     ProxyHandler proxyHandler = new ProxyHandler(handler);
-                    KakaUtils.cachedFieldB.set(tn, proxyHandler);
+                    KakaUtils.tnHandlerField.set(tn, proxyHandler);
                 }
             } catch (Exception e) {
                 ErrorHandler.swallowError(e);

@@ -98,10 +98,10 @@ public class BriviNoDetailActivity extends FragmentActivity {
         // missing id.
         if (TextUtils.isEmpty(eventId)) {
             // Creates the shared toaster lazily the first time it is needed.
-            if (KakaUtils.cacheHolder == null) {
-                KakaUtils.cacheHolder = new SafeToast();
+            if (KakaUtils.safeToast == null) {
+                KakaUtils.safeToast = new SafeToast();
             }
-            ((SafeToast) KakaUtils.cacheHolder).show("EventId must not be null");
+            ((SafeToast) KakaUtils.safeToast).show("EventId must not be null");
             finish();
         }
         setContentView(R.layout.layout_activity_quick_moment_detail);

@@ -382,10 +382,10 @@ public class SettingsSheetFragment extends BaseBottomSheetFragment<TitleLayoutBi
         dismissLoadingDialog();
         // The shared toaster is created lazily. Its creation here and the cast below assume that
         // the field holds a SafeToast.
-        if (KakaUtils.cacheHolder == null) {
-            KakaUtils.cacheHolder = new SafeToast();
+        if (KakaUtils.safeToast == null) {
+            KakaUtils.safeToast = new SafeToast();
         }
-        ((SafeToast) KakaUtils.cacheHolder).show("清理完成");
+        ((SafeToast) KakaUtils.safeToast).show("清理完成");
     }
 
     public void requestIgnoreBatteryOptimization(View v) {
