@@ -53,7 +53,7 @@ import app.analytics.TrackEvent;
 import app.analytics.TrackPage;
 import app.flash.list.FlashConfig;
 import app.remote.AppConfigRepository;
-import app.effect.callback.EffectMarker;
+import app.effect.callback.RecordFinishedListener;
 import app.effect.list.TipController;
 import app.effect.list.EffectModel;
 import f.b.a.camera.CameraPhotoListener;
@@ -88,7 +88,7 @@ import app.rx.RxSchedulers;
 
 public class CameraPage
         implements BaseView<MomentPublishPresenter>,
-        CameraControlView.ControlCallback, CameraRecordHost, EffectMarker {
+        CameraControlView.ControlCallback, CameraRecordHost, RecordFinishedListener {
 
     public volatile int cameraMode;
     public KakaCameraAct activity;

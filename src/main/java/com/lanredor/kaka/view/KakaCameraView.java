@@ -26,7 +26,7 @@ import app.camera.ui.PreviewListener;
 import app.camera.ui.RecordController;
 import app.camera.ui.ResultListener;
 import app.effect.callback.EffectCallback;
-import app.effect.callback.EffectMarker;
+import app.effect.callback.RecordFinishedListener;
 import app.video.storage.StorageDirs;
 import app.filter2.FilterListener;
 import mediaengine.render.FilterPipeline;
@@ -77,7 +77,7 @@ public class KakaCameraView extends AspectFrameLayout {
     public TextView countdownText;
     public VDraweeView firstThumbnail, secondThumbnail;
     public boolean isVideoMode, isSwitching = false;
-    public EffectMarker recordFinishedListener;
+    public RecordFinishedListener recordFinishedListener;
     public CameraRecordHost photoFinishedListener;
     public RecordController cameraRecorder;
     public File firstPhotoFile, firstVideoFile, secondPhotoFile, secondVideoFile;
@@ -251,7 +251,7 @@ public class KakaCameraView extends AspectFrameLayout {
         photoFinishedListener = listener;
     }
 
-    public void setOnRecordFinished(EffectMarker listener) {
+    public void setOnRecordFinished(RecordFinishedListener listener) {
         recordFinishedListener = listener;
     }
 

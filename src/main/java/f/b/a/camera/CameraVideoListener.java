@@ -4,7 +4,7 @@ import com.lanredor.kaka.view.KakaCameraView;
 
 import app.camera.ui.CameraPage;
 import app.effect.callback.EffectCallback;
-import app.effect.callback.EffectMarker;
+import app.effect.callback.RecordFinishedListener;
 import app.util3.ThreadDispatcher;
 
 public class CameraVideoListener implements EffectCallback {
@@ -33,7 +33,7 @@ public class CameraVideoListener implements EffectCallback {
     @Override
     public void onEffectToggled(String path, boolean success) {
         cameraView.resetCapture();
-        EffectMarker l = cameraView.recordFinishedListener;
+        RecordFinishedListener l = cameraView.recordFinishedListener;
         if (l != null) {
             ((CameraPage) l).resetState();
         }

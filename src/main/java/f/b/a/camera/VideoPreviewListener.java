@@ -4,7 +4,7 @@ import com.lanredor.kaka.view.KakaCameraView;
 
 import app.camera.ui.CameraPage;
 import app.camera.ui.PreviewListener;
-import app.effect.callback.EffectMarker;
+import app.effect.callback.RecordFinishedListener;
 import app.remote.AppConfigRepository;
 import app.util3.ThreadDispatcher;
 
@@ -34,7 +34,7 @@ public class VideoPreviewListener implements PreviewListener {
     @Override
     public void onStop() {
         cameraView.resetCapture();
-        EffectMarker l = cameraView.recordFinishedListener;
+        RecordFinishedListener l = cameraView.recordFinishedListener;
         if (l != null) {
             ((CameraPage) l).resetState();
         }

@@ -3,5 +3,5 @@ package app.effect.callback;
 /**
  * Declares no methods and serves only as a type tag.
  */
-public interface EffectMarker {
+public interface RecordFinishedListener {
 }
