@@ -45,8 +45,8 @@ public final class ContactInviteBridge extends WebBridge {
      * Delivers a JSON result string to the page callback. If the web view is already gone, the
      * result is dropped without error.
      */
-    public static final void sendCallback(ContactInviteBridge this$0, String callback, String result) {
-        MKWebView webView = this$0.webView;
+    public static final void sendCallback(ContactInviteBridge bridge, String callback, String result) {
+        MKWebView webView = bridge.webView;
         if (webView != null) {
             webView.insertCallback(callback, result);
         }
@@ -71,51 +71,51 @@ public final class ContactInviteBridge extends WebBridge {
      * asynchronous and the screen may have closed by then. Sharing into a destroyed activity would
      * fail.
      */
-    public static final void shareToWechat(ContactInviteBridge this$0, QrResponse.QrCardData result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void shareToWechat(ContactInviteBridge bridge, QrResponse.QrCardData result) {
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         Intrinsics.checkNotNullParameter(result, "suc");
         ShareInfo shareInfo = new ShareInfo(ShareScene.INVITATION);
         shareInfo.onlyTextShare = result.text;
-        if (this$0.activity.isDestroyed()) {
+        if (bridge.activity.isDestroyed()) {
             return;
         }
-        ShareMenu.WECHAT.share(this$0.activity, shareInfo);
+        ShareMenu.WECHAT.share(bridge.activity, shareInfo);
     }
 
-    public static final void shareToQq(ContactInviteBridge this$0, QrResponse.QrCardData result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void shareToQq(ContactInviteBridge bridge, QrResponse.QrCardData result) {
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         Intrinsics.checkNotNullParameter(result, "suc");
         ShareInfo shareInfo = new ShareInfo(ShareScene.INVITATION);
         shareInfo.onlyTextShare = result.text;
-        if (this$0.activity.isDestroyed()) {
+        if (bridge.activity.isDestroyed()) {
             return;
         }
-        ShareMenu.QQ.share(this$0.activity, shareInfo);
+        ShareMenu.QQ.share(bridge.activity, shareInfo);
     }
 
     /**
      * Unlike the other share targets, this copies the invite code rather than the invite text.
      */
-    public static final void shareCodeToClipboard(ContactInviteBridge this$0, QrResponse.QrCardData result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void shareCodeToClipboard(ContactInviteBridge bridge, QrResponse.QrCardData result) {
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         Intrinsics.checkNotNullParameter(result, "suc");
         ShareInfo shareInfo = new ShareInfo(ShareScene.INVITATION);
         shareInfo.onlyTextShare = result.code;
-        if (this$0.activity.isDestroyed()) {
+        if (bridge.activity.isDestroyed()) {
             return;
         }
-        ShareMenu.CLIPBOARD.share(this$0.activity, shareInfo);
+        ShareMenu.CLIPBOARD.share(bridge.activity, shareInfo);
     }
 
-    public static final void shareToMore(ContactInviteBridge this$0, QrResponse.QrCardData result) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void shareToMore(ContactInviteBridge bridge, QrResponse.QrCardData result) {
+        Intrinsics.checkNotNullParameter(bridge, "this$0");
         Intrinsics.checkNotNullParameter(result, "suc");
         ShareInfo shareInfo = new ShareInfo(ShareScene.INVITATION);
         shareInfo.onlyTextShare = result.text;
-        if (this$0.activity.isDestroyed()) {
+        if (bridge.activity.isDestroyed()) {
             return;
         }
-        ShareMenu.MORE.share(this$0.activity, shareInfo);
+        ShareMenu.MORE.share(bridge.activity, shareInfo);
     }
 
     /**

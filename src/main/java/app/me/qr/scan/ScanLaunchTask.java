@@ -28,7 +28,7 @@ public class ScanLaunchTask extends AroundClosure {
 
         // The request code 10001 must match the one the scanner activity checks when the picked
         // result comes back.
-        GotoUtil.launchSystemAlbumSelect(listener.this$0, 10001);
+        GotoUtil.launchSystemAlbumSelect(listener.activity, 10001);
         return null;
     }
 }

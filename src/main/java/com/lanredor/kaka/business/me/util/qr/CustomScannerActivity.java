@@ -139,10 +139,10 @@ public class CustomScannerActivity extends FragmentActivity {
                     factory.makeMethodSig("1", "onClick", "com.lanredor.kaka.business.me.util.qr.CustomScannerActivity$AlbumClickListener", "android.view.View", "view", "", "void"), 0);
         }
 
-        public final CustomScannerActivity this$0;
+        public final CustomScannerActivity activity;
 
         public AlbumClickListener(CustomScannerActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
