@@ -57,11 +57,11 @@ public class Utils {
     }
 
     /**
-     * Stores the finished list under k1, replacing any list already there, then starts the next
+     * Stores the finished list under key, replacing any list already there, then starts the next
      * list with firstItem already in it.
      */
-    public static ArrayList putAndCreateList(int k1, HashMap m, ArrayList list, int capacity, String firstItem) {
-        m.put(k1, list);
+    public static ArrayList putAndCreateList(int key, HashMap map, ArrayList list, int capacity, String firstItem) {
+        map.put(key, list);
         ArrayList<String> newList = new ArrayList<>(capacity);
         newList.add(firstItem);
         return newList;

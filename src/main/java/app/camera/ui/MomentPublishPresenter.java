@@ -304,12 +304,12 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
     }
 
     /**
-     * Remaining seconds are countDown - t - 1; for example, 60 at tick 0 gives 59. The label joins
+     * Remaining seconds are countDown - tick - 1; for example, 60 at tick 0 gives 59. The label joins
      * elements 1 and 2 of the split with a colon.
      */
-    public void updateCountdownText(int countDown, Long t) {
-        final int r = (int) (countDown - t - 1);
-        List<String> timeArray = TimeUtils.splitDuration(r * 1000L);
+    public void updateCountdownText(int countDown, Long tick) {
+        final int remainingSeconds = (int) (countDown - tick - 1);
+        List<String> timeArray = TimeUtils.splitDuration(remainingSeconds * 1000L);
         String time = (timeArray.get(1) + ":" + timeArray.get(2));
         view.countdownText.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(view.countdownText, View.VISIBLE);
@@ -570,12 +570,12 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
      * On error only the loading indicator closes. On success the activity finishes and a
      * check_notification event is posted.
      */
-    public void onFinishPublish(Act act, Boolean s, Throwable e) {
+    public void onFinishPublish(Act act, Boolean success, Throwable e) {
         act.dismissLoading();
         if (e != null) {
             return;
         }
-        if (s) {
+        if (success) {
             view.activity.finish();
             org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder("check_notification"));
         }

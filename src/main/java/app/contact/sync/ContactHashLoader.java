@@ -84,26 +84,26 @@ public class ContactHashLoader {
                                 contactInfo.phone = phoneNumber;
                                 contactInfo.name = displayName;
                                 String concat = Utils.concatTwo(ret, "YOUR_PHONE_HASH_SALT");
-                                String str;
+                                String hash;
                                 try {
                                     MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                                     messageDigest.update(concat.getBytes());
                                     byte[] digest = messageDigest.digest();
-                                    char[] cArr = HexUtils.HEX_DIGITS;
-                                    char[] cArr2 = new char[digest.length * 2];
-                                    int i4 = 0;
+                                    char[] hexDigits = HexUtils.HEX_DIGITS;
+                                    char[] hex = new char[digest.length * 2];
+                                    int pos = 0;
                                     for (byte b : digest) {
-                                        int i5 = i4 + 1;
-                                        cArr2[i4] = cArr[(b >>> 4) & 15];
-                                        i4 = i5 + 1;
-                                        cArr2[i5] = cArr[b & 15];
+                                        int nextPos = pos + 1;
+                                        hex[pos] = hexDigits[(b >>> 4) & 15];
+                                        pos = nextPos + 1;
+                                        hex[nextPos] = hexDigits[b & 15];
                                     }
-                                    str = new String(cArr2);
-                                } catch (NoSuchAlgorithmException e2) {
-                                    ErrorHandler.swallowError(e2);
-                                    str = concat;
+                                    hash = new String(hex);
+                                } catch (NoSuchAlgorithmException e) {
+                                    ErrorHandler.swallowError(e);
+                                    hash = concat;
                                 }
-                                contactInfo.md5 = str.toLowerCase(Locale.ROOT);
+                                contactInfo.md5 = hash.toLowerCase(Locale.ROOT);
                                 list.add(contactInfo);
                             }
                         }

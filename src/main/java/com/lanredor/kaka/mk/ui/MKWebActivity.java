@@ -70,15 +70,15 @@ public final class MKWebActivity extends AppCompatActivity {
 
     public ActivityCloseBridge webViewHelper;
 
-    public static final void launch(Context context, String str, String str2, String str3) {
+    public static final void launch(Context context, String url, String preFetch, String urlParams) {
         Intent intent = new Intent(context, MKWebActivity.class);
-        intent.putExtra("param_start_url", str);
+        intent.putExtra("param_start_url", url);
         intent.putExtra("PARAM_PRE_FETCHE", (String) null);
         intent.putExtra("PARAMS_FOR_URL", (String) null);
         if (!(context instanceof Activity)) {
             intent.addFlags(268435456);
         }
-        Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, str, intent);
+        Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, url, intent);
         context.startActivity(intent);
     }
 
@@ -412,15 +412,15 @@ public final class MKWebActivity extends AppCompatActivity {
     }
 
     public static final class Launcher {
-        public static final void start(Context context, String str, String str2, String str3) {
+        public static final void start(Context context, String url, String preFetch, String urlParams) {
             Intent intent = new Intent(context, MKWebActivity.class);
-            intent.putExtra("param_start_url", str);
-            intent.putExtra("PARAM_PRE_FETCHE", str2);
-            intent.putExtra("PARAMS_FOR_URL", str3);
+            intent.putExtra("param_start_url", url);
+            intent.putExtra("PARAM_PRE_FETCHE", preFetch);
+            intent.putExtra("PARAMS_FOR_URL", urlParams);
             if (!(context instanceof Activity)) {
                 intent.addFlags(268435456);
             }
-            Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, str, intent);
+            Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, url, intent);
             context.startActivity(intent);
         }
     }

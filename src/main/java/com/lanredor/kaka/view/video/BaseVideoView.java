@@ -263,23 +263,23 @@ public abstract class BaseVideoView extends FixAspectRatioFrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public final void setCanHideCover(boolean z) {
-        canHideCover = z;
+    public final void setCanHideCover(boolean canHide) {
+        canHideCover = canHide;
     }
 
-    public final void setLoopPlay(boolean z) {
-        loopPlay = z;
+    public final void setLoopPlay(boolean loop) {
+        loopPlay = loop;
         PlayerCallbacks player = this.player;
         if (player != null) {
-            ((VideoPlayer) player).looping = z;
+            ((VideoPlayer) player).looping = loop;
         }
     }
 
-    public final void setMuteMode(boolean z) {
-        muteMode = z;
+    public final void setMuteMode(boolean muted) {
+        muteMode = muted;
         PlayerCallbacks player = this.player;
         if (player != null) {
-            ((VideoPlayer) player).setMuted(z);
+            ((VideoPlayer) player).setMuted(muted);
         }
     }
 
