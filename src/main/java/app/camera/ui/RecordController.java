@@ -295,7 +295,6 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
     private RecordConfig createParams() {
         if (screenWidth == 0) {
             screenWidth = ScreenSizes.getScreenWidth();
-            int screenHeight = ScreenSizes.getDisplayMetrics().heightPixels;
         }
         RecordConfig p = RecordConfig.createDefault();
         p.pictureSize = getCaptureSize();

@@ -1277,7 +1277,6 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 } else {
                     bg1 = Color.parseColor(bgcolor1);
                 }
-                int background1 = KakaUtils.getColorCompat(2131099686);
                 // This card is always padded 20 dp, whatever its colour.
                 timelineHolder.binding.container.setPadding(KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20), KakaUtils.dpToPx(20));
 

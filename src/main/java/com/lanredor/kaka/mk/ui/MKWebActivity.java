@@ -241,16 +241,12 @@ public final class MKWebActivity extends AppCompatActivity {
             applyDebugSetting(helperWebView);
         }
 
-        MKWebView kWebView1 = this.mkWebView;
-        kWebView1.setBackgroundColor(0);
-        MKWebView kWebView2 = this.mkWebView;
-        kWebView2.setMKWebLoadListener(new WebClient(webViewHelper));
-        MKWebView kWebView3 = this.mkWebView;
-        BaseWebViewHelper webViewHelper2 = this.webViewHelper;
-        DefaultBridgeHandler bridgeProcessor = new DefaultBridgeHandler(kWebView3, new JsBridge[]{new UiBridge(this, kWebView3, this.webViewHelper)});
-        webViewHelper2.checkInit();
-        if (webViewHelper2.webView != null) {
-            JsBridgeProcessor processor = webViewHelper2.webView.getBridgeProcessor();
+        this.mkWebView.setBackgroundColor(0);
+        this.mkWebView.setMKWebLoadListener(new WebClient(webViewHelper));
+        DefaultBridgeHandler bridgeProcessor = new DefaultBridgeHandler(this.mkWebView, new JsBridge[]{new UiBridge(this, this.mkWebView, this.webViewHelper)});
+        webViewHelper.checkInit();
+        if (webViewHelper.webView != null) {
+            JsBridgeProcessor processor = webViewHelper.webView.getBridgeProcessor();
             if (processor != null) {
                 // built-in handler types are registered under their namespace, anything else becomes the default handler
                 String tag;
@@ -279,9 +275,8 @@ public final class MKWebActivity extends AppCompatActivity {
         }
         // Contact
         BaseWebViewHelper baseWebViewHelper = this.webViewHelper;
-        MKWebView kWebView4 = this.mkWebView;
         // 通讯录 js bridge
-        ContactBridge contactBridge = new ContactBridge(this, kWebView4);
+        ContactBridge contactBridge = new ContactBridge(this, this.mkWebView);
         baseWebViewHelper.checkInit();
         if (baseWebViewHelper.webView != null) {
             JsBridgeProcessor bridgeProcessor2 = baseWebViewHelper.webView.getBridgeProcessor();
@@ -292,12 +287,10 @@ public final class MKWebActivity extends AppCompatActivity {
                 }
             }
         }
-        BaseWebViewHelper baseWebViewHelper2 = this.webViewHelper;
-        MKWebView kWebView5 = this.mkWebView;
-        ContactInviteBridge contactInviteBridge = new ContactInviteBridge(this, kWebView5);
-        baseWebViewHelper2.checkInit();
-        if (baseWebViewHelper2.webView != null) {
-            JsBridgeProcessor bridgeProcessor3 = baseWebViewHelper2.webView.getBridgeProcessor();
+        ContactInviteBridge contactInviteBridge = new ContactInviteBridge(this, this.mkWebView);
+        webViewHelper.checkInit();
+        if (webViewHelper.webView != null) {
+            JsBridgeProcessor bridgeProcessor3 = webViewHelper.webView.getBridgeProcessor();
             if (bridgeProcessor3 != null) {
                 Map<String, BaseBridgeHandler> registeredJsCallHandler2 = bridgeProcessor3.registeredHandlers;
                 if (registeredJsCallHandler2 != null) {
@@ -305,12 +298,10 @@ public final class MKWebActivity extends AppCompatActivity {
                 }
             }
         }
-        BaseWebViewHelper baseWebViewHelper3 = this.webViewHelper;
-        MKWebView kWebView6 = this.mkWebView;
-        NoOpWebBridge noOpBridge = new NoOpWebBridge(kWebView6);
-        baseWebViewHelper3.checkInit();
-        if (baseWebViewHelper3.webView != null) {
-            JsBridgeProcessor bridgeProcessor4 = baseWebViewHelper3.webView.getBridgeProcessor();
+        NoOpWebBridge noOpBridge = new NoOpWebBridge(this.mkWebView);
+        webViewHelper.checkInit();
+        if (webViewHelper.webView != null) {
+            JsBridgeProcessor bridgeProcessor4 = webViewHelper.webView.getBridgeProcessor();
             if (bridgeProcessor4 != null) {
                 DefaultBridgeHandler bridge = bridgeProcessor4.defaultHandler;
                 if (bridge != null) {
@@ -325,10 +316,8 @@ public final class MKWebActivity extends AppCompatActivity {
                 }
             }
         }
-        MKWebView kWebView7 = this.mkWebView;
-        kWebView7.loadUrl(startUrl);
-        MKWebView kWebView8 = this.mkWebView;
-        kWebView8.setDebuggable(false);
+        this.mkWebView.loadUrl(startUrl);
+        this.mkWebView.setDebuggable(false);
     }
 
     @Override
