@@ -12,10 +12,10 @@ public final class AppConfigDiscardCallback implements Callback<AppConfigData>{
     }
 
     /**
-     * Casts the value to AppConfigData and drops it; a wrong type throws on cast.
+     * Drops the value; a wrong type passed through the raw Callback throws on the bridge method's
+     * cast to AppConfigData.
      */
     @Override
     public final void onCall(AppConfigData value) {
-        AppConfigData data = (AppConfigData) value;
     }
 }

@@ -12,10 +12,10 @@ public final class AppNeedLoginConfigCallback implements Callback<AppNeedLoginCo
     }
 
     /**
-     * Casts to AppNeedLoginConfigData and otherwise ignores the value.
+     * Ignores the value; a wrong type passed through the raw Callback throws on the bridge method's
+     * cast to AppNeedLoginConfigData.
      */
     @Override
     public final void onCall(AppNeedLoginConfigData value) {
-        AppNeedLoginConfigData data = (AppNeedLoginConfigData) value;
     }
 }

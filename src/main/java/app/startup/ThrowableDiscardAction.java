@@ -9,7 +9,6 @@ public final class ThrowableDiscardAction implements rx.functions.Action1<Throwa
 
     @Override
     public final void call(Throwable t) {
-        Throwable e = (Throwable) t;
     }
 
     private ThrowableDiscardAction() {

@@ -13,7 +13,6 @@ public final class NoOpErrorCallback implements Callback<Throwable> {
 
     @Override
     public final void onCall(Throwable p1) {
-        Throwable e = (Throwable) p1;
     }
 
 }

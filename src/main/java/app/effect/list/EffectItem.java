@@ -23,8 +23,7 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
     }
 
     @Override
-    public void a(EffectViewHolder viewHolder) {
-        EffectViewHolder holder = (EffectViewHolder) viewHolder;
+    public void a(EffectViewHolder holder) {
         // The first row shows the badge with no image; every other row gets the badge resource.
         if (holder.getAdapterPosition() == 0) {
             holder.binding.badgeImage.setImageDrawable(null);

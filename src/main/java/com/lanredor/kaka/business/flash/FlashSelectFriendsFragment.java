@@ -74,8 +74,7 @@ public class FlashSelectFriendsFragment extends BaseBottomSheetFragment implemen
     public BaseRecyclerAdapter<User, UserViewHolder> adapter = new BaseRecyclerAdapter<User, UserViewHolder>
             (R.layout.item_select_friends) {
         @Override
-        public void bindItem(UserViewHolder holder, User item, int position) {
-            UserViewHolder userHolder = (UserViewHolder) holder;
+        public void bindItem(UserViewHolder userHolder, User item, int position) {
             Boolean contains = CollectionUtil.anyMatch(selectedUsers, new FriendSelectFilter(FlashSelectFriendsFragment.this, item));
             userHolder.user = item;
             Utils.setUserAvatar(item, userHolder.avatar);

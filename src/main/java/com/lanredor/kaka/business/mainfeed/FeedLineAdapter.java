@@ -895,7 +895,6 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, TimelineItem obj, int position) {
-        TimelineItem item = (TimelineItem) obj;
         onReady();
     }
 
