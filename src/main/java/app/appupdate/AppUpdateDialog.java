@@ -51,11 +51,11 @@ public class AppUpdateDialog extends Dialog {
         super(activity2, 2131820547);
         this.activity = activity2;
         setContentView(2131492974);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.descView = (TextView) findViewById(R.id.desc);
-        this.confirmView = (TextView) findViewById(R.id.confirm);
-        this.ignoreView = (TextView) findViewById(com.yalantis.ucrop.R.id.ignore);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        this.titleView = findViewById(R.id.title);
+        this.descView = findViewById(R.id.desc);
+        this.confirmView = findViewById(R.id.confirm);
+        this.ignoreView = findViewById(com.yalantis.ucrop.R.id.ignore);
+        this.progressBar = findViewById(R.id.progress_bar);
         this.ignoreView.setOnClickListener(view -> {
             VdsAgent.lambdaOnClick(view);
             SettingsStore.saveSystemInt("app_update_ignore", 214);

@@ -33,10 +33,10 @@ public class ContactViewHolder extends RecyclerView.ViewHolder {
     public ContactViewHolder(View itemView, SelectionCallback callback) {
         super(itemView);
 
-        avatar = (AvatarImageView) itemView.findViewById(R.id.iv_avatar);
-        nameView = (TextView) itemView.findViewById(R.id.tv_user_name);
-        detailView = (TextView) itemView.findViewById(R.id.tv_user_id);
-        actionIcon = (ImageView) itemView.findViewById(R.id.iv_action_icon);
+        avatar = itemView.findViewById(R.id.iv_avatar);
+        nameView = itemView.findViewById(R.id.tv_user_name);
+        detailView = itemView.findViewById(R.id.tv_user_id);
+        actionIcon = itemView.findViewById(R.id.iv_action_icon);
         itemView.setOnClickListener(new DebounceClickListener() {
             @Override
             public void onSingleClick() {

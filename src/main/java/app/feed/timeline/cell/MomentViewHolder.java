@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -691,7 +690,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             }
             panel.torrilioList.add(data);
         }
-        (panel.gridView = (GridView) panel.dialog.findViewById(2131297084)).setAdapter(panel.new TorrilioAdapter2(panel.torrilioList));
+        (panel.gridView = panel.dialog.findViewById(2131297084)).setAdapter(panel.new TorrilioAdapter2(panel.torrilioList));
         Dialog dialog = panel.dialog;
         dialog.show();
         VdsAgent.showDialog(dialog);

@@ -305,7 +305,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                 } else {
                     //超过一个的权限申请就会走这个
                     LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(2131493155, null);
-                    TextView titleView = (TextView) layout.findViewById(R.id.title);
+                    TextView titleView = layout.findViewById(R.id.title);
                     titleView.setText(2131755019);
                     titleView.setTypeface(TextStyleHelper.getTypeface(3), 1);
                     ListView view = new ListView(getActivity());

@@ -274,7 +274,7 @@ public class LoadingLayout extends FrameLayout {
     public final void setLayoutText(int layoutId, int viewId, CharSequence text) {
         if (layoutViews.containsKey(layoutId)) {
             View view = layoutViews.get(layoutId);
-            TextView textView = (TextView) view.findViewById(viewId);
+            TextView textView = view.findViewById(viewId);
             if (textView != null) {
                 textView.setText(text);
             }

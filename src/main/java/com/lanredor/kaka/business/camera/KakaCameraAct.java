@@ -7,11 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -19,12 +15,9 @@ import app.util.KakaUtils;
 
 import com.lanredor.kaka.Act;
 import com.lanredor.kaka.App;
-import com.lanredor.kaka.business.camera.sticker.FaceTipView;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.event.EventResponse;
 import com.lanredor.kaka.network.quick_moment.TimelineQuickResponse;
-import com.lanredor.kaka.view.CameraControlView;
-import com.lanredor.kaka.view.KakaCameraView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 import app.databinding.AppEvents;
@@ -109,8 +102,8 @@ public class KakaCameraAct extends Act {
         }
         cameraPage.cameraMode = beautyMode;
         View view = layoutInflater.inflate(2131492895, null, false);
-        cameraPage.optionsLayout = (LinearLayout) view.findViewById(2131297005);
-        cameraPage.flashIcon = (ImageView) view.findViewById(2131296727);
+        cameraPage.optionsLayout = view.findViewById(2131297005);
+        cameraPage.flashIcon = view.findViewById(2131296727);
         // The lambda keeps the cameraPage captured here, so it relies on setupPresenters having
         // created the presenters before this view is built.
         ActivityUtils.setOnClick(cameraPage.flashIcon, v -> cameraPage.onFlashClick(v));
@@ -122,20 +115,20 @@ public class KakaCameraAct extends Act {
             VdsAgent.onSetViewVisibility(rotateView, 4);
         }
         ActivityUtils.setOnClick(rotateView, v -> cameraPage.onRotateClick(v));
-        cameraPage.faceTip = (FaceTipView) view.findViewById(2131296697);
-        cameraPage.cameraView = (KakaCameraView) view.findViewById(2131296481);
+        cameraPage.faceTip = view.findViewById(2131296697);
+        cameraPage.cameraView = view.findViewById(2131296481);
         cameraPage.cameraView.setOnWindowSwitchListener(new CameraEventAdapter(cameraPage));
         cameraPage.cameraView.setOnCameraAutoSwitchListener(new CameraViewListener(cameraPage));
         cameraPage.cameraView.setOnTakePhotoFinished(cameraPage);
         cameraPage.cameraView.setOnRecordFinished(cameraPage);
-        cameraPage.frameContainer = (FrameLayout) view.findViewById(2131296726);
-        cameraPage.panelLayout = (LinearLayout) view.findViewById(2131297010);
-        cameraPage.beautyButton = (ImageView) view.findViewById(2131296478);
+        cameraPage.frameContainer = view.findViewById(2131296726);
+        cameraPage.panelLayout = view.findViewById(2131297010);
+        cameraPage.beautyButton = view.findViewById(2131296478);
         cameraPage.beautyButton.setOnClickListener(v -> cameraPage.onBeautyClick(v));
-        cameraPage.retakeButton = (Button) view.findViewById(2131296442);
-        cameraPage.controlView = (CameraControlView) view.findViewById(2131296479);
-        cameraPage.countdownText = (TextView) view.findViewById(2131297598);
-        cameraPage.visibilityText = (TextView) view.findViewById(2131296699);
+        cameraPage.retakeButton = view.findViewById(2131296442);
+        cameraPage.controlView = view.findViewById(2131296479);
+        cameraPage.countdownText = view.findViewById(2131297598);
+        cameraPage.visibilityText = view.findViewById(2131296699);
         cameraPage.shootButton = view.findViewById(2131296869);
         cameraPage.shootButton.setOnClickListener(v -> cameraPage.onRecordClick(v));
         cameraPage.controlView.setCallback(cameraPage);

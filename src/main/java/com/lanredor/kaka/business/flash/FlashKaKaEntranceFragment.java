@@ -86,7 +86,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_flash_entrance, viewGroup, false);
-        this.titleText = (TextView) inflate.findViewById(R.id.tv_title);
+        this.titleText = inflate.findViewById(R.id.tv_title);
         this.flashStatusText = inflate.findViewById(R.id.tv_flash_text);
         this.ruleText = inflate.findViewById(R.id.tv_flash_des);
         this.descriptionText = inflate.findViewById(R.id.tv_description);
@@ -96,7 +96,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                 CustomScannerActivity.launch(FlashKaKaEntranceFragment.this.requireActivity());
             }
         });
-        this.flashButton = (RadiusContainer) inflate.findViewById(R.id.tv_flash_button);
+        this.flashButton = inflate.findViewById(R.id.tv_flash_button);
         this.flashButton.setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 // Seconds until the current flash expires, so it is positive while the flash is
@@ -152,7 +152,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                 new PopupDialog(builder).show();
             }
         });
-        TextView privateTeamLaunchText = (TextView) inflate.findViewById(R.id.tv_team_privateLaunch);
+        TextView privateTeamLaunchText = inflate.findViewById(R.id.tv_team_privateLaunch);
         String text = KakaUtils.getStringById(R.string.flash_private_team_launch);
         SpannableString spannableString = new SpannableString(text);
         // Underlines the whole label. The flag 0 sets no span flags.
@@ -164,7 +164,7 @@ public class FlashKaKaEntranceFragment extends BaseBottomSheetFragment {
                 WidgetGuideFragment.launchFromOther(FlashKaKaEntranceFragment.this.requireActivity());
             }
         });
-        this.publishContainer = (RadiusContainer) inflate.findViewById(R.id.tv_publish_button);
+        this.publishContainer = inflate.findViewById(R.id.tv_publish_button);
         this.publishContainer.setOnClickListener(new DebounceClickListener() {
             public void onSingleClick() {
                 // canPublish is cleared by onStart when the latest round is already joined or the

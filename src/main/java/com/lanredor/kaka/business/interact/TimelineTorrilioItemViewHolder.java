@@ -58,11 +58,11 @@ public class TimelineTorrilioItemViewHolder extends RecyclerView.ViewHolder impl
         super(itemView);
         timelineActions = actions;
         mListener = listener;
-        mAuthorAvatar = (SimpleDraweeView) itemView.findViewById(R.id.item_author_avatar);
+        mAuthorAvatar = itemView.findViewById(R.id.item_author_avatar);
         mAuthorAvatar.setOnClickListener(this);
-        mAuthorName = (VText) itemView.findViewById(R.id.item_author_name);
-        mEmoji = (VImage) itemView.findViewById(R.id.emoji);
-        mTime = (VText) itemView.findViewById(R.id.item_time);
+        mAuthorName = itemView.findViewById(R.id.item_author_name);
+        mEmoji = itemView.findViewById(R.id.emoji);
+        mTime = itemView.findViewById(R.id.item_time);
         itemView.setOnLongClickListener(this);
     }
 

@@ -1510,9 +1510,9 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 calendarDayHolder.grid.removeAllViews();
                 for (int day = 0; day < 14; day++) {
                     ViewGroup cell = (ViewGroup) LayoutInflater.from(calendarDayHolder.grid.getContext()).inflate(2131493047, null);
-                    VDraweeView image = (VDraweeView) cell.findViewById(R.id.image);
+                    VDraweeView image = cell.findViewById(R.id.image);
                     SimpleDraweeView markView = (VDraweeView) cell.findViewById(2131296618);
-                    TextView dayText = (TextView) cell.findViewById(2131296617);
+                    TextView dayText = cell.findViewById(2131296617);
                     DateTime time = calendarDayHolder.date.minusDays(13 - day);
                     long millis = time.getMillis();
                     UserMemory memory = memoryByDay.get(DateFormats.dayDateFormat.get().format(new Date(millis)));

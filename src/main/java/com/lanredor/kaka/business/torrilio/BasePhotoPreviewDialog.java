@@ -131,10 +131,10 @@ public abstract class BasePhotoPreviewDialog extends BaseBottomSheetFragment imp
             VdsAgent.lambdaOnClick(v);
             dismissDialog(true);
         });
-        this.surfaceView = (RoundSurfaceView) root.findViewById(R.id.record_preview);
+        this.surfaceView = root.findViewById(R.id.record_preview);
         this.captureContainer = root.findViewById(R.id.photo_capture_panel);
         View shutterButton = root.findViewById(R.id.photo_shutter_btn);
-        this.previewResultImage2 = (VDraweeView) root.findViewById(R.id.captured_image2);
+        this.previewResultImage2 = root.findViewById(R.id.captured_image2);
         this.previewResultImage2.setOutlineProvider(mRoundOutline);
         this.previewResultImage2.setClipToOutline(true);
 

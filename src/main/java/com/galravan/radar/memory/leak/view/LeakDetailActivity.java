@@ -46,8 +46,8 @@ public class LeakDetailActivity extends Activity {
         Intent intent = getIntent();
 
         setContentView(R.layout.radar_layout_leak_detail);
-        listView = (ListView) findViewById(R.id.list_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        listView = findViewById(R.id.list_view);
+        progressBar = findViewById(R.id.progressbar);
 
         findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class LeakDetailActivity extends Activity {
                 // Rows are inflated once and reused, with the holder caching the text view.
                 convertView = LayoutInflater.from(getContext()).inflate(layoutRes, null);
                 holder = new ViewHolder();
-                holder.contentView = (TextView) convertView.findViewById(R.id.content);
+                holder.contentView = convertView.findViewById(R.id.content);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -44,8 +44,8 @@ public class LeakListActivity extends Activity {
             return;
         }
         setContentView(R.layout.radar_layout_leak_list);
-        listView = (ListView) findViewById(R.id.list);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        listView = findViewById(R.id.list);
+        progressBar = findViewById(R.id.progressbar);
         clearButton = findViewById(R.id.clear);
         emptyTip = findViewById(R.id.empty_tip);
         // Clear stays hidden until loading shows there are records to clear.
@@ -155,8 +155,8 @@ public class LeakListActivity extends Activity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(layoutRes, null);
                 holder = new ViewHolder();
-                holder.pageNameView = (TextView) convertView.findViewById(R.id.page_name);
-                holder.timeView = (TextView) convertView.findViewById(R.id.time);
+                holder.pageNameView = convertView.findViewById(R.id.page_name);
+                holder.timeView = convertView.findViewById(R.id.time);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

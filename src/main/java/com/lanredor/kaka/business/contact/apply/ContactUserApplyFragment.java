@@ -88,7 +88,7 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
         });
 
 
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.contact_apply_user_refresh_layout);
+        smartRefreshLayout = view.findViewById(R.id.contact_apply_user_refresh_layout);
         smartRefreshLayout.setOnLoadMoreListener(this);
         smartRefreshLayout.setOnRefreshListener(this);
         smartRefreshLayout.setEnableRefresh(true);
@@ -96,7 +96,7 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
         smartRefreshLayout.setEnableAutoLoadMore(true);
 
         titleHeader = view.findViewById(R.id.contact_apply_count_text);
-        recyclerView = (VRecyclerView) view.findViewById(R.id.contact_apply_user_recyclerView);
+        recyclerView = view.findViewById(R.id.contact_apply_user_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         // 使用默认的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());

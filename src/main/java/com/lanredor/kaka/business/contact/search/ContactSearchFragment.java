@@ -120,7 +120,7 @@ public class ContactSearchFragment extends Fragment implements OnLoadMoreListene
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         View root = inflater.inflate(R.layout.fragment_contact_search, parent, false);
 
-        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.smartRefreshLayout);
+        refreshLayout = root.findViewById(R.id.smartRefreshLayout);
         refreshLayout.setOnLoadMoreListener(this);
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         smartRefreshLayout.setEnableRefresh(false);
