@@ -4,7 +4,8 @@ import rx.Observable;
 import rx.functions.Func0;
 
 /**
- * Hands out the wrapped stream when called, so s.n_2 can subscribe to it on the first request.
+ * Hands out the wrapped stream when called, so s.LifecycleGateOnSubscribe can subscribe to it on
+ * the first request.
  */
 public class ObservableWrapper<T> implements Func0<Observable<T>> {
     public final Observable<T> source;

@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The app's own Rx helpers: the io-to-main transformer used by the network calls, and the
- * lifecycle binding that feeds s.n_2.
+ * lifecycle binding that feeds s.LifecycleGateOnSubscribe.
  */
 public class RxSchedulers {
 
@@ -22,8 +22,9 @@ public class RxSchedulers {
     }
 
     /**
-     * Maps lifecycle events to the requests s.n_2 reads: first asks to cancel the inner source
-     * (DESTROY), second is true while values may pass (RESUME); any other event holds them back.
+     * Maps lifecycle events to the requests s.LifecycleGateOnSubscribe reads: first asks to cancel
+     * the inner source (DESTROY), second is true while values may pass (RESUME); any other event
+     * holds them back.
      */
     public static Observable<Pair<Boolean, Boolean>> bindLifecycle(Observable<LifecycleEvent> lifecycle) {
         return lifecycle.map(event -> new Pair<>(event == LifecycleEvent.DESTROY, event == LifecycleEvent.RESUME));

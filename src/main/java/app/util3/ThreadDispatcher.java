@@ -20,7 +20,7 @@ import app.rx.RxSchedulers;
 
 import rx.subjects.BehaviorSubject;
 import rx.Observable;
-import s.n_2;
+import s.LifecycleGateOnSubscribe;
 import rx.Scheduler;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.internal.operators.OnSubscribeTimerOnce;
@@ -87,7 +87,7 @@ public class ThreadDispatcher {
             // 绑定Act的生命周期事件,订阅登记后可通过cancel取消
             ObservableWrapper source = new ObservableWrapper(sub);
             Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
-            Observable combined = Observable.create(new n_2<>(source, lifecycle, false));
+            Observable combined = Observable.create(new LifecycleGateOnSubscribe<>(source, lifecycle, false));
             OperatorDoOnUnsubscribe onEach = new OperatorDoOnUnsubscribe<>(new FileRemover(runnable));
             Observable once = combined.lift(onEach).doOnTerminate(new RequestRemover(runnable)).take(1);
             Observable destroyed = act.lifecycleSubject.filter(event -> event == LifecycleEvent.DESTROY);
@@ -129,7 +129,7 @@ public class ThreadDispatcher {
             Observable timer = Observable.create(new OnSubscribeTimerOnce(delayMiliseconds, unit, scheduler)).observeOn(AndroidSchedulers.mainThread());
             ObservableWrapper source = new ObservableWrapper(timer);
             Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
-            Observable combined = Observable.create(new n_2<>(source, lifecycle, false));
+            Observable combined = Observable.create(new LifecycleGateOnSubscribe<>(source, lifecycle, false));
             OperatorDoOnUnsubscribe onEach = new OperatorDoOnUnsubscribe<>(new DownloadRemover(runnable));
             Observable guarded = combined.lift(onEach).doOnTerminate(new RequestRemover(runnable));
             Observable destroyed = act.lifecycleSubject.filter(event -> event == LifecycleEvent.DESTROY);

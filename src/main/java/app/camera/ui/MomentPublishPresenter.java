@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.RequestBody;
 
 import rx.Observable;
-import s.n_2;
+import s.LifecycleGateOnSubscribe;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.internal.operators.OnSubscribeDoOnEach;
@@ -214,7 +214,7 @@ public class MomentPublishPresenter extends BasePresenter<CameraPage> {
         ObservableWrapper timerSource = new ObservableWrapper(timer);
         // The subscription is bound to the activity lifecycle, and errors go to ErrorLogger.
         Observable lifecycle = RxSchedulers.bindLifecycle(act.lifecycleSubject);
-        Observable.create(new n_2<>(timerSource, lifecycle, true))
+        Observable.create(new LifecycleGateOnSubscribe<>(timerSource, lifecycle, true))
                 .subscribe(value -> updateCountdownText(duration, (Long) value), ErrorLogger.INSTANCE);
     }
 

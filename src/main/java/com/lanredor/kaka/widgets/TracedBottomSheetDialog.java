@@ -21,7 +21,7 @@ import app.rx.RxSchedulers;
 
 import kotlin.Unit;
 
-import s.n_2;
+import s.LifecycleGateOnSubscribe;
 
 public class TracedBottomSheetDialog extends BottomSheetDialog
         implements com.lanredor.kaka.widgets.DialogLifecycleProvider {
@@ -75,7 +75,7 @@ public class TracedBottomSheetDialog extends BottomSheetDialog
                 .compose(RxSchedulers::bindLifecycle)
                 .takeUntil(dialogSafe);
 
-        return Observable.create(new n_2<>(() -> source, detach, safe));
+        return Observable.create(new LifecycleGateOnSubscribe<>(() -> source, detach, safe));
     }
 
     @Override
