@@ -1,5 +1,7 @@
 package app.torrilio;
 
+import com.lanredor.kaka.R;
+
 import java.util.HashMap;
 
 /**
@@ -11,14 +13,14 @@ public class TorrilioIconMap {
     public static final HashMap<Integer, Integer> icons = new HashMap<>();
 
     static {
-        icons.put(4, 2131230976);
-        icons.put(7, 2131230979);
-        icons.put(11, 2131230982);
-        icons.put(6, 2131230978);
-        icons.put(16, 2131230985);
-        icons.put(9, 2131230980);
-        icons.put(10, 2131230981);
-        icons.put(1, 2131230973);
-        icons.put(13, 2131230984);
+        icons.put(4, R.drawable.ic_torrilio_04);
+        icons.put(7, R.drawable.ic_torrilio_07);
+        icons.put(11, R.drawable.ic_torrilio_10);
+        icons.put(6, R.drawable.ic_torrilio_06);
+        icons.put(16, R.drawable.ic_torrilio_13);
+        icons.put(9, R.drawable.ic_torrilio_08);
+        icons.put(10, R.drawable.ic_torrilio_09);
+        icons.put(1, R.drawable.ic_torrilio_01);
+        icons.put(13, R.drawable.ic_torrilio_12);
     }
 }

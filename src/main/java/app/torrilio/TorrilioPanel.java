@@ -115,7 +115,7 @@ public class TorrilioPanel {
 
         @Override
         public View createView(ViewGroup parent, int type) {
-            return LayoutInflater.from(parent.getContext()).inflate(2131493108, null);
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.moji_panel_item, null);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.imageloader.CustomPixelationprocessor;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -81,22 +82,22 @@ public class ImageUtils2 {
     static {
         boolean appFlag = App.flag;
         levelIconIds = new int[]{
-            2131230973,
-            2131230974,
-            2131230975,
-            2131230976,
-            2131230977,
-            2131230978,
-            2131230979,
-            2131230978,
-            2131230980,
-            2131230981,
-            2131230982,
-            2131230983,
-            2131230984,
-            2131230978,
-            2131230978,
-            2131230985
+            R.drawable.ic_torrilio_01,
+            R.drawable.ic_torrilio_02,
+            R.drawable.ic_torrilio_03,
+            R.drawable.ic_torrilio_04,
+            R.drawable.ic_torrilio_05,
+            R.drawable.ic_torrilio_06,
+            R.drawable.ic_torrilio_07,
+            R.drawable.ic_torrilio_06,
+            R.drawable.ic_torrilio_08,
+            R.drawable.ic_torrilio_09,
+            R.drawable.ic_torrilio_10,
+            R.drawable.ic_torrilio_11,
+            R.drawable.ic_torrilio_12,
+            R.drawable.ic_torrilio_06,
+            R.drawable.ic_torrilio_06,
+            R.drawable.ic_torrilio_13
         };
     }
 

@@ -582,7 +582,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             joinButton.setText("拍摄即可查看");
             // These three calls set the join button the same way the canJoin branch does, and the
             // else branch then overrides them.
-            joinButton.setTextColor(KakaUtils.getColorCompat(2131099686));
+            joinButton.setTextColor(KakaUtils.getColorCompat(R.color.black));
             joinButton.setBackground(KakaUtils.getDrawableCompat(R.drawable.button_blue_with_corner_bg));
 
             if (canJoin) {
@@ -592,7 +592,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
                 joinButton.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(joinButton, View.VISIBLE);
                 joinButton.setText("拍摄即可查看");
-                joinButton.setTextColor(KakaUtils.getColorCompat(2131099686));
+                joinButton.setTextColor(KakaUtils.getColorCompat(R.color.black));
                 joinButton.setBackground(KakaUtils.getDrawableCompat(R.drawable.button_blue_with_corner_bg));
             } else {
                 joinButton.setEnabled(false);
@@ -673,7 +673,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
                 feedHost.onPublishResult(momentId, mojiType, imageKey, commentId, getAdapterPosition());
             }
         });
-        (panel.dialog = new BottomSheetDialog(panel.activity, 2131820819)).setContentView(2131493101);
+        (panel.dialog = new BottomSheetDialog(panel.activity, R.style.NoAnimBottomSheetDialog)).setContentView(R.layout.moji_panel_dialog);
         // Every icon in TorrilioIconMap gets an entry, and cached image and url values are copied
         // over only when they are non-empty.
         for (Map.Entry<Integer, Integer> entry : TorrilioIconMap.icons.entrySet()) {
@@ -690,7 +690,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
             }
             panel.torrilioList.add(data);
         }
-        (panel.gridView = panel.dialog.findViewById(2131297084)).setAdapter(panel.new TorrilioAdapter2(panel.torrilioList));
+        (panel.gridView = panel.dialog.findViewById(R.id.torrilio_grid)).setAdapter(panel.new TorrilioAdapter2(panel.torrilioList));
         Dialog dialog = panel.dialog;
         dialog.show();
         VdsAgent.showDialog(dialog);
@@ -702,7 +702,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         b.title = String.format(context.getString(R.string.alert_block_title), nickname);
         b.message = b.context.getResources().getString(R.string.alert_block_message);
         b.positiveText = "拉黑";
-        b.positiveTextColor = 2131099754;
+        b.positiveTextColor = R.color.colorRed;
         b.setNegativeText(R.string.alert_cancel);
         // Blocking runs only after the user confirms. A network failure is silently ignored, and a
         // response is handled by onBlockResult.
@@ -723,7 +723,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         b.title = "举报";
         b.message = String.format(context.getString(R.string.alert_report_message), nickname);
         b.positiveText = "举报";
-        b.positiveTextColor = 2131099754;
+        b.positiveTextColor = R.color.colorRed;
         b.setNegativeText(R.string.alert_cancel);
         b.positiveListener = v -> {
             VdsAgent.lambdaOnClick(v);
@@ -876,7 +876,7 @@ public class MomentViewHolder extends RecyclerView.ViewHolder implements View.On
         b.message = b.context.getResources().getString(R.string.alert_toggle_showtype);
         int textId = showType == 1 ? R.string.private_show : R.string.public_show;
         b.positiveText = b.context.getResources().getString(textId);
-        b.positiveTextColor = 2131099754;
+        b.positiveTextColor = R.color.colorRed;
         b.setNegativeText(R.string.alert_cancel);
         b.positiveListener = (clickedView1) -> {
             VdsAgent.lambdaOnClick(clickedView1);

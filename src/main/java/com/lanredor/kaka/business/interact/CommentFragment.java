@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.BaseRecyclerAdapter;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
@@ -40,7 +41,7 @@ public class CommentFragment extends Fragment implements TimelineCallbacks {
     public final PublishSubject<Boolean> dataSubject = PublishSubject.create();
     public InputTextMsgDialog inputDialog;
     public final BaseRecyclerAdapter<CommentItem, CommentViewHolder> adapter =
-            new BaseRecyclerAdapter<CommentItem, CommentViewHolder>(2131493065) {
+            new BaseRecyclerAdapter<CommentItem, CommentViewHolder>(R.layout.layout_quick_comment_item) {
                 @Override
                 public CommentViewHolder createViewHolder(View itemView, AdapterView.OnItemClickListener listener) {
                     return new CommentViewHolder(itemView, listener, CommentFragment.this);

@@ -44,7 +44,7 @@ public class CommentSheetFragment extends BottomSheetDialogFragment implements T
     public InputTextMsgDialog inputDialog;
 
     public final BaseRecyclerAdapter<CommentItem, CommentViewHolder> adapter =
-            new BaseRecyclerAdapter<CommentItem, CommentViewHolder>(2131493065) {
+            new BaseRecyclerAdapter<CommentItem, CommentViewHolder>(R.layout.layout_quick_comment_item) {
                 @Override
                 public CommentViewHolder createViewHolder(View itemView, AdapterView.OnItemClickListener listener) {
                     return new CommentViewHolder(itemView, listener, CommentSheetFragment.this);

@@ -213,7 +213,7 @@ public class QuickTimelineView extends FrameLayout
                         if (feedAdapter.items.isEmpty()) {
                             loadingLayout.showError();
                             loadingLayout.errorText = "网络异常，请点击刷新";
-                            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131296689,
+                            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, R.id.error_text,
                                     "网络异常，请点击刷新");
                         }
                     }

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.annotation.Nullable;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.BaseRecyclerAdapter;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TorrilioItem;
@@ -24,7 +25,7 @@ public class TorrilioAdapter extends BaseRecyclerAdapter<TorrilioItem, TorrilioV
     public boolean showKmojiTime = true;
 
     public TorrilioAdapter() {
-        super(2131493068);
+        super(R.layout.layout_quick_torrilio_item);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
      * default case.
      */
     public FeedLineAdapter(TimelineType type, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
-        super(2131493044);
+        super(com.lanredor.kaka.R.layout.layout_main_feed_timeline_item);
         feedType = type;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
@@ -935,9 +935,9 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 // The icon follows the primary player's mute flag even when only the secondary
                 // side is a video.
                 if (holder.primaryVideo.muteMode) {
-                    holder.muteIcon.setImageResource(2131230905);
+                    holder.muteIcon.setImageResource(com.lanredor.kaka.R.drawable.feed_sound_off);
                 } else {
-                    holder.muteIcon.setImageResource(2131230906);
+                    holder.muteIcon.setImageResource(com.lanredor.kaka.R.drawable.feed_sound_on);
                 }
                 return true;
 
@@ -1105,7 +1105,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 if (!CollectionUtil.isNullOrEmpty(item.itemList)) {
                     for (NoFriendInviteItem.ItemBean bean : item.itemList) {
 
-                        View cardItem = KakaUtils.inflateLayout(2131493139);
+                        View cardItem = KakaUtils.inflateLayout(com.lanredor.kaka.R.layout.moment_card_item);
                         CardItemBinding binding = DataBindingUtil.bind(cardItem);
                         if (null == binding) {
                             continue;
@@ -1171,7 +1171,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 // previous users of a recycled holder in place.
                 recommendViewHolder.binding.userContainer.removeAllViews();
                 for (User user : users) {
-                    View view = KakaUtils.inflateLayout(2131492921);
+                    View view = KakaUtils.inflateLayout(com.lanredor.kaka.R.layout.add_user_cell_item);
                     AvatarCardBaseBinding binding = DataBindingUtil.bind(view);
                     if (null == binding) {
                         continue;
@@ -1222,11 +1222,11 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
                 int bg;
                 if (TextUtils.isEmpty(bgcolor)) {
-                    bg = KakaUtils.getColorCompat(2131099686);
+                    bg = KakaUtils.getColorCompat(com.lanredor.kaka.R.color.black);
                 } else {
                     bg = Color.parseColor(bgcolor);
                 }
-                int background = KakaUtils.getColorCompat(2131099686);
+                int background = KakaUtils.getColorCompat(com.lanredor.kaka.R.color.black);
                 // Padding is added only for a custom colour that differs from the default. A
                 // recycled holder keeps padding set by an earlier bind.
                 if (bg != background) {
@@ -1272,7 +1272,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
                 int bg1;
                 if (TextUtils.isEmpty(bgcolor1)) {
-                    bg1 = KakaUtils.getColorCompat(2131099686);
+                    bg1 = KakaUtils.getColorCompat(com.lanredor.kaka.R.color.black);
                 } else {
                     bg1 = Color.parseColor(bgcolor1);
                 }
@@ -1307,7 +1307,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 friendCenterViewHolder.momentLayout.removeAllViews();
                 for (User user : item1.users) {
 
-                    View view = KakaUtils.inflateLayout(2131492921);
+                    View view = KakaUtils.inflateLayout(com.lanredor.kaka.R.layout.add_user_cell_item);
                     AvatarCardBaseBinding binding = DataBindingUtil.bind(view);
                     if (null == binding) {
                         continue;
@@ -1318,8 +1318,8 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
                     TextView nameText = binding.nameText;
                     nameText.setText("戳戳Ta");
-                    nameText.setTextColor(KakaUtils.getColorCompat(2131100443));
-                    nameText.setBackground(KakaUtils.getDrawableCompat(2131231243));
+                    nameText.setTextColor(KakaUtils.getColorCompat(com.lanredor.kaka.R.color.text_highlight));
+                    nameText.setBackground(KakaUtils.getDrawableCompat(com.lanredor.kaka.R.drawable.bg_name_tag));
 
                     KakaUtils.setClickCallback(binding.avatarImage, clicked -> {
                         FriendCenterViewHolder.openProfile(user, clicked);
@@ -1509,10 +1509,10 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 // two weeks, ending today
                 calendarDayHolder.grid.removeAllViews();
                 for (int day = 0; day < 14; day++) {
-                    ViewGroup cell = (ViewGroup) LayoutInflater.from(calendarDayHolder.grid.getContext()).inflate(2131493047, null);
+                    ViewGroup cell = (ViewGroup) LayoutInflater.from(calendarDayHolder.grid.getContext()).inflate(com.lanredor.kaka.R.layout.layout_memory_day_cell, null);
                     VDraweeView image = cell.findViewById(R.id.image);
-                    SimpleDraweeView markView = (VDraweeView) cell.findViewById(2131296618);
-                    TextView dayText = cell.findViewById(2131296617);
+                    SimpleDraweeView markView = (VDraweeView) cell.findViewById(com.lanredor.kaka.R.id.day_mark);
+                    TextView dayText = cell.findViewById(com.lanredor.kaka.R.id.day_text);
                     DateTime time = calendarDayHolder.date.minusDays(13 - day);
                     long millis = time.getMillis();
                     UserMemory memory = memoryByDay.get(DateFormats.dayDateFormat.get().format(new Date(millis)));
@@ -1524,46 +1524,46 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                         // layout's id.
                         switch (day + 1) {
                             case 1:
-                                cellId = 2131297049;
+                                cellId = com.lanredor.kaka.R.id.image_1;
                                 break;
                             case 2:
-                                cellId = 2131297055;
+                                cellId = com.lanredor.kaka.R.id.image_2;
                                 break;
                             case 3:
-                                cellId = 2131297056;
+                                cellId = com.lanredor.kaka.R.id.image_3;
                                 break;
                             case 4:
-                                cellId = 2131297057;
+                                cellId = com.lanredor.kaka.R.id.image_4;
                                 break;
                             case 5:
-                                cellId = 2131297058;
+                                cellId = com.lanredor.kaka.R.id.image_5;
                                 break;
                             case 6:
-                                cellId = 2131297059;
+                                cellId = com.lanredor.kaka.R.id.image_6;
                                 break;
                             case 7:
-                                cellId = 2131297060;
+                                cellId = com.lanredor.kaka.R.id.image_7;
                                 break;
                             case 8:
-                                cellId = 2131297061;
+                                cellId = com.lanredor.kaka.R.id.image_8;
                                 break;
                             case 9:
-                                cellId = 2131297062;
+                                cellId = com.lanredor.kaka.R.id.image_9;
                                 break;
                             case 10:
-                                cellId = 2131297050;
+                                cellId = com.lanredor.kaka.R.id.image_10;
                                 break;
                             case 11:
-                                cellId = 2131297051;
+                                cellId = com.lanredor.kaka.R.id.image_11;
                                 break;
                             case 12:
-                                cellId = 2131297052;
+                                cellId = com.lanredor.kaka.R.id.image_12;
                                 break;
                             case 13:
-                                cellId = 2131297053;
+                                cellId = com.lanredor.kaka.R.id.image_13;
                                 break;
                             case 14:
-                                cellId = 2131297054;
+                                cellId = com.lanredor.kaka.R.id.image_14;
                                 break;
                             default:
                                 cellId = R.id.none;
@@ -1572,12 +1572,12 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                         image.setId(cellId);
                         image.setOnClickListener(calendarDayHolder);
                         image.setVisibility(View.VISIBLE);
-                        markView.setImageResource(2131231263);
+                        markView.setImageResource(com.lanredor.kaka.R.drawable.memory_mark_1);
                     } else if (day == 13) {
-                        markView.setImageResource(2131231266);
+                        markView.setImageResource(com.lanredor.kaka.R.drawable.memory_mark_13);
                         image.setVisibility(View.GONE);
                     } else {
-                        markView.setImageResource(2131231268);
+                        markView.setImageResource(com.lanredor.kaka.R.drawable.memory_mark_default);
                         image.setVisibility(View.GONE);
                     }
                     dayText.setText("" + time.getDayOfMonth());
@@ -1642,7 +1642,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
         switch (itemType) {
             default: {
                 // MomentItem
-                View view = LayoutInflater.from(parent.getContext()).inflate(2131493044, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_main_feed_timeline_item, parent, false);
                 view.setTag("MomentItem");
                 holder = new MomentViewHolder(view, onItemClickListener, this, feedType, expandComments, showComments);
                 break;
@@ -1650,23 +1650,23 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
 
             case 2:
                 // QuickMemberHeader
-                holder = new QuickMemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493056, parent, false));
+                holder = new QuickMemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_quick_member_item, parent, false));
                 break;
             case 3:
                 // QuickListHeader
-                holder = new TimelineBriviNoItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493069, parent, false));
+                holder = new TimelineBriviNoItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_quick_brivino_item, parent, false));
                 break;
             case 4:
                 // QuickEmptyPlaceholder
-                holder = new QuickItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493060, parent, false));
+                holder = new QuickItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_quick_item, parent, false));
                 break;
             case 5:
                 // Kaomoji
-                holder = new TorrilioViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493068, parent, false), onItemClickListener, this, true);
+                holder = new TorrilioViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_quick_torrilio_item, parent, false), onItemClickListener, this, true);
                 break;
             case 6:
                 // Comment
-                holder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493065, parent, false), onItemClickListener, this);
+                holder = new CommentViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_quick_comment_item, parent, false), onItemClickListener, this);
                 break;
             case 8: {
                 // PullRefresh_CAMERA
@@ -1706,7 +1706,7 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
                 break;
             case 16:
                 // REMIND_PUBLISH
-                holder = new FriendCenterViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493040, parent, false));
+                holder = new FriendCenterViewHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_main_feed_friend_center, parent, false));
                 break;
             case 17: {
                 // BannerItem
@@ -1752,23 +1752,23 @@ public class FeedLineAdapter extends BaseRecyclerAdapter<TimelineItem, RecyclerV
             }
             case 23:
                 // ProfileUserHeader
-                holder = new ProfileApplyHolder(LayoutInflater.from(parent.getContext()).inflate(2131493185, parent, false), feedType);
+                holder = new ProfileApplyHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.profile_apply_item, parent, false), feedType);
                 break;
             case 24:
                 // ProfileFriendApplyDesc
-                holder = new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(2131493030, parent, false));
+                holder = new TitleHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_feed_title_item, parent, false));
                 break;
             case 25:
                 // ProfileMemory
-                holder = new CalendarDayHolder(LayoutInflater.from(parent.getContext()).inflate(2131493048, parent, false));
+                holder = new CalendarDayHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.layout_memory_calendar, parent, false));
                 break;
             case 26:
                 // ProfileFeedEmptyPlaceholder
-                holder = new IconTextHolder(LayoutInflater.from(parent.getContext()).inflate(2131493183, parent, false));
+                holder = new IconTextHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.profile_icon_text_item, parent, false));
                 break;
             case 27:
                 // ProfileFriendApply
-                holder = new FriendApplyHolder(LayoutInflater.from(parent.getContext()).inflate(2131493181, parent, false));
+                holder = new FriendApplyHolder(LayoutInflater.from(parent.getContext()).inflate(com.lanredor.kaka.R.layout.profile_friend_apply_item, parent, false));
                 break;
         }
         return holder;

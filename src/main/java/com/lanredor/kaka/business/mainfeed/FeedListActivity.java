@@ -61,7 +61,7 @@ public class FeedListActivity extends FragmentActivity {
 
         this.timelineView.setViewType(TimelineType.FeedList);
         this.timelineView.loadingLayout.setDefaultStateLayoutId(R.layout.layout_empty_friend_feed_list);
-        this.timelineView.loadingLayout.setDefaultStateIconResId(2131230914);
+        this.timelineView.loadingLayout.setDefaultStateIconResId(com.lanredor.kaka.R.drawable.ic_feed_empty);
         this.timelineView.setDataSource(page -> NetServices.getKaServerApi().getListById(page, type, id));
     }
 

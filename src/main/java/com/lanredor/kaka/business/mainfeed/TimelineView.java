@@ -107,14 +107,14 @@ public class TimelineView extends FrameLayout
     public TimelineView(
             @NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(2131493038, this);
-        refreshLayout = findViewById(2131297282);
+        LayoutInflater.from(context).inflate(com.lanredor.kaka.R.layout.layout_timeline_view, this);
+        refreshLayout = findViewById(com.lanredor.kaka.R.id.refresh_layout);
         setRefreshHeaderByEvent(null);
-        refreshLayout.setPrimaryColorsId(2131099753, 2131099753);
+        refreshLayout.setPrimaryColorsId(com.lanredor.kaka.R.color.colorPrimary, com.lanredor.kaka.R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableLoadMore(true);
-        recyclerView = findViewById(2131297278);
+        recyclerView = findViewById(com.lanredor.kaka.R.id.recycler_view);
         layoutManager = new KLinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -132,7 +132,7 @@ public class TimelineView extends FrameLayout
                 reload();
             }
         };
-        loadingLayout.setDefaultStateLayoutId(2131493066);
+        loadingLayout.setDefaultStateLayoutId(com.lanredor.kaka.R.layout.layout_timeline_empty);
         if (firstLoad) {
             firstLoad = false;
             // The first load is started through a delayed refresh rather than a direct request, so
@@ -217,9 +217,9 @@ public class TimelineView extends FrameLayout
         if (adapter.items.isEmpty()) {
             loadingLayout.showError();
             loadingLayout.errorText = errorMessage;
-            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131296689, errorMessage);
+            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, com.lanredor.kaka.R.id.error_text, errorMessage);
             loadingLayout.buttonText = "重新加载";
-            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, 2131297289, "重新加载");
+            loadingLayout.setLayoutText(loadingLayout.errorLayoutId, com.lanredor.kaka.R.id.reload_text, "重新加载");
             loadingLayout.externalClickListener = v -> {
                 VdsAgent.lambdaOnClick(v);
                 requestData(offset);
@@ -242,11 +242,11 @@ public class TimelineView extends FrameLayout
 
     // bind click actions of the empty view
     public void bindHeaderActions() {
-        View joinButton = loadingLayout.findViewById(2131297357);
+        View joinButton = loadingLayout.findViewById(com.lanredor.kaka.R.id.join_button);
         if (joinButton != null) {
             joinButton.setOnClickListener(this::joinEvent);
         }
-        View mContactContainer = loadingLayout.findViewById(2131296907);
+        View mContactContainer = loadingLayout.findViewById(com.lanredor.kaka.R.id.layout_contact);
         if (mContactContainer != null) {
             mContactContainer.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
@@ -254,7 +254,7 @@ public class TimelineView extends FrameLayout
                 getContext().startActivity(contactIntent);
             });
         }
-        View reloadBtn = loadingLayout.findViewById(2131297281);
+        View reloadBtn = loadingLayout.findViewById(com.lanredor.kaka.R.id.reload_button);
         if (reloadBtn != null) {
             reloadBtn.setOnClickListener(v -> {
                 VdsAgent.lambdaOnClick(v);
@@ -310,7 +310,7 @@ public class TimelineView extends FrameLayout
             // unchanged.
             ToastUtils.showToast(
                     TextUtils.isEmpty(data.getEm())
-                            ? getResources().getString(2131755321)
+                            ? getResources().getString(com.lanredor.kaka.R.string.request_failed)
                             : data.getEm());
         }
     }
@@ -356,7 +356,7 @@ public class TimelineView extends FrameLayout
         } else {
             showErrorView(
                     TextUtils.isEmpty(data.getEm())
-                            ? getResources().getString(2131755321)
+                            ? getResources().getString(com.lanredor.kaka.R.string.request_failed)
                             : data.getEm(),
                     offset);
         }

@@ -11,6 +11,7 @@ import app.ui.binding.TimelineBaseBinding;
 import app.feed.timeline.cell.TimelineType;
 import app.util.KakaUtils;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -84,6 +85,6 @@ public class WonderfullMomentFrag extends BaseBottomSheetFragment<TimelineBaseBi
 
     @Override
     public int getLayoutResId() {
-        return 2131493011;
+        return R.layout.fragment_wonder_moment_sheet;
     }
 }

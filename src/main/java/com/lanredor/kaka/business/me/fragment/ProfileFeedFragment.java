@@ -24,6 +24,7 @@ import app.util3.AppLog;
 import app.util3.CollectionUtil;
 import app.util3.ToastUtils;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.FeedLineAdapter;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.User;
@@ -106,7 +107,7 @@ public class ProfileFeedFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(2131493180, container, false);
+        return inflater.inflate(R.layout.profile_feed_fragment, container, false);
     }
 
     @Override
@@ -272,7 +273,7 @@ public class ProfileFeedFragment extends Fragment {
         // A nonzero ec is a server error. The server message is shown if present, otherwise a
         // fallback string, and the list is left unchanged.
         if (respBean.getEc() != 0) {
-            ToastUtils.showToast(!TextUtils.isEmpty(respBean.getEm()) ? respBean.getEm() : getResources().getString(2131755321));
+            ToastUtils.showToast(!TextUtils.isEmpty(respBean.getEm()) ? respBean.getEm() : getResources().getString(R.string.request_failed));
             return;
         }
         long dt = offset;
@@ -330,7 +331,7 @@ public class ProfileFeedFragment extends Fragment {
 
     public void onMemoryLoaded(AllDayLastMomentResponse response) {
         if (response.getEc() != 0) {
-            ToastUtils.showToast(!TextUtils.isEmpty(response.getEm()) ? response.getEm() : getResources().getString(2131755321));
+            ToastUtils.showToast(!TextUtils.isEmpty(response.getEm()) ? response.getEm() : getResources().getString(R.string.request_failed));
             return;
         }
         List<UserMemory> list = response.getData().getList();
