@@ -18,6 +18,7 @@ import app.video.storage.StorageDirs;
 
 import com.lanredor.kaka.Act;
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.camera.KakaCameraAct;
 import com.lanredor.kaka.business.camera.sticker.FaceTipView;
 import com.lanredor.kaka.network.NetServices;
@@ -166,14 +167,14 @@ public class CameraPage
             if (FlashConfig.enabled) {
                 Act act = publishPresenter.getActivity();
                 if (act != null) {
-                    Dialog dialog = act.createProgressDialog(2131755011);
+                    Dialog dialog = act.createProgressDialog(R.string.camera_processing);
                     dialog.show();
                     publishPresenter.publish2(publishPresenter.getActivity(), new PublishCallback(act));
                 }
             } else {
                 Act act = publishPresenter.getActivity();
                 if (act != null) {
-                    Dialog dialog = act.createProgressDialog(2131755011);
+                    Dialog dialog = act.createProgressDialog(R.string.camera_processing);
                     if (dialog != null) {
                         dialog.show();
                     }
@@ -582,11 +583,11 @@ public class CameraPage
             if (flashMode == 0) {
                 cameraView.setFlashMode(1);
                 flashMode = 1;
-                flashIcon.setImageResource(2131231310);
+                flashIcon.setImageResource(R.drawable.ic_flash_on);
             } else {
                 cameraView.setFlashMode(0);
                 flashMode = 0;
-                flashIcon.setImageResource(2131231309);
+                flashIcon.setImageResource(R.drawable.ic_flash_off);
             }
         }
     }
@@ -649,7 +650,7 @@ public class CameraPage
                 CommonProgressBarDialog.Builder builder = new CommonProgressBarDialog.Builder(this.activity);
                 builder.message = "";
                 builder.cancelable = true;
-                builder.backgroundResId = 2131100419;
+                builder.backgroundResId = R.color.transparent;
                 this.progressDialog = builder.create();
             }
             ((Dialog) this.progressDialog).show();
@@ -713,12 +714,12 @@ public class CameraPage
         int friendNum = count;
         String text = "邀请" + friendNum + "位好友即可解锁动态图片 \n稍后可在互动中心了解详情";
         builder.text = text;
-        builder.textColor = AppHolder.getApplication().getResources().getColor(2131099686);
+        builder.textColor = AppHolder.getApplication().getResources().getColor(R.color.black);
         builder.arrowOffset = 75;
         builder.textSize = 15.0f;
         builder.duration = 3000L;
         builder.style = DensityUtils.DEFAULT;
-        builder.backgroundColors = new int[]{AppHolder.getApplication().getResources().getColor(2131100438)};
+        builder.backgroundColors = new int[]{AppHolder.getApplication().getResources().getColor(R.color.white)};
         builder.flags = 257;
         BubbleHost.DEFAULT.show(builder, anchor);
     }

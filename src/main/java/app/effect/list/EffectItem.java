@@ -3,6 +3,7 @@ package app.effect.list;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.lanredor.kaka.R;
 
 import app.ui.binding.AvatarProgressBinding;
 import app.util.process.AppProcessUtils;
@@ -28,9 +29,9 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
         if (holder.getAdapterPosition() == 0) {
             holder.binding.badgeImage.setImageDrawable(null);
         } else {
-            holder.binding.badgeImage.setImageResource(2131558401);
+            holder.binding.badgeImage.setImageResource(R.mipmap.add_effect_selected);
         }
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AppProcessUtils.appContext).load(this.effect.cover).placeholder(2131099822)).into(holder.binding.avatar);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(AppProcessUtils.appContext).load(this.effect.cover).placeholder(R.color.effect_placeholder)).into(holder.binding.avatar);
         View view = holder.binding.badgeImage;
         // 0 is View.VISIBLE and 8 is View.GONE.
         int selectedVisibility = this.selected ? 0 : 8;
@@ -74,7 +75,7 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
 
     @Override
     public int b() {
-        return 2131493036;
+        return R.layout.layout_item_dialog_effect_list;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.AbstractGrowingIO;
+import com.lanredor.kaka.R;
 
 import app.util3.ActivityUtils;
 import f.b.a.camera.CameraControlListener;
@@ -95,25 +96,25 @@ public class CameraControlView extends RelativeLayout {
 
     public final void initViews() {
 
-        View layout = LayoutInflater.from(getContext()).inflate(2131493022, this);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.camera_control_view, this);
 
-        photoPanel = layout.findViewById(2131297303);            //拍摄布局
+        photoPanel = layout.findViewById(R.id.photo_panel);            //拍摄布局
 
-        takePhotoButton = layout.findViewById(2131296435);      //拍摄按钮
+        takePhotoButton = layout.findViewById(R.id.take_photo_button);      //拍摄按钮
 
-        overlayPanel = layout.findViewById(2131297302);
+        overlayPanel = layout.findViewById(R.id.overlay_panel);
 
-        confirmButton = layout.findViewById(2131297009);           //确认按钮
+        confirmButton = layout.findViewById(R.id.photo_confirm_button);           //确认按钮
 
-        retakeButton = layout.findViewById(2131297299);             //重拍按钮
+        retakeButton = layout.findViewById(R.id.retake_button);             //重拍按钮
 
-        durationText = layout.findViewById(2131297596);      //倒计时
+        durationText = layout.findViewById(R.id.tv_duration);      //倒计时
 
-        stickerList = layout.findViewById(2131297278);               //贴纸列表
+        stickerList = layout.findViewById(R.id.recycler_view);               //贴纸列表
 
-        stickerPanel = layout.findViewById(2131296920);             //贴纸便捷入口
+        stickerPanel = layout.findViewById(R.id.sticker_panel);             //贴纸便捷入口
 
-        stickerToggle = layout.findViewById(2131296679);           //贴纸开关按钮
+        stickerToggle = layout.findViewById(R.id.sticker_toggle);           //贴纸开关按钮
 
 
         ActivityUtils.setOnClick(takePhotoButton, v -> {

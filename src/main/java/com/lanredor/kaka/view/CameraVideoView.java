@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.lanredor.kaka.R;
 
 import app.util3.ActivityUtils;
 import app.core.base.widget.RoundOutlineProvider;
@@ -221,7 +222,7 @@ public class CameraVideoView extends FrameLayout {
 
         miniContainer = new FrameLayout(getContext());
         //缩略图设置边框
-        miniContainer.setBackgroundResource(2131230844);
+        miniContainer.setBackgroundResource(R.drawable.bg_mini_video_container);
         int padding = ActivityUtils.dpToPx(2);
         miniContainer.setPadding(padding,padding,padding,padding);
 

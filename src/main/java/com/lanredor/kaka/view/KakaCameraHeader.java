@@ -40,7 +40,7 @@ public class KakaCameraHeader extends SimpleComponent implements RefreshHeader {
 
     public KakaCameraHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, 2131492923, this);
+        inflate(context, com.lanredor.kaka.R.layout.kaka_camera_header, this);
         headerView = findViewById(R.id.header);
     }
 

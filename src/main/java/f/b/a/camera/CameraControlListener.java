@@ -12,6 +12,7 @@ import app.util3.AppHolder;
 import app.util3.DensityUtils;
 import app.client.core.web.widget.bubble.BubbleHost;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.view.CameraControlView;
 import com.lanredor.kaka.widgets.v.bubble.BubbleBuilder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -59,12 +60,12 @@ public class CameraControlListener implements CameraHost {
                     BubbleBuilder builder = new BubbleBuilder(cdv.getContext());
                     builder.padding = DensityUtils.dpToPx(2.0F);
                     builder.text = "特效仅支持前置摄像头，已为你自动切换";
-                    builder.textColor = AppHolder.getApplication().getResources().getColor(2131099686);
+                    builder.textColor = AppHolder.getApplication().getResources().getColor(R.color.black);
                     builder.arrowOffset = 75;
                     builder.textSize = 15.0F;
                     builder.duration = 2000L;
                     builder.style = DensityUtils.DEFAULT;
-                    builder.backgroundColors = new int[]{AppHolder.getApplication().getResources().getColor(2131100438)};
+                    builder.backgroundColors = new int[]{AppHolder.getApplication().getResources().getColor(R.color.white)};
                     builder.flags = 4096;
                     BubbleHost.DEFAULT.show(builder, cdv.takePhotoButton);
                 }

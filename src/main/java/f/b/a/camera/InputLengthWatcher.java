@@ -3,6 +3,7 @@ package f.b.a.camera;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.view.InputTextMsgDialog;
 
 public class InputLengthWatcher implements TextWatcher {
@@ -29,11 +30,11 @@ public class InputLengthWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         InputTextMsgDialog dg = this.dialog;
         dg.counterView.setText(String.format(dg.context.getResources().getString
-                (2131755134), s.length(), this.dialog.maxLength));
+                (R.string.input_length_format), s.length(), this.dialog.maxLength));
         if (s.length() > this.dialog.maxLength) {
-            this.dialog.counterView.setTextColor(this.dialog.context.getResources().getColor(2131099811));
+            this.dialog.counterView.setTextColor(this.dialog.context.getResources().getColor(R.color.input_counter_normal));
         } else {
-            this.dialog.counterView.setTextColor(this.dialog.context.getResources().getColor(2131100443));
+            this.dialog.counterView.setTextColor(this.dialog.context.getResources().getColor(R.color.text_highlight));
         }
     }
 }

@@ -15,6 +15,7 @@ import app.util.single.SingletonHolder;
 
 import app.util.KakaUtils;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.view.DialogAct;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -50,7 +51,7 @@ public class ManagedDialog extends AlertDialog
      * the default theme.
      */
     public ManagedDialog(Context context, boolean dismissOnTouchOutside, int style) {
-        super(context, style != 0 ? style : (dismissOnTouchOutside ? 2131821133 : 0));
+        super(context, style != 0 ? style : (dismissOnTouchOutside ? R.style.TouchOutsideDialog : 0));
         this.contextRef = new WeakReference<>(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Activity owner = ActivityUtils.findActivity(contextRef.get());

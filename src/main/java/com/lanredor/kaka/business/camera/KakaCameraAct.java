@@ -15,6 +15,7 @@ import app.util.KakaUtils;
 
 import com.lanredor.kaka.Act;
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.event.EventResponse;
 import com.lanredor.kaka.network.quick_moment.TimelineQuickResponse;
@@ -101,13 +102,13 @@ public class KakaCameraAct extends Act {
             }
         }
         cameraPage.cameraMode = beautyMode;
-        View view = layoutInflater.inflate(2131492895, null, false);
-        cameraPage.optionsLayout = view.findViewById(2131297005);
-        cameraPage.flashIcon = view.findViewById(2131296727);
+        View view = layoutInflater.inflate(R.layout.kaka_camera_page, null, false);
+        cameraPage.optionsLayout = view.findViewById(R.id.layout_options);
+        cameraPage.flashIcon = view.findViewById(R.id.frame_flash_icon);
         // The lambda keeps the cameraPage captured here, so it relies on setupPresenters having
         // created the presenters before this view is built.
         ActivityUtils.setOnClick(cameraPage.flashIcon, v -> cameraPage.onFlashClick(v));
-        View rotateView = view.findViewById(2131296927);
+        View rotateView = view.findViewById(R.id.image_switch_camera);
         if (!KakaUtils.hasMultipleCameras()) {
             // 4 is INVISIBLE, so the rotate control keeps its layout space; VdsAgent is told of
             // every visibility change made in this method.
@@ -115,21 +116,21 @@ public class KakaCameraAct extends Act {
             VdsAgent.onSetViewVisibility(rotateView, 4);
         }
         ActivityUtils.setOnClick(rotateView, v -> cameraPage.onRotateClick(v));
-        cameraPage.faceTip = view.findViewById(2131296697);
-        cameraPage.cameraView = view.findViewById(2131296481);
+        cameraPage.faceTip = view.findViewById(R.id.face_tip);
+        cameraPage.cameraView = view.findViewById(R.id.camera_view);
         cameraPage.cameraView.setOnWindowSwitchListener(new CameraEventAdapter(cameraPage));
         cameraPage.cameraView.setOnCameraAutoSwitchListener(new CameraViewListener(cameraPage));
         cameraPage.cameraView.setOnTakePhotoFinished(cameraPage);
         cameraPage.cameraView.setOnRecordFinished(cameraPage);
-        cameraPage.frameContainer = view.findViewById(2131296726);
-        cameraPage.panelLayout = view.findViewById(2131297010);
-        cameraPage.beautyButton = view.findViewById(2131296478);
+        cameraPage.frameContainer = view.findViewById(R.id.frame_container);
+        cameraPage.panelLayout = view.findViewById(R.id.layout_panel);
+        cameraPage.beautyButton = view.findViewById(R.id.camera_beauty);
         cameraPage.beautyButton.setOnClickListener(v -> cameraPage.onBeautyClick(v));
-        cameraPage.retakeButton = view.findViewById(2131296442);
-        cameraPage.controlView = view.findViewById(2131296479);
-        cameraPage.countdownText = view.findViewById(2131297598);
-        cameraPage.visibilityText = view.findViewById(2131296699);
-        cameraPage.shootButton = view.findViewById(2131296869);
+        cameraPage.retakeButton = view.findViewById(R.id.btn_retake);
+        cameraPage.controlView = view.findViewById(R.id.camera_control);
+        cameraPage.countdownText = view.findViewById(R.id.tv_countdown);
+        cameraPage.visibilityText = view.findViewById(R.id.face_visibility_text);
+        cameraPage.shootButton = view.findViewById(R.id.image_shoot);
         cameraPage.shootButton.setOnClickListener(v -> cameraPage.onRecordClick(v));
         cameraPage.controlView.setCallback(cameraPage);
         cameraPage.visibilityText.setOnClickListener(v -> cameraPage.onFeedVisibleClick(v));
@@ -137,7 +138,7 @@ public class KakaCameraAct extends Act {
             cameraPage.updateDiscoverVisibility(false);
         }
         cameraPage.retakeButton.setOnClickListener(v -> cameraPage.onShareClick(v));
-        KakaUtils.setClickCallback(view.findViewById(2131296848), v -> cameraPage.onCancelClick(v));
+        KakaUtils.setClickCallback(view.findViewById(R.id.image_close), v -> cameraPage.onCancelClick(v));
         // Flash mode loads the quick timeline and reports failures; otherwise the latest event
         // loads and failures are reported quietly.
         if (FlashConfig.enabled) {
@@ -154,7 +155,7 @@ public class KakaCameraAct extends Act {
         // Without camera permission a prompt is shown (0 is VISIBLE) and tracked instead of
         // starting the camera preview.
         if (!PermissionRequests.hasPermission("android.permission.CAMERA")) {
-            View permissionView = view.findViewById(2131297185);
+            View permissionView = view.findViewById(R.id.permission_view);
             permissionView.setVisibility(0);
             VdsAgent.onSetViewVisibility(permissionView, 0);
             TrackEvent.camera_permission_show.track(TrackPage.camera_view, "from_page", cameraPage.pageTracker.getPage());

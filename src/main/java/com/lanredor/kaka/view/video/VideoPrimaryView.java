@@ -19,7 +19,7 @@ public final class VideoPrimaryView extends BaseVideoView {
     public VideoPrimaryView(Context context) {
         super(context);
         // cover image layout
-        FrameLayout.inflate(getContext(), 2131493052, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_primary, this);
         View view = findViewById(R.id.image);
         // The cast fails if the layout's image view is not a PhotoDraweeView.
         this.coverView = (PhotoDraweeView) view;
@@ -27,7 +27,7 @@ public final class VideoPrimaryView extends BaseVideoView {
 
     public VideoPrimaryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        FrameLayout.inflate(getContext(), 2131493052, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_primary, this);
         View view = findViewById(R.id.image);
         this.coverView = (PhotoDraweeView) view;
     }
@@ -36,7 +36,7 @@ public final class VideoPrimaryView extends BaseVideoView {
                             AttributeSet attrs,
                             int defStyle) {
         super(context, attrs, defStyle);
-        FrameLayout.inflate(getContext(), 2131493052, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_primary, this);
         View view = findViewById(R.id.image);
         this.coverView = (PhotoDraweeView) view;
     }

@@ -30,21 +30,21 @@ public final class VideoSecondView extends BaseVideoView {
     public VideoSecondView(Context context) {
         super(context);
         // cover image layout
-        FrameLayout.inflate(getContext(), 2131493061, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_second, this);
         View view = findViewById(R.id.image);
         this.coverView = (VDraweeView) view;
     }
 
     public VideoSecondView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        FrameLayout.inflate(getContext(), 2131493061, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_second, this);
         View view = findViewById(R.id.image);
         this.coverView = (VDraweeView) view;
     }
 
     public VideoSecondView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        FrameLayout.inflate(getContext(), 2131493061, this);
+        FrameLayout.inflate(getContext(), com.lanredor.kaka.R.layout.layout_video_second, this);
         View view = findViewById(R.id.image);
         this.coverView = (VDraweeView) view;
     }
