@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lanredor.kaka.R;
+
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
@@ -76,7 +78,7 @@ public class PermissionsAspectTest {
     public void grantedAfterAskingRuns() throws Exception {
         openCamera("profile");
         idle();
-        ShadowDialog.getLatestDialog().findViewById(2131296356).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_positive).performClick();
         idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.widgets.v.AAdapter;
 
 import app.util3.DensityUtils;
@@ -32,7 +33,7 @@ public class PermissionAdapter extends AAdapter {
         // Iteration order of the set decides the row order.
         this.items.addAll(permissions);
         this.items.add("");
-        this.items.add(context.getString(2131755027));
+        this.items.add(context.getString(R.string.permission_list_header));
     }
 
     @Override
@@ -48,7 +49,7 @@ public class PermissionAdapter extends AAdapter {
 
     @Override
     public View createView(ViewGroup vg, int viewType) {
-        if (viewType == 1) return this.inflater.inflate(2131493157, vg, false);
+        if (viewType == 1) return this.inflater.inflate(R.layout.permission_header_item, vg, false);
         if (viewType == 2) {
             final Context context = this.inflater.getContext();
             final View view = new View(context);
@@ -61,7 +62,7 @@ public class PermissionAdapter extends AAdapter {
             view.setBackgroundColor(i);
             return view;
         }
-        return this.inflater.inflate(2131493158, vg, false);
+        return this.inflater.inflate(R.layout.permission_list_item, vg, false);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ui.permission;
 import android.app.Activity;
 import android.view.View;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.widgets.v.pushbubble.SimplePushBubble;
 
 import app.util3.CollectionUtil;
@@ -28,15 +29,15 @@ public class PermissionDialog {
     static {
         // Every entry shares the same icon resource and differs only in title and message.
         permissionInfos.put(CollectionUtil.listOf(new String[]{"android.permission.READ_CONTACTS"}),
-                new PermissionInfo(2131230876, 2131755029, 2131755028));
+                new PermissionInfo(R.drawable.ic_permission, R.string.permission_contacts_title, R.string.permission_contacts_desc));
         permissionInfos.put(CollectionUtil.listOf(new String[]{"android.permission.CAMERA"}),
-                new PermissionInfo(2131230876, 2131755031, 2131755030));
+                new PermissionInfo(R.drawable.ic_permission, R.string.permission_camera_title, R.string.permission_camera_desc));
         // The storage read and write permissions share one entry and must be looked up together,
         // in this order.
         permissionInfos.put(CollectionUtil.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),
-                new PermissionInfo(2131230876, 2131755035, 2131755034));
+                new PermissionInfo(R.drawable.ic_permission, R.string.permission_storage_title, R.string.permission_storage_desc));
         permissionInfos.put(CollectionUtil.listOf(new String[]{"android.permission.READ_PHONE_STATE"}),
-                new PermissionInfo(2131230876, 2131755033, 2131755032));
+                new PermissionInfo(R.drawable.ic_permission, R.string.permission_phone_title, R.string.permission_phone_desc));
     }
 
     public PermissionDialog(final List<String> permissions) {

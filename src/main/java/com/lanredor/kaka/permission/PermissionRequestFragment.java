@@ -195,7 +195,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     view.setAdapter(adapter);
                     PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
                     // Zero means no title was configured, so a default resource is used.
-                    int titleRes = this.titleRes == 0 ? 2131755019 : this.titleRes;
+                    int titleRes = this.titleRes == 0 ? com.lanredor.kaka.R.string.permission_title_default : this.titleRes;
                     builder.title = builder.context.getString(titleRes);
                     builder.customView = view;
                     Runnable positiveRunnable = () -> {
@@ -211,7 +211,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                         // permission state is not observed here.
                         finishWithResult(false, FinishReason.GoToSettingPage);
                     };
-                    builder.positiveText = builder.context.getString(2131755009);
+                    builder.positiveText = builder.context.getString(com.lanredor.kaka.R.string.permission_go_settings);
                     builder.positiveListener = positiveRunnable;
                     // A dialog without the cancel button also cannot be dismissed, so the user
                     // must go to settings.
@@ -229,7 +229,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                                 settingListener.denyClick();
                             }
                         };
-                        builder.negativeText = builder.context.getString(2131755008);
+                        builder.negativeText = builder.context.getString(com.lanredor.kaka.R.string.permission_cancel);
                         builder.negativeListener = negativeRunnable;
                     }
 
@@ -297,16 +297,16 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     info = rationaleNames.iterator().next();
                     Integer titleRes = PermissionListAdapter.icons.get(info);
                     Integer permissionTitle = PermissionListAdapter.titles.get(info);
-                    icon = titleRes == null ? 2131230935 : titleRes;
-                    title = permissionTitle == null ? 2131755026 : permissionTitle;
+                    icon = titleRes == null ? com.lanredor.kaka.R.drawable.ic_permission_default : titleRes;
+                    title = permissionTitle == null ? com.lanredor.kaka.R.string.permission_request_title : permissionTitle;
                     builder.iconRes = icon;
                     builder.title = builder.context.getString(title);
                     builder.message = PermissionRequests.getPermissionDescription(info);
                 } else {
                     //超过一个的权限申请就会走这个
-                    LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(2131493155, null);
+                    LinearLayout layout = (LinearLayout) getActivity().getLayoutInflater().inflate(com.lanredor.kaka.R.layout.permission_dialog, null);
                     TextView titleView = layout.findViewById(R.id.title);
-                    titleView.setText(2131755019);
+                    titleView.setText(com.lanredor.kaka.R.string.permission_title_default);
                     titleView.setTypeface(TextStyleHelper.getTypeface(3), 1);
                     ListView view = new ListView(getActivity());
                     view.setDivider(null);
@@ -325,7 +325,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     // triggers a fresh check.
                     FragmentCompat.requestPermissions(this, (String[]) toRequest.toArray(new String[0]), 0);
                 };
-                builder.positiveText = builder.context.getString(2131755009);
+                builder.positiveText = builder.context.getString(com.lanredor.kaka.R.string.permission_go_settings);
                 builder.positiveListener = runnable;
                 builder.cancelable = showSettingsButton;
                 builder.cancelListener = dialog -> {
@@ -343,7 +343,7 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                         }
 
                     };
-                    builder.negativeText = builder.context.getString(2131755008);
+                    builder.negativeText = builder.context.getString(com.lanredor.kaka.R.string.permission_cancel);
                     builder.negativeListener = runnable2;
                 }
 
@@ -381,10 +381,10 @@ public class PermissionRequestFragment extends Fragment implements FragmentCompa
                     }
                 }
                 if (bubbleInfo != null) {
-                    View view = LayoutInflater.from(activity).inflate(2131492929, null);
+                    View view = LayoutInflater.from(activity).inflate(com.lanredor.kaka.R.layout.permission_bubble, null);
                     ((VIcon) view.findViewById(R.id.icon)).setImageResource(bubbleInfo.iconRes);
                     ((VText) view.findViewById(R.id.title)).setText(bubbleInfo.titleRes);
-                    ((VText) view.findViewById(2131296630)).setText(bubbleInfo.messageRes);
+                    ((VText) view.findViewById(com.lanredor.kaka.R.id.permission_description)).setText(bubbleInfo.messageRes);
                     Runnable runnable = () -> bubbleState.showBubble(activity, view);
                     // Posted to the main handler so the bubble is shown after this call returns,
                     // alongside the system prompt.
