@@ -48,9 +48,9 @@ public class AppUpdateDialog extends Dialog {
     }
 
     public AppUpdateDialog(Activity activity2) {
-        super(activity2, 2131820547);
+        super(activity2, com.lanredor.kaka.R.style.AppDialog);
         this.activity = activity2;
-        setContentView(2131492974);
+        setContentView(com.lanredor.kaka.R.layout.dialog_app_update);
         this.titleView = findViewById(R.id.title);
         this.descView = findViewById(R.id.desc);
         this.confirmView = findViewById(R.id.confirm);

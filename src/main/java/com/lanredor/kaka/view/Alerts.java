@@ -89,7 +89,7 @@ public class Alerts {
     public void show() {
         // Inflated with no parent, so the root view's layout params are not applied; the window
         // size is set after show() instead.
-        View view = LayoutInflater.from(context).inflate(2131492934, null);
+        View view = LayoutInflater.from(context).inflate(com.lanredor.kaka.R.layout.common_alert_dialog, null);
         dialog = new AlertDialog.Builder(context, theme)
                 .setView(view)
                 .create();
@@ -99,14 +99,14 @@ public class Alerts {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
 
-        titleView = view.findViewById(2131296357);
+        titleView = view.findViewById(com.lanredor.kaka.R.id.alert_title);
         titleView.setTypeface(TextStyleHelper.getTypeface(3));
-        messageView = view.findViewById(2131296354);
+        messageView = view.findViewById(com.lanredor.kaka.R.id.alert_message);
         // Keeps the current font family and forces the normal style.
         messageView.setTypeface(messageView.getTypeface(),Typeface.NORMAL);
-        positiveView = view.findViewById(2131296356);
+        positiveView = view.findViewById(com.lanredor.kaka.R.id.alert_positive);
         positiveView.setTypeface(TextStyleHelper.getTypeface(3));
-        negativeView = view.findViewById(2131296355);
+        negativeView = view.findViewById(com.lanredor.kaka.R.id.alert_negative);
         negativeView.setTypeface(TextStyleHelper.getTypeface(3));
         divider = view.findViewById(R.id.divider);
         boolean hasTitle = false;
@@ -276,7 +276,7 @@ public class Alerts {
         /**
          * The default dialog theme resource, used when the caller does not change it.
          */
-        public int theme = 2131820547;
+        public int theme = com.lanredor.kaka.R.style.AppDialog;
 
         public boolean dismissOnPositive = true;
         public boolean multiLine = false;

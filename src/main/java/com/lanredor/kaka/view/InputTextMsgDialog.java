@@ -45,9 +45,9 @@ public class InputTextMsgDialog extends BottomSheetDialog {
     public boolean allowEmpty = false;
 
     public InputTextMsgDialog(@NonNull Context context) {
-        super(context, 2131820819);
+        super(context, com.lanredor.kaka.R.style.NoAnimBottomSheetDialog);
         this.context = context;
-        setContentView(2131492975);
+        setContentView(com.lanredor.kaka.R.layout.dialog_input_text_msg);
         editText = findViewById(R.id.et_input_message);
         title = findViewById(R.id.title);
         if (editText != null) {

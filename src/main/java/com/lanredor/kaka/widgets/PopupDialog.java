@@ -137,7 +137,7 @@ public class PopupDialog extends ManagedDialog {
             }
         }
         if (!TextUtils.isEmpty(null)) {
-            checkBox = view.findViewById(2131296503);
+            checkBox = view.findViewById(R.id.check_box);
             ViewGroup checkboxLayout = view.findViewById(com.welnotec.R.id.checkbox);
             ActivityUtils.setViewEnabled(checkboxLayout, true);
             TextView checkboxLabel = view.findViewById(R.id.checkbox_label);
@@ -273,7 +273,7 @@ public class PopupDialog extends ManagedDialog {
             throw new IllegalStateException("Dialogs can only be shown from the UI thread.");
         }
 
-        getWindow().setWindowAnimations(2131820874);
+        getWindow().setWindowAnimations(R.style.PopupAnimation);
         super.show();
     }
 

@@ -21,7 +21,7 @@ public class CommonProgressBarDialog extends Dialog {
     public Builder builder;
 
     private CommonProgressBarDialog(Context context, Builder builder) {
-        super(context, 2131820823);
+        super(context, R.style.ProgressDialogStyle);
         this.builder = builder;
     }
 
@@ -45,7 +45,7 @@ public class CommonProgressBarDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493055);
+        setContentView(R.layout.layout_progress_dialog);
         messageView = findViewById(R.id.message);
         LinearLayout mRootLayout = findViewById(R.id.msg_ll);
         // An empty or null message hides the text view entirely, so the dialog shows only the
@@ -62,7 +62,7 @@ public class CommonProgressBarDialog extends Dialog {
         setCancelable(builder.cancelable);
         // A backgroundResId of 0 means unset and falls back to the default background resource.
         mRootLayout.setBackgroundResource(
-                builder.backgroundResId == 0 ? 2131231254 : builder.backgroundResId
+                builder.backgroundResId == 0 ? R.drawable.bg_progress_dialog : builder.backgroundResId
         );
     }
 }

@@ -3,6 +3,7 @@ package com.lanredor.kaka.widgets.v;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.lanredor.kaka.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import app.web.style.TextStyleHelper;
@@ -38,6 +39,6 @@ public class VMaterialEdit extends MaterialEditText {
 		// default style
 		setFloatingLabel(FLOATING_LABEL_HIGHLIGHT);
 		// This color is used for highlights.
-		setPrimaryColor(context.getResources().getColor(2131100328));
+		setPrimaryColor(context.getResources().getColor(R.color.primary_blue));
 	}
 }

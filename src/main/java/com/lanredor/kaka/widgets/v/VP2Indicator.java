@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.lanredor.kaka.R;
 import androidx.annotation.Nullable;
 
 public class VP2Indicator extends View {
@@ -35,8 +36,8 @@ public class VP2Indicator extends View {
     public VP2Indicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Color lists may be null. The paints fall back to gray for normal and red for selected.
-        selectedColor = getContext().getColorStateList(2131099745);
-        normalColor = getContext().getColorStateList(2131099812);
+        selectedColor = getContext().getColorStateList(R.color.indicator_selected);
+        normalColor = getContext().getColorStateList(R.color.indicator_normal);
         dotSpacing = dpToPx(6);
         dotRadius = dpToPx(3);
         {

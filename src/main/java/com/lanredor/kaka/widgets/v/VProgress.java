@@ -27,12 +27,12 @@ public class VProgress extends ProgressBar {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VProgress, defStyle, 0);
             // Styleable index 0 is the progress color; without it the same default color is used
             // as when there are no attributes.
-            int progressColor = typedArray.getColor(0, context.getResources().getColor(2131099735));
+            int progressColor = typedArray.getColor(0, context.getResources().getColor(R.color.progress_color));
             typedArray.recycle();
 
             setProgressColor(progressColor);
 
-        } else setProgressColor(context.getResources().getColor(2131099735));
+        } else setProgressColor(context.getResources().getColor(R.color.progress_color));
 
     }
 

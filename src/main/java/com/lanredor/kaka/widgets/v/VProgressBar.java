@@ -37,14 +37,14 @@ public class VProgressBar extends ProgressBar {
         }
         Resources res = context.getResources();
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VProgressBar, defStyleAttr, 0);
-        int color = a.getColor(1, res.getColor(2131099762));
-        float strokeWidth = a.getDimension(7, res.getDimension(2131165284));
+        int color = a.getColor(1, res.getColor(R.color.progress_bar_color));
+        float strokeWidth = a.getDimension(7, res.getDimension(R.dimen.progress_stroke_width));
         float backgroundColor = a.getFloat(6, -1.0F);
-        float sweepSpeed = a.getFloat(8, Float.parseFloat(res.getString(2131755201)));
-        float rotationSpeed = a.getFloat(5, Float.parseFloat(res.getString(2131755200)));
+        float sweepSpeed = a.getFloat(8, Float.parseFloat(res.getString(R.string.progress_sweep_speed)));
+        float rotationSpeed = a.getFloat(5, Float.parseFloat(res.getString(R.string.progress_rotation_speed)));
         int colorsId = a.getResourceId(2, 0);
-        int minSweepAngle = a.getInteger(4, res.getInteger(2131361801));
-        int maxSweepAngle = a.getInteger(3, res.getInteger(2131361800));
+        int minSweepAngle = a.getInteger(4, res.getInteger(R.integer.progress_min_sweep_angle));
+        int maxSweepAngle = a.getInteger(3, res.getInteger(R.integer.progress_max_sweep_angle));
         // Every attribute is copied into locals before this point, since the TypedArray must not
         // be read after recycle.
         a.recycle();

@@ -106,21 +106,21 @@ public class VRangeSeekBar<T extends Number> extends ImageView {
             // Styleable indices: 1 is the thumb, 2 the pressed thumb, 0 the range color; a missing
             // value falls back to the built-in defaults.
             if (typedArray.hasValue(1))
-                thumbResId = typedArray.getResourceId(1, 2131231751);
-            else thumbResId = 2131231751;
+                thumbResId = typedArray.getResourceId(1, R.drawable.seekbar_thumb);
+            else thumbResId = R.drawable.seekbar_thumb;
 
             if (typedArray.hasValue(2))
-                thumbPressedResId = typedArray.getResourceId(2, 2131231752);
-            else thumbPressedResId = 2131231752;
+                thumbPressedResId = typedArray.getResourceId(2, R.drawable.seekbar_thumb_pressed);
+            else thumbPressedResId = R.drawable.seekbar_thumb_pressed;
 
             if (typedArray.hasValue(0))
-                rangeColor = typedArray.getColor(0, getResources().getColor(2131100328));
+                rangeColor = typedArray.getColor(0, getResources().getColor(R.color.primary_blue));
             else rangeColor = getRangeColor();
 
             typedArray.recycle();
         } else {
-            thumbResId = 2131231751;
-            thumbPressedResId = 2131231752;
+            thumbResId = R.drawable.seekbar_thumb;
+            thumbPressedResId = R.drawable.seekbar_thumb_pressed;
             rangeColor = getRangeColor();
         }
 
@@ -142,7 +142,7 @@ public class VRangeSeekBar<T extends Number> extends ImageView {
      */
 //表可选取的颜色
     public int getRangeColor() {
-        return getResources().getColor(2131100328);
+        return getResources().getColor(R.color.primary_blue);
     }
 
     /**

@@ -272,7 +272,7 @@ public class VTag extends FrameLayout {
         }
         // The layout must be inflated before the findViewById calls, and every preset below
         // depends on those views.
-        LayoutInflater.from(context).inflate(2131492945, this);
+        LayoutInflater.from(context).inflate(R.layout.common_tag_view, this);
 
         ivLeft = findViewById(R.id.iv_left);
         content = findViewById(R.id.tv_content);
@@ -303,9 +303,9 @@ public class VTag extends FrameLayout {
                 strokeWidth = 3;
                 setContainerHeight(tagHeight);
                 setMargins(content, marginStart, marginEnd);
-                Utils.setTextColorFromResource(this, 2131099734, content);
+                Utils.setTextColorFromResource(this, R.color.tag_text, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099759, strokeWidth, 2131099751));
+                container.setBackground(createBackground(radius, R.color.tag_background, strokeWidth, R.color.tag_stroke));
                 break;
             case 2:
                 tagHeight = 44;
@@ -316,9 +316,9 @@ public class VTag extends FrameLayout {
                 strokeWidth = 0;
                 setContainerHeight(tagHeight);
                 setMargins(content, marginStart, marginEnd);
-                Utils.setTextColorFromResource(this, 2131099759, content);
+                Utils.setTextColorFromResource(this, R.color.tag_background, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099752, strokeWidth, 2131099752));
+                container.setBackground(createBackground(radius, R.color.tag_gradient_start, strokeWidth, R.color.tag_gradient_start));
                 break;
 
             case 3:
@@ -329,9 +329,9 @@ public class VTag extends FrameLayout {
                 setContainerHeight(tagHeight);
                 setMargins(content, 16, 6);
                 setMargins(ivRight, 0, 12);
-                Utils.setTextColorFromResource(this, 2131100438, content);
+                Utils.setTextColorFromResource(this, R.color.white, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099752, strokeWidth, 2131099752));
+                container.setBackground(createBackground(radius, R.color.tag_gradient_start, strokeWidth, R.color.tag_gradient_start));
                 break;
 
             case 4:
@@ -346,9 +346,9 @@ public class VTag extends FrameLayout {
                 setContainerHeight(tagHeight);
                 setMargins(ivLeft, 10, 4);
                 setMargins(content, 0, 12);
-                Utils.setTextColorFromResource(this, 2131099734, content);
+                Utils.setTextColorFromResource(this, R.color.tag_text, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099759, strokeWidth, 2131099751));
+                container.setBackground(createBackground(radius, R.color.tag_background, strokeWidth, R.color.tag_stroke));
                 break;
 
             case 6:
@@ -360,9 +360,9 @@ public class VTag extends FrameLayout {
                 strokeWidth = 2;
                 setContainerHeight(tagHeight);
                 setMargins(content, marginStart, marginEnd);
-                Utils.setTextColorFromResource(this, 2131099734, content);
+                Utils.setTextColorFromResource(this, R.color.tag_text, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099759, strokeWidth, 2131099751));
+                container.setBackground(createBackground(radius, R.color.tag_background, strokeWidth, R.color.tag_stroke));
                 break;
 
             case 7:
@@ -374,9 +374,9 @@ public class VTag extends FrameLayout {
                 setMargins(ivLeft, 8, 4);
                 setMargins(content, 0, 10);
                 ivLeft.setIconStyle(1);
-                Utils.setTextColorFromResource(this, 2131099734, content);
+                Utils.setTextColorFromResource(this, R.color.tag_text, content);
                 content.setTextSize(contentSize);
-                container.setBackground(createBackground(radius, 2131099759, strokeWidth, 2131099751));
+                container.setBackground(createBackground(radius, R.color.tag_background, strokeWidth, R.color.tag_stroke));
                 break;
 
             case 8:
@@ -388,13 +388,13 @@ public class VTag extends FrameLayout {
                 strokeWidth = 0;
                 setContainerHeight(tagHeight);
                 setMargins(content, marginStart, marginEnd);
-                Utils.setTextColorFromResource(this, 2131099759, content);
+                Utils.setTextColorFromResource(this, R.color.tag_background, content);
                 content.setTextSize(contentSize);
                 // Left-to-right gradient background
                 GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                        new int[]{getResources().getColor(2131099752), getResources().getColor(2131099754)});
+                        new int[]{getResources().getColor(R.color.tag_gradient_start), getResources().getColor(R.color.colorRed)});
                 gradient.setCornerRadius(DensityUtils.dpToPx(radius));
-                gradient.setStroke(DensityUtils.dpToPx(strokeWidth), getResources().getColor(2131099751));
+                gradient.setStroke(DensityUtils.dpToPx(strokeWidth), getResources().getColor(R.color.tag_stroke));
                 container.setBackground(gradient);
                 break;
 
@@ -406,7 +406,7 @@ public class VTag extends FrameLayout {
                 radius = 6;
                 setContainerHeight(tagHeight);
                 setMargins(content, marginStart, marginEnd);
-                Utils.setTextColorFromResource(this, 2131099759, content);
+                Utils.setTextColorFromResource(this, R.color.tag_background, content);
                 content.setTextSize(contentSize);
                 // Posted, so the background task runs on a later main-thread pass, after this
                 // constructor returns.
@@ -427,7 +427,7 @@ public class VTag extends FrameLayout {
                 dot.setBackground(dotBackground);
                 setMargins(dot, 6, 3);
                 setMargins(content, 0, 8);
-                Utils.setTextColorFromResource(this, 2131099759, content);
+                Utils.setTextColorFromResource(this, R.color.tag_background, content);
                 content.setTextSize(contentSize);
                 container.post(new TagPostTaskB(this));
                 break;
@@ -440,7 +440,7 @@ public class VTag extends FrameLayout {
                 setMargins(ivLeft, 6, 4);
                 setMargins(content, 0, 8);
                 ivLeft.setIconStyle(1);
-                Utils.setTextColorFromResource(this, 2131099759, content);
+                Utils.setTextColorFromResource(this, R.color.tag_background, content);
                 content.setTextSize(contentSize);
                 container.post(new TagPostTaskC(this));
                 break;
@@ -474,8 +474,8 @@ public class VTag extends FrameLayout {
         strokeWidth = 3;
         setContainerHeight(tagHeight);
         setMargins(content, marginStart, marginEnd);
-        Utils.setTextColorFromResource(this, 2131099734, content);
+        Utils.setTextColorFromResource(this, R.color.tag_text, content);
         content.setTextSize(contentSize);
-        container.setBackground(createBackground(radius, 2131099759, strokeWidth, 2131099751));
+        container.setBackground(createBackground(radius, R.color.tag_background, strokeWidth, R.color.tag_stroke));
     }
 }
