@@ -56,7 +56,7 @@ public class DestroyAccountFragment extends BaseBottomSheetFragment<CommonHeader
     // The fragment may already be detached, and the dialog needs an activity.
     if (activity == null) return;
     PopupDialog.Builder builder = new PopupDialog.Builder(activity);
-    builder.title = KakaUtils.getStringById(2131755496);
+    builder.title = KakaUtils.getStringById(R.string.destroy_account_title);
     builder.setNegativeButton(R.string.cancel, () -> {
     });
     builder.setPositiveButton(R.string.confirm, () -> {

@@ -222,22 +222,22 @@ public class ProfileEditFragment extends BaseBottomSheetFragment<DraweeInputBind
 
         if (this.user.getGender() == Gender.WOMAN.value) {
             binding.title.setTextColor(KakaUtils.getColorCompat(R.color.g400));
-            binding.subtitle.setTextColor(KakaUtils.getColorCompat(2131100312));
+            binding.subtitle.setTextColor(KakaUtils.getColorCompat(R.color.profile_text_active));
         } else {
-            binding.title.setTextColor(KakaUtils.getColorCompat(2131100312));
+            binding.title.setTextColor(KakaUtils.getColorCompat(R.color.profile_text_active));
             binding.subtitle.setTextColor(KakaUtils.getColorCompat(R.color.g400));
         }
 
         KakaUtils.setClickCallback(binding.title, (view) -> {
             this.user.setGender(Gender.MAN.value);
-            binding.title.setTextColor(KakaUtils.getColorCompat(2131100312));
+            binding.title.setTextColor(KakaUtils.getColorCompat(R.color.profile_text_active));
             binding.subtitle.setTextColor(KakaUtils.getColorCompat(R.color.g400));
         });
 
         KakaUtils.setClickCallback(binding.subtitle, (view) -> {
             this.user.setGender(Gender.WOMAN.value);
             binding.title.setTextColor(KakaUtils.getColorCompat(R.color.g400));
-            binding.subtitle.setTextColor(KakaUtils.getColorCompat(2131100312));
+            binding.subtitle.setTextColor(KakaUtils.getColorCompat(R.color.profile_text_active));
         });
     }
 

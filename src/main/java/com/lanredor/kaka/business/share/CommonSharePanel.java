@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.util.KakaUtils;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.widgets.BaseBottomSheetFragment;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -69,7 +70,7 @@ public class CommonSharePanel extends BaseBottomSheetFragment<TitleContentBindin
 
     @Override
     public int getLayoutResId() {
-        return 2131493007;
+        return R.layout.fragment_share_invite_code;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.KakaUtils;
 
 import com.lanredor.kaka.App;
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.network.NetServices;
 import com.lanredor.kaka.network.exception.ExceptionUtil;
 import com.lanredor.kaka.network.timeline.MomentItem;
@@ -69,7 +70,7 @@ public class ShareFlashFragment extends BaseBottomSheetFragment<BasePhotoShareBi
 
     @Override
     public int getLayoutResId() {
-        return 2131493006;
+        return R.layout.fragment_share_flash_panel;
     }
 
     @Override
@@ -179,7 +180,7 @@ public class ShareFlashFragment extends BaseBottomSheetFragment<BasePhotoShareBi
         }
 
         if (shareData.getEc() != 0) {
-            ToastUtils.showToast(!TextUtils.isEmpty(shareData.getEm()) ? shareData.getEm() : KakaUtils.getStringById(2131755321));
+            ToastUtils.showToast(!TextUtils.isEmpty(shareData.getEm()) ? shareData.getEm() : KakaUtils.getStringById(R.string.request_failed));
             fragment.dismiss();
             commonSharePanel.dismiss();
             return;

@@ -53,7 +53,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
      * Each holder is marked OWN so the shared application view holder renders this user's own
      * applications.
      */
-    public BaseRecyclerAdapter<User, ContactItemViewHolder> adapter = new BaseRecyclerAdapter(2131492953) {
+    public BaseRecyclerAdapter<User, ContactItemViewHolder> adapter = new BaseRecyclerAdapter(R.layout.contact_own_apply_item) {
         @Override
         public void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
             ((ContactItemViewHolder) viewHolder).bind((User) item);
@@ -69,7 +69,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
 
     @Override
     public int getLayoutResId() {
-        return 2131492981;
+        return R.layout.fragment_contact_own_apply;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ContactOwnApplyFragment extends BaseBottomSheetFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the same layout id that getLayoutResId returns.
-        View view = inflater.inflate(2131492981, container, false);
+        View view = inflater.inflate(R.layout.fragment_contact_own_apply, container, false);
         view.findViewById(R.id.btnBack).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             hide();

@@ -43,7 +43,7 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
 
     @Override
     public int getLayoutResId() {
-        return 2131492977;
+        return R.layout.fragment_contact_auth;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ContactAuthFragment extends BaseBottomSheetFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492977, container, false);
+        View view = inflater.inflate(R.layout.fragment_contact_auth, container, false);
         view.findViewById(R.id.tv_skip_action).setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);
             // Publishes true on skip and false on grant, so subscribers of guideSubject can tell

@@ -86,7 +86,7 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
 
     @Override
     public int getLayoutResId() {
-        return 2131492983;
+        return R.layout.fragment_contact_register_recommend;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ContactRegisterRecommendFragment extends BaseBottomSheetFragment im
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(2131492983, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_contact_register_recommend, viewGroup, false);
         this.emptyLayout = view.findViewById(R.id.new_guide_allow_contact);
         this.emptyLayout.setOnClickListener(v -> {
             VdsAgent.lambdaOnClick(v);

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.BaseRecyclerAdapter;
 import com.lanredor.kaka.widgets.v.VDraweeView;
 
@@ -53,7 +54,7 @@ public class RecommendContactAdapter extends BaseRecyclerAdapter {
 
         // The check icon follows selection; the holder's own selected flag is set from the same
         // value.
-        holder.checkView.setImageResource(checked ? 2131231563 : 2131231564);
+        holder.checkView.setImageResource(checked ? R.drawable.ic_check_selected : R.drawable.ic_check_unselected);
     }
 
     @Override

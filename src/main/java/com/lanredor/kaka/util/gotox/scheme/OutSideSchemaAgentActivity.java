@@ -22,6 +22,7 @@ import app.util3.ThreadDispatcher;
 import app.core.nav.GotoUtil;
 import f.b.a.r0.h1.login.UserInfoCache;
 
+import com.lanredor.kaka.R;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.splash.SplashActivity;
 import com.lanredor.kaka.network.User;
@@ -61,7 +62,7 @@ public class OutSideSchemaAgentActivity extends AppCompatActivity {
 
     // 设置透明状态栏
     Window window = getWindow();
-    int statusBarColor = KakaUtils.getColorCompat(2131100419);
+    int statusBarColor = KakaUtils.getColorCompat(R.color.transparent);
     if (window != null) {
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
