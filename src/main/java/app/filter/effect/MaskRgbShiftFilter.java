@@ -132,10 +132,10 @@ public final class MaskRgbShiftFilter extends b_2 {
     public void passShaderValues() {
         super.passShaderValues();
         if (this.hasMask) {
-            // 33985 is GL_TEXTURE1 and 3553 is GL_TEXTURE_2D. The mask uses unit 1 because the
-            // input frame uses unit 0. The sampler is pointed at unit 1 to match.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.maskTexture);
+            // The mask uses unit 1 because the input frame uses unit 0. The sampler is pointed at
+            // unit 1 to match.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTexture);
             GLES20.glUniform1i(this.maskLocation, 1);
             // The centre is fixed at the middle of the image. A ratio of 0 removes the `Pos -= dir
             // * ra` scaling in the shader.

@@ -239,16 +239,15 @@ public final class OverlaySoftLightFilter extends b_2 {
         // Nothing is bound unless all three images loaded. Until then the extra samplers and alpha
         // uniforms keep whatever values they last held.
         if (this.overlayReady && this.softLightReady && this.noiseReady) {
-            // 33985 is GL_TEXTURE1 and 3553 is GL_TEXTURE_2D. Units 1 to 3 are used so unit 0
-            // stays free for the input frame.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.overlayTexture);
+            // Units 1 to 3 are used so unit 0 stays free for the input frame.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.overlayTexture);
             GLES20.glUniform1i(this.overlayTextureLocation, 1);
-            GLES20.glActiveTexture(33986);
-            GLES20.glBindTexture(3553, this.softLightTexture);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.softLightTexture);
             GLES20.glUniform1i(this.softLightTextureLocation, 2);
-            GLES20.glActiveTexture(33987);
-            GLES20.glBindTexture(3553, this.noiseTexture);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.noiseTexture);
             GLES20.glUniform1i(this.noiseTextureLocation, 3);
             GLES20.glUniform1f(this.overlayAlphaLocation, this.overlayAlpha);
             GLES20.glUniform1f(this.noiseAlphaLocation, this.noiseAlpha);

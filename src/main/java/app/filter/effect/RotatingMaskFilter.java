@@ -191,18 +191,17 @@ public final class RotatingMaskFilter extends b_2 {
         // All four images must be loaded before anything is bound. Until then the shader samples
         // whatever units 1 to 4 last held.
         if (this.textureReady && this.maskTexture1Ready && this.maskTexture2Ready && this.maskTexture4Ready) {
-            // 33985 to 33988 are GL_TEXTURE1 to GL_TEXTURE4, and 3553 is GL_TEXTURE_2D.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.inputTexture0);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.inputTexture0);
             GLES20.glUniform1i(this.inputTexture1Location, 1);
-            GLES20.glActiveTexture(33986);
-            GLES20.glBindTexture(3553, this.maskTexture1);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTexture1);
             GLES20.glUniform1i(this.maskTexture2Location, 2);
-            GLES20.glActiveTexture(33987);
-            GLES20.glBindTexture(3553, this.maskTexture2);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTexture2);
             GLES20.glUniform1i(this.maskTexture3Location, 3);
-            GLES20.glActiveTexture(33988);
-            GLES20.glBindTexture(3553, this.maskTexture4);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE4);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTexture4);
             GLES20.glUniform1i(this.maskTexture4Location, 4);
             // All animation uniforms are constants, so the rotation angle stays the same from
             // frame to frame.

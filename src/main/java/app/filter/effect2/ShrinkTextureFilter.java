@@ -50,18 +50,17 @@ public class ShrinkTextureFilter extends q.a.a.g.b_2{
 
         if (textureCoordBuffer != null) {
             super.renderVertices.position(0);
-            // 5126 is GL_FLOAT and the stride is 8 bytes, two floats per vertex.
-            GLES20.glVertexAttribPointer(super.positionHandle, 2, 5126, false, 8, super.renderVertices);
+            // The stride is 8 bytes, two floats per vertex.
+            GLES20.glVertexAttribPointer(super.positionHandle, 2, GLES20.GL_FLOAT, false, 8, super.renderVertices);
             GLES20.glEnableVertexAttribArray(super.positionHandle);
 
             textureCoordBuffer.position(0);
-            GLES20.glVertexAttribPointer(super.texCoordHandle, 2, 5126, false, 8, textureCoordBuffer);
+            GLES20.glVertexAttribPointer(super.texCoordHandle, 2, GLES20.GL_FLOAT, false, 8, textureCoordBuffer);
 
             GLES20.glEnableVertexAttribArray(super.texCoordHandle);
-            // Binds the input on texture unit 0 (33984) as a 2D texture (3553) and points the
-            // sampler at unit 0.
-            GLES20.glActiveTexture(33984);
-            GLES20.glBindTexture(3553, super.texture_in);
+            // Binds the input on texture unit 0 as a 2D texture and points the sampler at unit 0.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, super.texture_in);
             GLES20.glUniform1i(super.textureHandle, 0);
         } else {
             super.passShaderValues();

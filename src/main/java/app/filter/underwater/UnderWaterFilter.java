@@ -202,9 +202,9 @@ public final class UnderWaterFilter extends b_2 {
     public void passShaderValues() {
         super.passShaderValues();
         if (this.maskTexture != 0) {
-            // 33985 is GL_TEXTURE1 and 3553 is GL_TEXTURE_2D. Unit 0 holds the input frame.
-            GLES20.glActiveTexture(33985);
-            GLES20.glBindTexture(3553, this.maskTexture);
+            // Unit 0 holds the input frame.
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.maskTexture);
             GLES20.glUniform1i(this.maskLocation, 1);
         }
         // Milliseconds are converted to seconds. For example, 2500 ms gives an iTime of 2.5.
