@@ -24,7 +24,7 @@ public class InstallApkTask extends AroundClosure {
         File file = (File) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(1);
         intent.setDataAndType(FileProvider.getUriForFile(AppHolder.getApplication(), "com.lanredor.kaka", file), "application/vnd.android.package-archive");
         context.startActivity(intent);

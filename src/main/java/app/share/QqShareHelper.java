@@ -21,8 +21,7 @@ public final class QqShareHelper extends BaseShareHandler {
             Intent intent = new Intent("android.intent.action.MAIN");
             ComponentName cn = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
             intent.addCategory("android.intent.category.LAUNCHER");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(cn);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {

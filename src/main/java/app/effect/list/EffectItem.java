@@ -43,15 +43,15 @@ public final class EffectItem extends f.m.a.a.a.e_2<EffectItem.EffectViewHolder>
         // set above.
         if (this.effect.downloadStatus == 2) {
             view = holder.binding.progressBar;
-            view.setVisibility(0);
-            VdsAgent.onSetViewVisibility(view, 0);
+            view.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(view, View.VISIBLE);
             view = holder.binding.badgeImage;
-            view.setVisibility(8);
-            VdsAgent.onSetViewVisibility(view, 8);
+            view.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(view, View.GONE);
         } else {
             view = holder.binding.progressBar;
-            view.setVisibility(8);
-            VdsAgent.onSetViewVisibility(view, 8);
+            view.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(view, View.GONE);
         }
 
         downloadFlag = holder.binding.coverImage;

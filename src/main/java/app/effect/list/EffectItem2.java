@@ -62,29 +62,29 @@ public final class EffectItem2 extends e_2<EffectItem2.EffectItemViewHolder> {
         // would otherwise keep state from a previous item.
         if (Intrinsics.areEqual(str, "place")) {
             View flRoot = effectItemViewHolder.binding.frameContainer;
-            flRoot.setVisibility(8);
+            flRoot.setVisibility(View.GONE);
             // Every visibility change is also reported to VdsAgent, so keep the two calls paired.
-            VdsAgent.onSetViewVisibility(flRoot, 8);
+            VdsAgent.onSetViewVisibility(flRoot, View.GONE);
             effectItemViewHolder.binding.frameContainer.setBackgroundColor(AppProcessUtils.appContext.getResources().getColor(R.color.color_place));
             View defaultPropBg = effectItemViewHolder.binding.overlayView;
-            defaultPropBg.setVisibility(8);
-            VdsAgent.onSetViewVisibility(defaultPropBg, 8);
+            defaultPropBg.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(defaultPropBg, View.GONE);
         } else if (Intrinsics.areEqual(str, "empty")) {
             View flRoot = effectItemViewHolder.binding.frameContainer;
-            flRoot.setVisibility(0);
-            VdsAgent.onSetViewVisibility(flRoot, 0);
+            flRoot.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(flRoot, View.VISIBLE);
             View defaultPropBg = effectItemViewHolder.binding.overlayView;
-            defaultPropBg.setVisibility(0);
-            VdsAgent.onSetViewVisibility(defaultPropBg, 0);
+            defaultPropBg.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(defaultPropBg, View.VISIBLE);
             // Clears any bitmap left by a recycled holder that previously showed a real effect.
             effectItemViewHolder.binding.iconImage.setImageBitmap(null);
         } else {
             View flRoot = effectItemViewHolder.binding.frameContainer;
-            flRoot.setVisibility(0);
-            VdsAgent.onSetViewVisibility(flRoot, 0);
+            flRoot.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(flRoot, View.VISIBLE);
             View defaultPropBg = effectItemViewHolder.binding.overlayView;
-            defaultPropBg.setVisibility(8);
-            VdsAgent.onSetViewVisibility(defaultPropBg, 8);
+            defaultPropBg.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(defaultPropBg, View.GONE);
             Context context = effectItemViewHolder.binding.iconImage.getContext();
             // Image loading is skipped for a non-Activity context or a destroyed Activity, leaving
             // the previous image in place.

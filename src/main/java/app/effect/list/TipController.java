@@ -1,5 +1,6 @@
 package app.effect.list;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanredor.kaka.business.camera.sticker.FaceTipView;
@@ -40,8 +41,8 @@ public final class TipController {
                         if (it != null) {
                             if (it.getVisibility() != 0) {
                                 it = controller.tipView;
-                                it.setVisibility(0);
-                                VdsAgent.onSetViewVisibility(it, 0);
+                                it.setVisibility(View.VISIBLE);
+                                VdsAgent.onSetViewVisibility(it, View.VISIBLE);
                             }
                         }
 
@@ -98,8 +99,8 @@ public final class TipController {
             // hidden.
             if (view.getVisibility() == 0) {
                 view = tipView;
-                view.setVisibility(8);
-                VdsAgent.onSetViewVisibility(view, 8);
+                view.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(view, View.GONE);
                 view = tipView;
                 view.setText("");
                 FaceTipView tip = tipView;
@@ -130,8 +131,8 @@ public final class TipController {
     public final synchronized void reset() {
         TextView view = tipView;
         if (view != null) {
-            view.setVisibility(8);
-            VdsAgent.onSetViewVisibility(view, 8);
+            view.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(view, View.GONE);
         }
         paused = false;
         locked = false;

@@ -110,10 +110,10 @@ public class KakaCameraAct extends Act {
         ActivityUtils.setOnClick(cameraPage.flashIcon, v -> cameraPage.onFlashClick(v));
         View rotateView = view.findViewById(R.id.image_switch_camera);
         if (!KakaUtils.hasMultipleCameras()) {
-            // 4 is INVISIBLE, so the rotate control keeps its layout space; VdsAgent is told of
+            // INVISIBLE lets the rotate control keep its layout space; VdsAgent is told of
             // every visibility change made in this method.
-            rotateView.setVisibility(4);
-            VdsAgent.onSetViewVisibility(rotateView, 4);
+            rotateView.setVisibility(View.INVISIBLE);
+            VdsAgent.onSetViewVisibility(rotateView, View.INVISIBLE);
         }
         ActivityUtils.setOnClick(rotateView, v -> cameraPage.onRotateClick(v));
         cameraPage.faceTip = view.findViewById(R.id.face_tip);
@@ -152,12 +152,12 @@ public class KakaCameraAct extends Act {
                             value -> cameraPage.onEventLoaded((EventResponse) value),
                             CameraPage::reportErrorQuietly);
         }
-        // Without camera permission a prompt is shown (0 is VISIBLE) and tracked instead of
+        // Without camera permission a prompt is shown and tracked instead of
         // starting the camera preview.
         if (!PermissionRequests.hasPermission("android.permission.CAMERA")) {
             View permissionView = view.findViewById(R.id.permission_view);
-            permissionView.setVisibility(0);
-            VdsAgent.onSetViewVisibility(permissionView, 0);
+            permissionView.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(permissionView, View.VISIBLE);
             TrackEvent.camera_permission_show.track(TrackPage.camera_view, "from_page", cameraPage.pageTracker.getPage());
             permissionView.setOnClickListener(v -> cameraPage.onPermissionClick(permissionView, v));
         } else {

@@ -76,7 +76,7 @@ public final class MKWebActivity extends AppCompatActivity {
         intent.putExtra("PARAM_PRE_FETCHE", (String) null);
         intent.putExtra("PARAMS_FOR_URL", (String) null);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, url, intent);
         context.startActivity(intent);
@@ -407,7 +407,7 @@ public final class MKWebActivity extends AppCompatActivity {
             intent.putExtra("PARAM_PRE_FETCHE", preFetch);
             intent.putExtra("PARAMS_FOR_URL", urlParams);
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             Logger.print("MWCFactory", null, "startWorkerBeforeActivityCreate:params @MWCEngine::enabled=%b, @url=%s, @intent=%s", Boolean.FALSE, url, intent);
             context.startActivity(intent);
