@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,9 +101,8 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         hideTitleBar = getIntent().getBooleanExtra("key_hide_title_bar", false);
-        super.onCreate(savedInstanceState);
-
-        // WebView data directories may not be shared between processes
+        // WebView data directories may not be shared between processes; the suffix must be set
+        // before super.onCreate inflates the layout's WebView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String proecssName = null;
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -118,6 +118,8 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
                 WebView.setDataDirectorySuffix(proecssName);
             }
         }
+
+        super.onCreate(savedInstanceState);
 
         String title = getIntent().getStringExtra("key_title");
         View headerRoot = binding.headerBinding.getRoot();
@@ -138,7 +140,8 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
         binding.headerBinding.secondText.setText(binding.webView.getTitle());
 
         final String url = getIntent().getStringExtra("key_url");
-        binding.webView.addJavascriptInterface(new JsBridge(url), "kakaAllApp");
+        final JsBridge jsBridge = new JsBridge(url);
+        binding.webView.addJavascriptInterface(jsBridge, "kakaAllApp");
 
         if (AppProcessUtils.initialized) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -177,11 +180,18 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
         };
         webView.setWebChromeClient(chromeClient);
         VdsAgent.setWebChromeClient(webView, chromeClient);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
         binding.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The bridge trusts the page now shown, not the one the screen opened with.
+                jsBridge.trusted = new JsBridge(url).trusted;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
