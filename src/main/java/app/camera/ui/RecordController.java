@@ -799,9 +799,8 @@ public class RecordController implements MomentCallback, SurfaceHolder.Callback,
             }
             ins.recording = true;
             if (ins.audioSource != null) {
-                // The speed is positive infinity (1/0 in float arithmetic) and is passed unchanged
-                // to both playback paths.
-                float speed = 1.0F / 0.0F;
+                // The music plays at normal speed on both playback paths.
+                float speed = 1.0F;
                 try {
                     int pos = ins.currentPosition();
                     if (ins.audioStarted) {
