@@ -136,15 +136,15 @@ public final class UiBridge extends BaseBridge {
                     Objects.requireNonNull(params);
                     if (params.has("nav")) {
                         JSONObject nav = params.optJSONObject("nav");
-                        int mode = nav.optInt("mode", -1);
-                        String tintColorName = nav.optString("color");
-                        String backgroundColorName = nav.optString("background");
+                        newUIStyle.navMode = nav.optInt("mode", -1);
+                        newUIStyle.tintColor = nav.optString("color");
+                        newUIStyle.backgroundColor = nav.optString("background");
                     }
                     if (params.has("uiBtn")) {
-                        params.optJSONObject("uiBtn").optString("color");
+                        newUIStyle.uiBtnColor = params.optJSONObject("uiBtn").optString("color");
                     }
                     if (params.has("backBtn")) {
-                        params.optJSONObject("backBtn").optString("color");
+                        newUIStyle.backBtnColor = params.optJSONObject("backBtn").optString("color");
                     }
 
                     if (this.mCallback != null) {
@@ -177,14 +177,14 @@ public final class UiBridge extends BaseBridge {
                         return true;
                     }
                     UiMenu dialogMenu = new UiMenu();
-                    params.optString("title", "...");
+                    dialogMenu.title = params.optString("title", "...");
                     for (int i = 0; i < buttonsJa.length(); i++) {
                         JSONObject jsonObject = buttonsJa.getJSONObject(i);
                         MenuButton btn = new MenuButton();
-                        jsonObject.optString("text");
-                        jsonObject.optString("icon");
-                        jsonObject.optInt("action", 0);
-                        jsonObject.optString("callback");
+                        btn.text = jsonObject.optString("text");
+                        btn.icon = jsonObject.optString("icon");
+                        btn.action = jsonObject.optInt("action", 0);
+                        btn.callback = jsonObject.optString("callback");
                         if (dialogMenu.buttons == null) {
                             dialogMenu.buttons = new ArrayList<>();
                         }
