@@ -1,6 +1,7 @@
 package app.feed.holder2;
 
 import com.lanredor.kaka.network.ResponseShell;
+import com.lanredor.kaka.network.timeline.CommentItem;
 
 import app.util2.Utils;
 import app.util3.ToastUtils;
@@ -12,19 +13,23 @@ import rx.functions.Action1;
  */
 public class DeleteSuccessCallback implements Action1 {
     public final CommentViewHolder holder;
+    public final CommentItem comment;
+    public final int position;
 
     public DeleteSuccessCallback(CommentViewHolder holder) {
         this.holder = holder;
+        this.comment = holder.comment;
+        this.position = holder.getAdapterPosition();
     }
 
     @Override
     public void call(Object o) {
         ResponseShell resp = (ResponseShell)o;
-        // The moment id, comment id and position are read at response time, so a row rebound
-        // meanwhile reports its new comment.
+        // The comment and position are those taken when the delete was sent, so a row rebound
+        // meanwhile still reports the deleted comment.
         if (resp.getEc() == 0) {
             if (holder.modeCallback != null) {
-                holder.modeCallback.onReplyAction(holder.comment.getMomentId(), holder.comment.getCommentId(), holder.getAdapterPosition());
+                holder.modeCallback.onReplyAction(comment.getMomentId(), comment.getCommentId(), position);
             }
             ToastUtils.showToast("删除成功");
         } else {
