@@ -1207,6 +1207,10 @@ public class StringDecoder {
 		} catch (Exception e) {
 			Hooks.onError();
 		}
+		// No new info when the stored package already matches or the upload failed.
+		if (cuidInfo == null) {
+			return null;
+		}
 		String infoPrefsName = MaterialShapeUtils.H(new byte[]{});
 		String infoKey = MaterialShapeUtils.H(new byte[]{});
 		String awakeInfoContent = cuidInfo.optString(MaterialShapeUtils.H(new byte[]{}));
