@@ -8,10 +8,8 @@ public class ValueData {
     public int code;
     public long expiresAt;
 
-    /**
-     * Sets only code and expiry; value keeps its field default of null.
-     */
     public ValueData(String value, int code) {
+        this.value = value;
         this.code = code;
         // expires one day after creation
         long time = System.currentTimeMillis() + 86400000;
