@@ -45,9 +45,9 @@ public class ParamsSelector {
                 faceParams = new FaceParams();
                 baseParams = faceParams;
                 break;
-            // Type 3 sets only faceParams, so baseParams stays null.
             case 3:
                 faceParams = new FaceParams();
+                baseParams = faceParams;
                 break;
             case 4:
                 segmentationParams = new SegmentationParams();
@@ -73,8 +73,7 @@ public class ParamsSelector {
 
 
     /**
-     * Returns the typed field for the stored type. Type 3 returns baseParams, which the
-     * constructor leaves null; unknown types return null.
+     * Returns the typed field for the stored type; unknown types return null.
      */
     public BaseParams getActiveParams() {
         switch (paramsType) {
