@@ -1,6 +1,7 @@
 package com.dorviria.renderrecorder.xerecorder;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.graphics.SurfaceTexture;
 import android.util.AttributeSet;
 
@@ -70,7 +71,7 @@ public class XERecorderView extends MTextureView implements RenderRecorder.Rende
         super.onSurfaceTextureAvailable(surfaceTexture, width, height);
 
         // Library path and output size are reset on every surface arrival, so values set earlier
-        // do not survive into the new render thread.
+        // do not survive into the new render thread; the engine renders at the surface's size.
         if (previewRecorder.engine == null)
         {
             previewRecorder = new XEPreviewRecorder(getContext());
@@ -78,7 +79,7 @@ public class XERecorderView extends MTextureView implements RenderRecorder.Rende
         previewRecorder.libraryPath = null;
         previewRecorder.engine.setLibraryPath(previewRecorder.libraryPath);
 
-        previewRecorder.outputSize = null;
+        previewRecorder.outputSize = new Point(width, height);
 
         previewRecorder.recorder.audioMode = 0;
         previewRecorder.recorder.outputSize = null;
