@@ -55,6 +55,21 @@ public class FlashExpirationFragment extends BaseBottomSheetFragment {
     public RecyclerView recyclerView;
 
     /**
+     * The fragment manager's constructor when it restores the screen: the durations and the
+     * listener are gone, so the picker closes.
+     */
+    public FlashExpirationFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (durations == null) {
+            dismiss();
+        }
+    }
+
+    /**
      * Takes the durations list and the current selection as given; durations must be non-null,
      * because the peek height reads its size.
      */

@@ -4,12 +4,15 @@ import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.host.Session;
@@ -63,6 +66,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -144,6 +148,23 @@ public class FlashJobsTest {
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("主题最多20个字", ShadowToast.getTextOfLatestToast());
         assertFalse(app.flash.list.FlashConfig.enabled);
+    }
+
+    @Test
+    public void theExpiryPickerClosesWhenTheScreenIsRecreated() throws Exception {
+        signIn(2);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        User friend = NetServices.getKaServerApi().getFlashFriends(0, null).toBlocking().first().getData().getList().get(0);
+        FlashInputTopicFragment.show(TrackPage.HOME, friend, "");
+        waitFor("the topic sheet", () -> shown(controller.get(), FlashInputTopicFragment.class) != null);
+        FlashInputTopicFragment topic = shown(controller.get(), FlashInputTopicFragment.class);
+        waitFor("the durations", () -> topic.config != null);
+        topic.getView().findViewById(com.lanredor.kaka.R.id.expiration_view).performClick();
+        waitFor("the expiry picker", () -> shown(controller.get(), FlashExpirationFragment.class) != null);
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(controller.get(), FlashExpirationFragment.class));
     }
 
     @Test
