@@ -262,6 +262,10 @@ public class ProfileFeedFragment extends Fragment {
         timelineRequest.invoke(getProfileUser().getUid(), offset).compose(RxSchedulers.applySchedulers())
                 .subscribe(respBean -> onTimelineLoaded(offset, (TimelineResponse) respBean), throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
+                    // The completion callback does not run after an error, so the flags are cleared
+                    // here too.
+                    isLoadingNet = false;
+                    isLoading = false;
                 }, () -> {
                     AppLog.logInfo("TimelineView", "loadNet Data:" + offset);
                     isLoadingNet = false;
