@@ -23,18 +23,19 @@ public class RecyclerViewUtils {
         if (manager == null) return;
 
         // A new scroll listener is added on every call. The listener acts only while the move flag
-        // is set and then clears it, so each call gets at most one correction.
+        // is set, and clears it once the target is laid out, so each call gets at most one
+        // correction.
         move = false;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (!getMove()) return;
-                setMove(false);
 
                 // The listener converts the adapter position into a child index relative to the
-                // first visible item. If that index is out of range, it does nothing.
+                // first visible item. If that index is out of range, it waits for a later frame.
                 int n = getPosition() - manager.findFirstVisibleItemPosition();
                 if (0 <= n && n < recyclerView.getChildCount()) {
+                    setMove(false);
                     int itemTop = recyclerView.getChildAt(n).getTop();
                     recyclerView.smoothScrollBy(0, itemTop);
                 }
