@@ -18,10 +18,10 @@ public class VPager_Squared extends VPager {
     }
 
     public void setWidthHeightRate(float widthHeightRate) {
-        // Redraws only when the rate actually changes.
+        // Measures again only when the rate actually changes.
         boolean change = widthHeightRate != this.widthHeightRate;
         this.widthHeightRate = widthHeightRate;
-        if (change) invalidate();
+        if (change) requestLayout();
     }
 
     @Override
