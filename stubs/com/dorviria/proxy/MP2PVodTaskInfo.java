@@ -2,6 +2,9 @@
 // registry serves: a plain holder of the values the app's reporter fills in.
 package com.dorviria.proxy;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MP2PVodTaskInfo implements ITaskInfo {
     public String mReportTime;
     public long mReportCpuTime;
@@ -39,6 +42,7 @@ public class MP2PVodTaskInfo implements ITaskInfo {
     public int mGetFileSizeCost;
     public long mFileSize;
     public String mOwnPeerID;
+    public final List<PeerConnectionInfo> peerList = new ArrayList<>();
 
     @Override
     public int getPriority() {

@@ -70,12 +70,11 @@ public class P2PVodTaskReporter {
                     if (n2 >= jSONArray.length()) {
                         break;
                     }
-                    // Each parsed connection is built and then discarded without being added to
-                    // the task.
                     PeerConnectionInfo peerConnectionInfo = new PeerConnectionInfo();
                     JSONObject jSONObject2 = jSONArray.getJSONObject(n2);
                     peerConnectionInfo.mTargetMomoID = jSONObject2.optString("mTargetUserID");
                     peerConnectionInfo.mDownloadedBytes = jSONObject2.optLong("mDownloadedBytes");
+                    mP2PVodTaskInfo.peerList.add(peerConnectionInfo);
                     ++n2;
                 } while (true);
             }
