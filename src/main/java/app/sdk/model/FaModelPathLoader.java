@@ -39,12 +39,15 @@ public class FaModelPathLoader implements FeatureSwitchListener {
                     paths.add(1, faMd.getAbsolutePath());
                     loader.holder.engine.resetModelPath(paths);
                     if (callback != null) {
-                        // Success is reported only when both files exist; on failure the callback
-                        // gets no call, only a log line.
+                        // Success is reported only when both files exist; otherwise the callback
+                        // is told of the failure.
                         callback.onSuccess();
                     }
                 } else {
                     MDLog.e("SDK_VIDEO_SDK", "MMCV模型加载失败");
+                    if (callback != null) {
+                        callback.onFailed(-1, "MMCV模型加载失败");
+                    }
                 }
             }
         }
