@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.rx.RxSchedulers;
@@ -164,10 +165,10 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
 
     private void processData(ContactRecommendData newData, boolean refresh) {
         List<User> list = newData.getList();
-        // An empty page leaves the adapter unchanged, even on a refresh, so old rows stay visible.
-        if (!CollectionUtil.isNullOrEmpty(list)) {
+        // An empty page on a refresh clears the old rows; on a next page it leaves them.
+        if (refresh || !CollectionUtil.isNullOrEmpty(list)) {
             if (refresh) {
-                adapter.replaceItems(list);
+                adapter.replaceItems(CollectionUtil.isNullOrEmpty(list) ? new ArrayList<>() : list);
             } else {
                 adapter.appendItems(list);
             }
@@ -182,9 +183,9 @@ public class ContactUserApplyFragment extends Fragment implements OnLoadMoreList
     @Override
     public void onStart() {
         super.onStart();
-        // Loads again each time the fragment starts, from the saved offset, so returning to the
-        // screen fetches the next page, not the first.
-        loadDataFromNet(nextOffset);
+        // Loads again from the first page each time the fragment starts, so returning to the
+        // screen refreshes the list.
+        loadDataFromNet(0);
     }
 
 }
