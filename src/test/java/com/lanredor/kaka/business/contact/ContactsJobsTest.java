@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 
 /** The contacts screen from the feed's friends icon, against the server stand-in. */
@@ -108,13 +109,16 @@ public class ContactsJobsTest {
         return list;
     }
 
+    private ActivityController<ContactContainerActivity> contactsScreen;
+
     private ContactContainerActivity openContacts() {
         MainFeedActivity feed = Robolectric.buildActivity(MainFeedActivity.class).setup().get();
         View friendsIcon = feed.findViewById(R.id.id_mine_tab_avatar_icon);
         ((View) friendsIcon.getParent()).performClick();
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(ContactContainerActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ContactContainerActivity.class, next).setup().get();
+        contactsScreen = Robolectric.buildActivity(ContactContainerActivity.class, next).setup();
+        return contactsScreen.get();
     }
 
     @Test
@@ -144,6 +148,10 @@ public class ContactsJobsTest {
         accept.performClick();
         waitFor("the friendship", () -> NetServices.getKaServerApi().getFriendContacts(0).toBlocking().first().getData().getList().size() == 2);
         assertEquals("已接受", accept.getText().toString());
+
+        // back on the screen later, the list is loaded again from its start, without the request
+        contactsScreen.pause().stop().restart().start().resume();
+        waitFor("the list without the request", () -> requests.adapter.items.isEmpty());
     }
 
     @Test
