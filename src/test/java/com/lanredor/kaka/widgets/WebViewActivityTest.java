@@ -105,6 +105,12 @@ public class WebViewActivityTest {
         assertEquals("Android", info.getString("platform"));
         assertEquals("1001", info.getString("uid"));
         assertEquals("web-session", new JSONObject(bridge.getCredential()).getString("token"));
+
+        // once the page goes on to another site, that site gets nothing
+        shadowOf(activity.binding.webView).performSuccessfulPageLoadClientCallbacks();
+        activity.binding.webView.loadUrl("https://elsewhere.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", bridge.getAppInfo());
     }
 
     @Test
