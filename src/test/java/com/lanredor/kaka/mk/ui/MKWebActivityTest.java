@@ -132,6 +132,12 @@ public class MKWebActivityTest {
         assertTrue(processor.process("ui", "checkMK", params("callback", "onMK")));
         assertEquals("onMK(\"{\\\"type\\\":1}\")", lastScript(activity));
 
+        // the look and the menu the page asks for reach the screen
+        assertTrue(processor.process("ui", "setUI", params("nav", params("mode", 1, "color", "#ffffff", "background", "#000000"))));
+        assertEquals("#000000", activity.webViewHelper.uiStyle.backgroundColor);
+        assertTrue(processor.process("ui", "setUIMenu", params("title", "More", "buttons", new JSONArray().put(params("text", "Share", "callback", "onShare")))));
+        assertEquals("onShare", activity.webViewHelper.menu.buttons.get(0).callback);
+
         assertFalse(processor.process("ui", "noSuchCall", params()));
         assertFalse(activity.isFinishing());
 
