@@ -69,7 +69,12 @@ public class PermissionJobsTest {
     }
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        // the feed's requests still under way answer on the main thread before the next test starts
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle();
+        }
         GotoUtil.logout(null);
         KakaServer.seed("{\"app_update\":null}");
         // the package manager's install grant outlives the test
