@@ -71,7 +71,7 @@ public class XERecorderView extends MTextureView implements RenderRecorder.Rende
         super.onSurfaceTextureAvailable(surfaceTexture, width, height);
 
         // Library path and output size are reset on every surface arrival, so values set earlier
-        // do not survive into the new render thread; the engine renders at the surface's size.
+        // do not survive into the new render thread.
         if (previewRecorder.engine == null)
         {
             previewRecorder = new XEPreviewRecorder(getContext());

@@ -101,8 +101,8 @@ public class WebViewActivity extends BaseMvpAct<WebViewBaseBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         hideTitleBar = getIntent().getBooleanExtra("key_hide_title_bar", false);
-        // WebView data directories may not be shared between processes; the suffix must be set
-        // before super.onCreate inflates the layout's WebView.
+        // WebView data directories may not be shared between processes
+        // (the suffix is set before super.onCreate inflates the layout's WebView)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String proecssName = null;
             ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
