@@ -52,12 +52,14 @@ import app.prefs.AppStores;
 import app.prefs.ServerEnvStore;
 import app.profile.SettingItem;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import rx.Observable;
 import okhttp3.Response;
 
 import org.junit.After;
@@ -141,13 +143,7 @@ public class MeJobsTest {
 
     /** One's own page with a moment published today, laid out whole once the calendar block is in. */
     private MeActivity ownPageWithAMoment() throws Exception {
-        HashMap<String, RequestBody> moment = new HashMap<>();
-        moment.put("primary", RequestBody.create(MediaType.parse("text/plain"), "mine.jpg"));
-        moment.put("secondary", RequestBody.create(MediaType.parse("text/plain"), "mine2.jpg"));
-        moment.put("title", RequestBody.create(MediaType.parse("text/plain"), "on my page"));
-        NetServices.getKaServerApi().publish(moment).toBlocking().first();
-
-        MeActivity page = openMe();
+        MeActivity page = openMeWithAMoment();
         waitFor("my moment", () -> page.feedFragment.adapter != null && page.feedFragment.adapter.items.stream()
                 .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
         waitFor("the calendar block", () -> page.feedFragment.adapter.items.contains(page.feedFragment.userMemoryItem));
@@ -155,6 +151,24 @@ public class MeJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return page;
+    }
+
+    private MeActivity openMeWithAMoment() {
+        HashMap<String, RequestBody> moment = new HashMap<>();
+        moment.put("primary", RequestBody.create(MediaType.parse("text/plain"), "mine.jpg"));
+        moment.put("secondary", RequestBody.create(MediaType.parse("text/plain"), "mine2.jpg"));
+        moment.put("title", RequestBody.create(MediaType.parse("text/plain"), "on my page"));
+        NetServices.getKaServerApi().publish(moment).toBlocking().first();
+        return openMe();
+    }
+
+    @Test
+    public void theOwnPageShowsItsMomentsWhenTheCalendarFailsToLoad() throws Exception {
+        MeActivity page = openMeWithAMoment();
+        // the page asks for both once laid out; the calendar's request then fails
+        page.feedFragment.memoryRequest = () -> Observable.error(new IOException("no calendar"));
+        waitFor("my moment", () -> page.feedFragment.adapter.items.stream()
+                .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
     }
 
     @Test

@@ -218,8 +218,11 @@ public class ProfileFeedFragment extends Fragment {
         if (getProfileUser().isMe()) {
             if (memoryReady && momentsReady) {
                 // This assumes timeLineBeans already holds the header at index 0. That is true
-                // after a reload, because onTimelineLoaded always inserts the header first.
-                timeLineBeans.add(1, new TimeLineBean("moment", userMemoryItem));
+                // after a reload, because onTimelineLoaded always inserts the header first. Until a
+                // memory request succeeds there is no memory row.
+                if (userMemoryItem != null) {
+                    timeLineBeans.add(1, new TimeLineBean("moment", userMemoryItem));
+                }
                 adapter.replaceItems(event, timeLineBeans);
                 memoryReady = false;
                 momentsReady = false;
@@ -247,6 +250,9 @@ public class ProfileFeedFragment extends Fragment {
                 }
                 memoryRequest.invoke().compose(RxSchedulers.applySchedulers()).subscribe(this::onMemoryLoaded, throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
+                    // The moments are shown without the memory row.
+                    memoryReady = true;
+                    flushPendingData();
                 }, () -> {
 
                 });
@@ -336,6 +342,8 @@ public class ProfileFeedFragment extends Fragment {
     public void onMemoryLoaded(AllDayLastMomentResponse response) {
         if (response.getEc() != 0) {
             ToastUtils.showToast(!TextUtils.isEmpty(response.getEm()) ? response.getEm() : getResources().getString(R.string.request_failed));
+            memoryReady = true;
+            flushPendingData();
             return;
         }
         List<UserMemory> list = response.getData().getList();
