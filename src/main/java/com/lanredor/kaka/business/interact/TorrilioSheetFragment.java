@@ -25,6 +25,24 @@ public class TorrilioSheetFragment extends BottomSheetDialogFragment {
     public boolean myDiscoverShowKmojiTime = true;
     public TorrilioView torrilioView;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet the fragment manager recreates has neither field set, so both come back from
+        // the saved state.
+        if (savedInstanceState != null) {
+            myMoment = savedInstanceState.getParcelable("myMoment");
+            myDiscoverShowKmojiTime = savedInstanceState.getBoolean("myDiscoverShowKmojiTime");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("myMoment", myMoment);
+        outState.putBoolean("myDiscoverShowKmojiTime", myDiscoverShowKmojiTime);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

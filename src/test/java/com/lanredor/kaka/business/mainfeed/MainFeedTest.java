@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lanredor.kaka.host.Session.shown;
 import static com.lanredor.kaka.host.Session.waitFor;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.lanredor.kaka.network.timeline.AdItem;
 import com.lanredor.kaka.network.timeline.RecUsersItem;
 import com.lanredor.kaka.network.timeline.RemindPublishItem;
 import com.lanredor.kaka.network.timeline.CommentItem;
+import com.lanredor.kaka.business.interact.TorrilioSheetFragment;
 import com.lanredor.kaka.network.timeline.MomentItem;
 import com.lanredor.kaka.network.timeline.TimelineItem;
 import com.lanredor.kaka.server.KakaServer;
@@ -85,6 +87,7 @@ public class MainFeedTest {
     private String base;
     private String mePhone, friendPhone, strangerPhone;
     private String[] me, friend, stranger;
+    private ActivityController<MainFeedActivity> feedScreen;
 
     /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
     @After
@@ -142,8 +145,8 @@ public class MainFeedTest {
     }
 
     private MainFeedActivity startFeed(Intent intent) throws InterruptedException {
-        ActivityController<MainFeedActivity> controller = Robolectric.buildActivity(MainFeedActivity.class, intent).setup();
-        MainFeedActivity activity = controller.get();
+        feedScreen = Robolectric.buildActivity(MainFeedActivity.class, intent).setup();
+        MainFeedActivity activity = feedScreen.get();
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         waitFor("the tabs", () -> pager.getAdapter() != null && tab(activity, 0) != null);
         return activity;
@@ -340,6 +343,14 @@ public class MainFeedTest {
                 .getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(1, reactions.size());
         assertEquals(4, reactions.get(0).getAsJsonObject().get("moji_type").getAsInt());
+
+        // the pile opens the sheet of reactions, which stays when the screen is recreated
+        cell.torrilioPile.performClick();
+        waitFor("the reactions sheet", () -> shown(feedScreen.get(), TorrilioSheetFragment.class) != null);
+        feedScreen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = shown(feedScreen.get(), TorrilioSheetFragment.class).getView().findViewById(R.id.title);
+        assertEquals("1个咔moji", title.getText().toString());
     }
 
     /** The moment's kamoji panel, once its grid has laid out its cells. */
