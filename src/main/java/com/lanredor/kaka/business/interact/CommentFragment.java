@@ -37,7 +37,7 @@ import rx.subjects.PublishSubject;
  * needShowSoftInput) it opens the input dialog to write one.
  */
 public class CommentFragment extends Fragment implements TimelineCallbacks {
-    public final MomentItem moment;
+    public MomentItem moment;
     public final PublishSubject<Boolean> dataSubject = PublishSubject.create();
     public InputTextMsgDialog inputDialog;
     public final BaseRecyclerAdapter<CommentItem, CommentViewHolder> adapter =
@@ -55,9 +55,31 @@ public class CommentFragment extends Fragment implements TimelineCallbacks {
                 }
             };
 
+    /**
+     * For the fragment manager, which recreates the tab; onCreate takes the moment back from the
+     * saved state.
+     */
+    public CommentFragment() {
+        this(null);
+    }
+
     public CommentFragment(MomentItem moment) {
         this.moment = moment;
         dataSubject.subscribe(this::needShowSoftInput);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            moment = savedInstanceState.getParcelable("moment");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("moment", moment);
     }
 
     @Nullable

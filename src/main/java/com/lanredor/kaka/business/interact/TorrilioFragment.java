@@ -15,8 +15,16 @@ import com.lanredor.kaka.network.timeline.MomentItem;
  * Reactions tab of the interaction pager: a TorrilioView over one moment.
  */
 public class TorrilioFragment extends Fragment {
-    public final MomentItem moment;
-    public final boolean showTime;
+    public MomentItem moment;
+    public boolean showTime;
+
+    /**
+     * For the fragment manager, which recreates the tab; onCreate takes both fields back from the
+     * saved state.
+     */
+    public TorrilioFragment() {
+        this(null, true);
+    }
 
     public TorrilioFragment(MomentItem moment) {
         this(moment, true);
@@ -25,6 +33,22 @@ public class TorrilioFragment extends Fragment {
     public TorrilioFragment(MomentItem moment, boolean showTime) {
         this.moment = moment;
         this.showTime = showTime;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            moment = savedInstanceState.getParcelable("moment");
+            showTime = savedInstanceState.getBoolean("showTime");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("moment", moment);
+        outState.putBoolean("showTime", showTime);
     }
 
     @Nullable
