@@ -35,7 +35,8 @@ public class BitmapUtil {
     /**
      * Scales so the longer side becomes 1280 while keeping the aspect ratio; for example,
      * 2560x1440 becomes 1280x720. If both sides are under 1280 the same bitmap comes back
-     * unchanged. Otherwise the input is recycled, and callers must not use it afterwards.
+     * unchanged. Otherwise the input is recycled, and callers must not use it afterwards, unless
+     * createBitmap handed the same bitmap back (an immutable one whose longer side is 1280).
      */
     public static Bitmap getResizedBitmap(Bitmap bm) {
         int width = bm.getWidth();
@@ -54,7 +55,9 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         matrix.postScale(1 / scaleRatio, 1 / scaleRatio);
         Bitmap result = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        bm.recycle();
+        if (result != bm) {
+            bm.recycle();
+        }
         return result;
     }
 
