@@ -36,6 +36,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.rx.RxSchedulers;
 import java.util.ArrayList;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Paged list of interaction notices with pull-to-refresh and load-more. nextOffset is the cursor
  * the server returns for the next page.
@@ -50,6 +52,11 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
     public UserInteractRecyclerAdapter adapter;
     public long nextOffset = 0;
     public boolean hasNext = false;
+
+    /**
+     * The requests under way, cancelled with the view that they answer into.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public UserInteractFragment() {
         super();
@@ -95,7 +102,7 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
 
 
     private void loadDataFromNet(long offset) {
-        NetServices.getKaServerApi().getUserInteractList(offset)
+        subscriptions.add(NetServices.getKaServerApi().getUserInteractList(offset)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> {
                     if (response.getEc() == 0) {
@@ -120,7 +127,7 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
                     } else {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                });
+                }));
     }
 
     private void processData(InteractListData listData, boolean isRefresh) {
@@ -163,6 +170,12 @@ public class UserInteractFragment extends Fragment implements OnLoadMoreListener
                 loadDataFromNet(0);
             }
         }, 200);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     @Override

@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.rx.RxSchedulers;
 
 import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 用户主页动态列表 Fragment
@@ -85,6 +86,12 @@ public class ProfileFeedFragment extends Fragment {
     public Function0<Observable<AllDayLastMomentResponse>> memoryRequest;
 
     public TimelineAutoPlayController scrollHelper;
+
+    /**
+     * The requests under way, cancelled in onDestroy so that none answers into a fragment that is
+     * gone.
+     */
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -120,6 +127,7 @@ public class ProfileFeedFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        subscriptions.clear();
         if (adapter != null) {
             adapter.release();
         }
@@ -248,14 +256,14 @@ public class ProfileFeedFragment extends Fragment {
                 if (memoryRequest == null){
                     memoryRequest = () -> NetServices.getKaServerApi().getUserAllLastMoment(getProfileUser().getUid());
                 }
-                memoryRequest.invoke().compose(RxSchedulers.applySchedulers()).subscribe(this::onMemoryLoaded, throwable -> {
+                subscriptions.add(memoryRequest.invoke().compose(RxSchedulers.applySchedulers()).subscribe(this::onMemoryLoaded, throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
                     // The moments are shown without the memory row.
                     memoryReady = true;
                     flushPendingData();
                 }, () -> {
 
-                });
+                }));
             }
         }
     }
@@ -265,7 +273,7 @@ public class ProfileFeedFragment extends Fragment {
             timelineRequest = (uid2, offset2) -> NetServices.getKaServerApi().getUserTimeLine(uid2, offset2);
         }
         // Offset 0 means a full reload. Other offsets are taken as the next page and appended.
-        timelineRequest.invoke(getProfileUser().getUid(), offset).compose(RxSchedulers.applySchedulers())
+        subscriptions.add(timelineRequest.invoke(getProfileUser().getUid(), offset).compose(RxSchedulers.applySchedulers())
                 .subscribe(respBean -> onTimelineLoaded(offset, (TimelineResponse) respBean), throwable -> {
                     ToastUtils.showToast(ExceptionUtil.parseException(throwable));
                     // The completion callback does not run after an error, so the flags are cleared
@@ -276,7 +284,7 @@ public class ProfileFeedFragment extends Fragment {
                     AppLog.logInfo("TimelineView", "loadNet Data:" + offset);
                     isLoadingNet = false;
                     isLoading = false;
-                });
+                }));
     }
 
     public void onTimelineLoaded(long offset, TimelineResponse respBean) {
