@@ -305,9 +305,12 @@ public class ProfileFeedFragment extends Fragment {
         nextOffset = data.getNextOffset();
         int kakaCount = data.getTotal();
         int relationShip = data.getRelationship();
-        // timeLineBeans is replaced by the list from this page, so on pagination it holds only the
-        // newest page, not the whole feed.
-        timeLineBeans = data.getList();
+        // timeLineBeans holds the first page with its header rows, which updateRelationship
+        // reads; a next page is only appended to the adapter.
+        List<TimeLineBean> pageBeans = data.getList();
+        if (reload) {
+            timeLineBeans = pageBeans;
+        }
         User user = getProfileUser();
         if (reload) {
             // Header rows are added only on reload and are added with index 0, so the last one
@@ -332,13 +335,13 @@ public class ProfileFeedFragment extends Fragment {
 
         // Nothing is shown when the response has no event and no items. On a reload this leaves
         // momentsReady false, so the memory row waits.
-        if (data.getEvent() != null || !CollectionUtil.isNullOrEmpty(timeLineBeans)){
+        if (data.getEvent() != null || !CollectionUtil.isNullOrEmpty(pageBeans)){
             if (reload) {
                 momentsReady = true;
                 event = data.getEvent();
                 flushPendingData();
             } else {
-                adapter.appendItems(data.getEvent(), timeLineBeans);
+                adapter.appendItems(data.getEvent(), pageBeans);
             }
             // Restarts autoplay after new rows are bound.
             scrollHelper.scheduleAutoPlay(200);
