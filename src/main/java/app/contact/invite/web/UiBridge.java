@@ -249,7 +249,11 @@ public final class UiBridge extends BaseBridge {
                     UiMenu dialogMenu = new UiMenu();
                     String jsCallback = MKWebView.getJSCallback(params);
                     if (params != null && params.has("title") && !TextUtils.isEmpty(jsCallback)) {
-                        params.getString("title");
+                        MenuButton btn = new MenuButton();
+                        btn.text = params.getString("title");
+                        btn.callback = jsCallback;
+                        dialogMenu.buttons = new ArrayList<>();
+                        dialogMenu.buttons.add(btn);
                     }
                     if (this.mCallback != null) {
                         this.mCallback.setMenu(dialogMenu);

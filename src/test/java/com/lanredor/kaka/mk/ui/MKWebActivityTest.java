@@ -137,6 +137,8 @@ public class MKWebActivityTest {
         assertEquals("#000000", activity.webViewHelper.uiStyle.backgroundColor);
         assertTrue(processor.process("ui", "setUIMenu", params("title", "More", "buttons", new JSONArray().put(params("text", "Share", "callback", "onShare")))));
         assertEquals("onShare", activity.webViewHelper.menu.buttons.get(0).callback);
+        assertTrue(processor.process("ui", "setUIBtn", params("title", "Done", "callback", "onDone")));
+        assertEquals("Done", activity.webViewHelper.menu.buttons.get(0).text);
 
         assertFalse(processor.process("ui", "noSuchCall", params()));
         assertFalse(activity.isFinishing());
