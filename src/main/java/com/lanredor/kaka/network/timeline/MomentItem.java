@@ -303,6 +303,10 @@ public class MomentItem implements Parcelable, TimelineItem {
         dest.writeInt(primaryHasFace);
         dest.writeInt(secondaryHasFace);
         dest.writeInt(isFaceBeautyEnabled);
+        dest.writeString(primaryThumbnail);
+        dest.writeString(secondaryThumbnail);
+        dest.writeSerializable(recReason);
+        dest.writeSerializable(itemType);
     }
 
     public int getHasAudio() {
@@ -405,6 +409,10 @@ public class MomentItem implements Parcelable, TimelineItem {
         primaryHasFace = in.readInt();
         secondaryHasFace = in.readInt();
         isFaceBeautyEnabled = in.readInt();
+        primaryThumbnail = in.readString();
+        secondaryThumbnail = in.readString();
+        recReason = (RecReason) in.readSerializable();
+        itemType = (FeedLineAdapter.ItemType) in.readSerializable();
     }
 
     public int getWindowPosition() {

@@ -2,10 +2,12 @@ package com.lanredor.kaka.network.timeline;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Server-supplied recommendation reason with an optional button.
  */
-public class RecReason {
+public class RecReason implements Serializable {
     /** 按钮跳转类型 0:不需要跳转，仅文本展示，1:跳转到特定的url， 2：加好友按钮 */
     public static final int BUTTON_TYPE_NONE = 0;
     public static final int BUTTON_TYPE_GOTO = 1;
