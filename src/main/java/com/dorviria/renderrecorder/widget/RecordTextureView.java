@@ -92,14 +92,15 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
     }
 
     /**
-     * Each available surface creates and adds a new child view, so glRender and outputSize must be
-     * set beforehand.
+     * Each available surface replaces the child view with a new one, so glRender and outputSize
+     * must be set beforehand.
      */
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
         this.surfaceTexture = surfaceTexture;
         this.surfaceSize = new Point(width, height);
+        removeView(originView);
         originView = new OriginGLTextureView(getContext());
         originView.setEGLContextClientVersion(2);
         // RGBA8888 with a 16-bit depth buffer and no stencil; the alpha channel allows the
