@@ -29,6 +29,9 @@ import com.lanredor.kaka.business.contact.pushsettings.PushSettingsFragment;
 import com.lanredor.kaka.business.mainfeed.MainFeedActivity;
 import com.lanredor.kaka.business.me.activity.AllMemoryActivity;
 import com.lanredor.kaka.business.me.fragment.DailyFeedFragment;
+import com.lanredor.kaka.business.me.fragment.ProfileFeedFragment;
+import com.lanredor.kaka.business.mainfeed.FeedLineAdapter;
+import com.lanredor.kaka.network.timeline.ProfileFriendApplyItem;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lanredor.kaka.business.settings.ApiChangeFragment;
 import com.lanredor.kaka.business.settings.DestroyAccountFragment;
@@ -169,6 +172,41 @@ public class MeJobsTest {
         page.feedFragment.memoryRequest = () -> Observable.error(new IOException("no calendar"));
         waitFor("my moment", () -> page.feedFragment.adapter.items.stream()
                 .anyMatch(i -> i instanceof MomentItem && "on my page".equals(((MomentItem) i).title)));
+    }
+
+    @Test
+    public void ignoringARequestOnAProfileScrolledToItsSecondPageOffersToAddAgain() throws Exception {
+        // Dee has a page and one more of open moments, and has asked to be friends
+        String dee = Session.signIn(phone.replace("+86131", "+86130"), "Dee")[0];
+        for (int i = 0; i < 21; i++) {
+            HashMap<String, RequestBody> moment = new HashMap<>();
+            moment.put("primary", RequestBody.create(MediaType.parse("text/plain"), "dee" + i + ".jpg"));
+            moment.put("secondary", RequestBody.create(MediaType.parse("text/plain"), "dee" + i + "b.jpg"));
+            NetServices.getKaServerApi().publish(moment).toBlocking().first();
+        }
+        NetServices.getKaServerApi().contactProfileSendApply(me[0], "hi").toBlocking().first();
+        Session.signIn(phone, "Me");
+
+        MeActivity page = Robolectric.buildActivity(MeActivity.class,
+                new Intent(App.instance, MeActivity.class).putExtra(MeActivity.KEY_UID, dee)).setup().get();
+        ProfileFeedFragment feed = page.feedFragment;
+        waitFor("Dee's first page", () -> feed.adapter != null && feed.hasNext);
+        RecyclerView list = feed.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        int rows = feed.adapter.items.size();
+        list.smoothScrollToPosition(rows - 1);
+        waitFor("Dee's second page", () -> feed.adapter.items.size() > rows);
+
+        list.scrollToPosition(0);
+        list.layout(0, 0, 1080, 1920);
+        int request = feed.adapter.items.indexOf(feed.adapter.items.stream().filter(i -> i instanceof ProfileFriendApplyItem
+                && ((ProfileFriendApplyItem) i).getItemType() == FeedLineAdapter.ItemType.ProfileFriendApply).findFirst().get());
+        list.findViewHolderForAdapterPosition(request).itemView.findViewById(R.id.ignore_button).performClick();
+        waitFor("the header's add button", () -> {
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.apply_button).getVisibility() == View.VISIBLE;
+        });
     }
 
     @Test
