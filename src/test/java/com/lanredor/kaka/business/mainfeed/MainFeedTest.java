@@ -13,7 +13,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.GridView;
@@ -208,6 +211,15 @@ public class MainFeedTest {
         return list;
     }
 
+    /** A tap at the middle of this view, handed down from the list as a touch on the screen is. */
+    private static void tap(RecyclerView list, View view) {
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        list.offsetDescendantRectToMyCoords(view, at);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+    }
+
     /** The laid-out holder of the first item of this class. */
     private static RecyclerView.ViewHolder holderOf(TimelineView view, Class<?> itemClass) {
         RecyclerView list = laidOut(view);
@@ -345,7 +357,7 @@ public class MainFeedTest {
         assertEquals(4, reactions.get(0).getAsJsonObject().get("moji_type").getAsInt());
 
         // the pile opens the sheet of reactions, which stays when the screen is recreated
-        cell.torrilioPile.performClick();
+        tap(friends.recyclerView, cell(friends, "to react to").torrilioPile);
         waitFor("the reactions sheet", () -> shown(feedScreen.get(), TorrilioSheetFragment.class) != null);
         feedScreen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
