@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.time.Duration;
 import android.view.View;
 
 import com.lanredor.kaka.host.Session;
@@ -88,8 +90,10 @@ public class EffectJobsTest {
         return effect;
     }
 
+    /** The camera's invite bubble dismisses itself after 3 s; left open, it would be aligned again in the next test's setup. */
     @After
     public void logOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         GotoUtil.logout(null);
     }
 
