@@ -80,9 +80,15 @@ public class MeJobsTest {
     private String phone;
     private String[] me;
 
-    /** The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). */
+    /**
+     * The login a test made would otherwise outlive it (statics stay in Robolectric's sandbox). The
+     * page's requests still under way are answered first: one answered after the sign-out would
+     * restart the app at the launcher in the next test.
+     */
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
+        OkHttpClient client = NetServices.mNetServices.get().mHttpClient;
+        waitFor("the page's requests", () -> client.dispatcher().runningCallsCount() == 0);
         GotoUtil.logout(null);
     }
 
