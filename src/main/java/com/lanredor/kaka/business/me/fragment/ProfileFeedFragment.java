@@ -226,8 +226,8 @@ public class ProfileFeedFragment extends Fragment {
         if (getProfileUser().isMe()) {
             if (memoryReady && momentsReady) {
                 // This assumes timeLineBeans already holds the header at index 0. That is true
-                // after a reload, because onTimelineLoaded always inserts the header first. Until a
-                // memory request succeeds there is no memory row.
+                // after a reload, because onTimelineLoaded always inserts the header first.
+                // Until a memory request succeeds there is no memory row.
                 if (userMemoryItem != null) {
                     timeLineBeans.add(1, new TimeLineBean("moment", userMemoryItem));
                 }
